@@ -1,0 +1,23 @@
+package com.squareup.sdk.mobilepayments.account.status
+
+import com.squareup.settings.QueueBertStoreAndForwardKey
+import com.squareup.settings.QueuebertStoreAndForwardUserCredential
+import com.squareup.settings.server.Features
+
+/**
+ * Holds the account feature set, raw account status, and other account information.
+ */
+internal data class AccountStatusInfo(
+  val serverTime: String?,
+  val storeAndForwardKey: QueueBertStoreAndForwardKey?,
+  val storeAndForwardUserCredential: QueuebertStoreAndForwardUserCredential?,
+  val features: Map<Features.Feature, Boolean>?,
+  val numericFeatures: Map<NumericFeatures.NumericFeature, Long>?,
+  val readerFwFeatures: Map<String, Boolean>?,
+  val libcardreaderFeatures: Map<String, Boolean>?,
+  val giftCards: GiftCardsStatusInfo,
+  val transactionLimits: TransactionLimits,
+  val merchantLocationInfo: MerchantLocationInfo,
+  val accountPreferences: AccountPreferences?,
+  val merchantCountry: MerchantCountry?
+)

@@ -1,0 +1,15 @@
+package com.squareup.ui.market.components
+
+import androidx.compose.runtime.Composable
+import com.squareup.ui.market.components.reorderable.dragHandleStyle
+import com.squareup.ui.market.core.theme.MarketContext
+import com.squareup.ui.market.core.theme.styles.MarketDragHandleStyle
+import com.squareup.ui.market.theme.marketStylesheet
+
+/**
+ * Drag handle style for [MarketRow]'s trailing drag handle accessory, taken from the current
+ * market stylesheet.
+ */
+@Composable
+internal fun TrailingDragHandleStyle(): MarketDragHandleStyle =
+  MarketContext.marketStylesheet().dragHandleStyle()
