@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Run by Maven in generate-sources (see pom.xml). Argument: the build directory.
-#  1. copies src/main/java into $T/included-src, less the files in build/not-yet-building.txt;
+# Run by Maven in generate-sources (see pom.xml). Arguments: the build directory, the exclusion list.
+#  1. copies src/main/java into $T/included-src, less the files in the exclusion list (build/not-yet-building.txt);
 #  2. unpacks the AndroidX AARs: their classes go into $T/classes (so on every class path),
 #     their resources and packages into one aapt run;
 #  3. runs Debian's aapt over src/main/res and the AARs' res: R classes in
@@ -9,11 +9,12 @@
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 T=$1
+list=${2:-build/not-yet-building.txt}
 cd "$root"
 
 rm -rf "$T/included-src" && mkdir -p "$T/included-src"
 comm -23 <(cd src/main/java && find . -type f | sed 's|^\./|src/main/java/|' | sort) \
-         <(grep -v '^#' build/not-yet-building.txt | sed '/^$/d' | sort) \
+         <(grep -v '^#' "$list" | sed '/^$/d' | sort) \
   | sed 's|^src/main/java/||' | (cd src/main/java && xargs -r cp --parents -t "$T/included-src")
 
 mkdir -p "$T/classes" "$T/aar"
