@@ -3,7 +3,7 @@
 #  1. copies src/main/java into $T/included-src, less the files in the exclusion list (build/not-yet-building.txt);
 #  2. unpacks the AndroidX AARs: their classes go into $T/classes (so on every class path),
 #     their resources and packages into one aapt run;
-#  3. runs Debian's aapt over src/main/res and the AARs' res: R classes in
+#  3. writes the tests' merged manifest and runs Debian's aapt over src/main/res and the AARs' res: R classes in
 #     $T/generated-sources/r, the resource package in $T/resources.ap_;
 #  4. writes Robolectric's test_config.properties.
 set -euo pipefail
@@ -40,16 +40,20 @@ for aar in "$T"/aars/*.aar; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 
+# The tests' merged manifest: the SDK's, plus the activity that ui-test-manifest would merge in.
+mkdir -p "$T/test-manifest"
+sed 's|<application */>|<application></application>|; s|</application>|  <activity android:name="androidx.activity.ComponentActivity" android:exported="true" />\n  </application>|' \
+  src/main/AndroidManifest.xml > "$T/test-manifest/AndroidManifest.xml"
 mkdir -p "$T/generated-sources/r"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M "$T/test-manifest/AndroidManifest.xml" -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_merged_manifest=$T/test-manifest/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.squareup.sdk.mobilepayments.builder
 PROPS
