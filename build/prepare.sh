@@ -22,7 +22,8 @@ res_args=() packages=()
 for aar in "$T"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$T/aar/$name"
-  if [ ! -f "$dir/.done" ]; then
+  stamp="$T/classes/.aars/$name"
+  if [ ! -f "$stamp" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       if [ -f "$jar" ]; then unzip -qq -o "$jar" -d "$T/classes" || [ $? -eq 11 ]; fi
@@ -33,7 +34,7 @@ for aar in "$T"/aars/*.aar; do
         -e 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' \
         -e 's|android:lStar|android_lStar|g' {} +
     fi
-    touch "$dir/.done"
+    mkdir -p "$T/classes/.aars" && touch "$stamp"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
