@@ -6,6 +6,8 @@ import com.squareup.workflow1.BaseRenderContext
 import com.squareup.workflow1.Workflow
 import com.squareup.workflow1.WorkflowAction
 import com.squareup.workflow1.WorkflowInterceptor
+import com.squareup.workflow1.WorkflowInterceptor.RenderContextInterceptor
+import com.squareup.workflow1.WorkflowInterceptor.WorkflowSession
 import com.squareup.workflow1.WorkflowOutput
 import com.squareup.workflow1.applyTo
 
@@ -108,25 +110,25 @@ class ActionLogger(private val runnerName: String) : WorkflowInterceptor {
       session.logParents().takeIf { it.isNotEmpty() }?.let { metaData["${INDENT}parents"] = it }
       metaData["${INDENT}render pass"] = "$renderPass"
       childOutput?.let {
-        metaData["for child output"] = getLogString(childOutput)
+        metaData["for child output"] = childOutput.getLogString()
       }
       if (!withinWorker) {
         metaData["action"] = actionName
         // Unit props carry no information and are skipped.
         props.takeIf { it !is Unit }?.let {
-          metaData["${INDENT}props"] = getLogString(it)
+          metaData["${INDENT}props"] = it.getLogString()
         }
 
         // Uses equals: an unchanged state is logged once instead of as an old and new pair.
         if (oldState == newState) {
-          metaData["${INDENT}state"] = getLogString(oldState)
+          metaData["${INDENT}state"] = oldState.getLogString()
         } else {
-          metaData["${INDENT}oldState"] = getLogString(oldState)
-          metaData["${INDENT}newState"] = getLogString(newState)
+          metaData["${INDENT}oldState"] = oldState.getLogString()
+          metaData["${INDENT}newState"] = newState.getLogString()
         }
       }
 
-      output?.let { metaData["output"] = getLogString(it.value) }
+      output?.let { metaData["output"] = it.value.getLogString() }
       Breadcrumb.drop("WORKFLOW_ACTION", metaData)
     }
   }

@@ -21,7 +21,7 @@ abstract class BaseComponentWorkflow1Runner<C : Any, P : Any, O : Any>(
 ) : BaseLegacyWorkflowRunner<P, O, Map<PosLayering, LayerRendering>>(
   serviceName, nextHistory, cancelAfterOneResult, mainContext
 ) {
-  private lateinit var viewBuilder: PosViewBuilder
+  private lateinit var builder: PosViewBuilder
   private lateinit var workflow1: Workflow<P, O, Map<PosLayering, LayerRendering>>
 
   /**
@@ -30,12 +30,12 @@ abstract class BaseComponentWorkflow1Runner<C : Any, P : Any, O : Any>(
    */
   @CallSuper override fun onEnterScope(newScope: MortarScope) {
     val component = Components.component(newScope, componentClass)
-    viewBuilder = viewBuilderFactory(component)
+    builder = viewBuilderFactory(component)
     workflow1 = workflowFactory(component)
     super.onEnterScope(newScope)
   }
 
-  final override fun getViewBuilder() = viewBuilder
+  final override val viewBuilder get() = builder
 
   final override fun getWorkflow1() = workflow1
 

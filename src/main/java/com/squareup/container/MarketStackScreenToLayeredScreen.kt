@@ -17,7 +17,7 @@ internal fun MarketStackScreen<*, *>.toLegacyRootStack(
 ): Map<PosLayering, LayerRendering> {
   var legacyDialog: LayerRendering? = null
   // Overlays other than LegacyDialog keep their original order.
-  val layerRenderings = mutableListOf<MarketOverlay>()
+  val layerRenderings = mutableListOf<MarketOverlay<*>>()
   for (layerRendering in overlays) {
     when (layerRendering) {
       is LegacyDialog -> {
@@ -31,7 +31,7 @@ internal fun MarketStackScreen<*, *>.toLegacyRootStack(
   // legacyDialog stays null when no LegacyDialog overlay was found.
   return marketStack(
     base = AsLayerRendering(
-      MarketStackScreen(content = body, overlays = layerRenderings, containerName = name)
+      MarketStackScreen(body = body, overlays = layerRenderings, layerName = name)
     ),
     legacyDialog = legacyDialog
   )

@@ -7,7 +7,7 @@ package com.squareup.featureflags
  * if a flag is targeted by [FeatureFlagTarget.MerchantToken], the value of [merchantToken] must
  * be returned.
  */
-interface FeatureFlagTargetValues {
+sealed interface FeatureFlagTargetValues {
 
   /**
    * Non-null in every implementation, since every valid target set starts at DeviceId.

@@ -26,7 +26,7 @@ sealed interface FlagValue {
      */
     fun isValueExpired(): Boolean = when (val expiration = valueExpiration) {
       is FlagValueExpiration.Never -> false
-      is FlagValueExpiration.InHours -> expiration.isValueAlreadyExpired()
+      is FlagValueExpiration.InHours -> expiration.isValueAlreadyExpired
     }
   }
 

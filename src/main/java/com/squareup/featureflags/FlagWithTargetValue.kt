@@ -3,7 +3,7 @@ package com.squareup.featureflags
 /**
  * Pairs a feature flag with its target value; the value may be null.
  */
-internal data class FlagWithTargetValue(
+data class FlagWithTargetValue(
   val targetValue: String?,
   val featureFlag: FeatureFlag
 )

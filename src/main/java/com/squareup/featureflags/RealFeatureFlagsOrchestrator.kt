@@ -97,7 +97,7 @@ internal class RealFeatureFlagsOrchestrator @Inject constructor(
         .distinctUntilChanged()
         .transformLatest { targets ->
           emitAll(
-            persistence.load(targets.toMap())
+            persistence.flagsForTargets(targets)
               .onEach(memoryStorage::updateAvailableFlags)
               .onEach(AppliedTargetsEmitter(this@RealFeatureFlagsOrchestrator, targets)::invoke)
           )

@@ -8,7 +8,10 @@ import com.squareup.featureflags.network.LoadFlagsForSessionResult
 import com.squareup.util.Secret
 import com.squareup.util.SecretReader
 import javax.inject.Inject
+import com.squareup.dagger.AppScope
+import shadow.com.squareup.anvil.annotations.ContributesBinding
 
+@ContributesBinding(AppScope::class)
 class RealOnDemandFeatureFlagsClient @Inject constructor(
   private val latestFeatureFlagsLoader: LatestFeatureFlagsLoader,
   private val valueExtractor: FeatureFlagValueExtractor,
@@ -18,13 +21,13 @@ class RealOnDemandFeatureFlagsClient @Inject constructor(
   /**
    * The multipass secret is wrapped as a session token, and only this one flag is requested.
    */
-  override suspend fun <T> loadLatest(
+  override suspend fun <T : Any> loadLatest(
     multipassSession: Secret<String>,
     featureFlag: FeatureFlagWithDefaultValue<T>
   ): FlagOnDemandResult<T> {
     val flagOnDemandResponse = latestFeatureFlagsLoader.loadFlagForSession(
       sessionToken = SessionToken.Multipass(multipassSession),
-      featureFlag = featureFlag
+      flag = featureFlag
     )
     return when (flagOnDemandResponse) {
       is LoadFlagsForSessionResult.Success -> {

@@ -63,7 +63,6 @@ public class MarketEditText extends AppCompatEditText {
 
   @Override
   protected void onDetachedFromWindow() {
-    getViewTreeObserver().removeOnPreDrawListener(this);
     super.onDetachedFromWindow();
   }
 

@@ -8,13 +8,13 @@ import com.squareup.workflow1.ui.Screen
  * Body and overlays go into one MarketStackScreen keyed by name, while legacy dialogs stay outside
  * it.
  */
-fun LegacyScreens.toBasicRootStack(): BodyAndLegacyDialogsScreen<MarketStackScreen<Screen, Screen>> {
+internal fun LegacyScreens.toBasicRootStack(): BodyAndLegacyDialogsScreen<MarketStackScreen<Screen, Screen>> {
   val body = toBody()
 
   val overlayStack = allOverlaysAsMarketOverlays { it }
 
   val marketStack =
-    MarketStackScreen(body, overlays = overlayStack, key = name)
+    MarketStackScreen(body, overlays = overlayStack, layerName = name)
 
   return BodyAndLegacyDialogsScreen(marketStack, legacyDialogs)
 }

@@ -107,7 +107,7 @@ class LegacyRootWorkflowActivityDelegate @AssistedInject constructor(
         viewModelMayOutliveActivity,
         root,
         pipelineCustomizer,
-        getWorkflowInterceptors(parentScope, workflowDebuggingName),
+        parentScope.getWorkflowInterceptors(workflowDebuggingName),
         scopedServices,
         layerInfoProvider,
         onNextFlowRunner

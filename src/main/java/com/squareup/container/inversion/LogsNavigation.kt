@@ -100,15 +100,13 @@ private fun View.getParentView() = parent as? View
  * so that their children are wrapped instead.
  */
 fun addNavigationLogging(rendering: Screen): Screen = when (rendering) {
-  is MarketStackScreen ->
+  is MarketStackScreen<*, *> ->
     rendering.mapBody { body ->
       addNavigationLogging(body)
-    }.mapOverlays { overlays ->
-      overlays.map { overlay ->
-        addNavigationLogging(overlay)
-      }
+    }.mapOverlays { overlay ->
+      addNavigationLogging(overlay)
     }
-  is OverviewDetailScreen<*, *, *, *, *> -> rendering.map { screen ->
+  is OverviewDetailScreen<*> -> rendering.map { screen ->
     addNavigationLogging(screen)
   }
   is BackStackScreen<*> -> rendering.map { treeKey ->

@@ -31,8 +31,8 @@ internal class ComposeBasedBladeOverlayDialogFactory(
         LocalPosBackHandlerDispatcher provides posBackHandlerDispatcher
       ) {
         PosWorkflowRendering(
-          content = newOverlay.content,
-          environment = newEnvironment.withMortarScreenComposeSupport(),
+          rendering = newOverlay.content,
+          viewEnvironment = newEnvironment.withMortarScreenComposeSupport(),
           modifier = Modifier
         )
       }

@@ -11,9 +11,9 @@ import com.squareup.workflow1.ui.ViewEnvironment
 class ComposeDialogOverlayFactory(
   private val composeDialogRunner: ComposeMarketDialogRunner,
   private val posBackHandlerDispatcher: RealPosBackHandlerDispatcher
-) : (CancellableOverlay, ViewEnvironment) -> Unit {
+) : (CancellableOverlay<*>, ViewEnvironment) -> Unit {
   override fun invoke(
-    newOverlay: CancellableOverlay,
+    newOverlay: CancellableOverlay<*>,
     newEnvironment: ViewEnvironment
   ) {
     // Only a real cancel handler is used as the dismiss action.
@@ -30,7 +30,7 @@ class ComposeDialogOverlayFactory(
       ) {
         PosWorkflowRendering(
           rendering = newOverlay.content,
-          environment = newEnvironment.withMortarScreenComposeSupport(),
+          viewEnvironment = newEnvironment.withMortarScreenComposeSupport(),
           modifier = Modifier
         )
       }

@@ -26,8 +26,8 @@ internal class ComposeSheetModalDialogFactory(
         LocalPosBackHandlerDispatcher provides posBackHandlerDispatcher
       ) {
         PosWorkflowRendering(
-          content = newOverlay.content,
-          environment = newEnvironment.withMortarScreenComposeSupport(),
+          rendering = newOverlay.content,
+          viewEnvironment = newEnvironment.withMortarScreenComposeSupport(),
           modifier = Modifier
         )
       }

@@ -24,7 +24,7 @@ class FeatureFlagsBackgroundRefreshWorker(
 ) : CoroutineWorker(appContext, workerParams) {
 
   // Runs on the dispatcher of the given context, falling back to the default dispatcher.
-  override val coroutineContext: CoroutineDispatcher
+  @OptIn(ExperimentalStdlibApi::class) override val coroutineContext: CoroutineDispatcher
     get() = workerContext[CoroutineDispatcher] ?: Dispatchers.Default
 
   /**

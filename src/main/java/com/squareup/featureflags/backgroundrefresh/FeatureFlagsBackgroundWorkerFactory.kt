@@ -33,10 +33,10 @@ public class FeatureFlagsBackgroundWorkerFactory @Inject constructor(
         // supply them itself.
         FeatureFlagsBackgroundRefreshWorker(
           appContext = appContext,
-          params = workerParameters,
+          workerParams = workerParameters,
           latestFlagsLoader = latestFlagsLoader,
           persistence = persistence,
-          computationScheduler = computationScheduler
+          workerContext = computationScheduler
         )
       }
       else -> {

@@ -5,6 +5,7 @@ import com.squareup.dagger.ContributesMultibindingScoped
 import com.squareup.dagger.SingleIn
 import com.squareup.featureflags.analytics.AnalyticsEventsProcessor
 import com.squareup.mortar.PriorityApplicationScoped
+import com.squareup.mortar.PriorityApplicationScoped.Priority
 import javax.inject.Inject
 import mortar.MortarScope
 

@@ -25,7 +25,7 @@ import shadow.com.squareup.anvil.annotations.ContributesMultibinding
 @SingleIn(AppScope::class)
 @StabilityInferred(parameters = 0)
 @ContributesMultibinding(AppScope::class)
-internal class FeatureFlagsLoader @Inject constructor(
+class FeatureFlagsLoader @Inject constructor(
   private val loginStatusProvider: RootLoginStatusProvider,
   internal val orchestrator: FeatureFlagsOrchestrator,
   deviceIdProvider: DeviceIdProvider,
@@ -59,16 +59,16 @@ internal class FeatureFlagsLoader @Inject constructor(
       is LoginStatus.LoggedIn -> sessionTokenScope.let { scope ->
         when (scope) {
           is SessionTokenScope.Merchant -> FeatureFlagTargetValues.MerchantTarget(
-            deviceToken = deviceId,
+            deviceId = deviceId,
             merchantToken = scope.merchantToken,
           )
           is SessionTokenScope.Unit -> FeatureFlagTargetValues.UnitTarget(
-            deviceToken = deviceId,
+            deviceId = deviceId,
             merchantToken = scope.merchantToken,
-            deviceSettingsToken = scope.unitToken,
+            unitToken = scope.unitToken,
           )
           is SessionTokenScope.Person -> FeatureFlagTargetValues.PersonTarget(
-            deviceToken = deviceId,
+            deviceId = deviceId,
             personToken = scope.personToken,
           )
         }

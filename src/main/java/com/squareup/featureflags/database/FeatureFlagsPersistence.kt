@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Reading and writing share one contract: a persist that changes rows matching the given targets
  * makes any active flagsForTargets flow emit again.
  */
-internal interface FeatureFlagsPersistence {
+interface FeatureFlagsPersistence {
   /**
    * Returns a stream of collections of all feature flag variations that are applicable to a
    * given set of targets. Emits the list upon collection, and every time any updates are made to

@@ -4,7 +4,7 @@ package com.squareup.featureflags.database
  * Describes the various targets that feature flag variations can be targeted to, as stored in
  * the persistence layer. Mapped to and from [com.squareup.featureflags.FeatureFlagTarget].
  */
-internal enum class PersistedFlagTarget {
+enum class PersistedFlagTarget {
   MerchantToken,
   UnitToken,
   /**

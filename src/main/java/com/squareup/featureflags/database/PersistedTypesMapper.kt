@@ -16,7 +16,7 @@ import kotlin.text.toBooleanStrict
  * Converts between Feature_flags rows and FeatureFlagVariation. The injected clock decides on read
  * whether an expiring value has already expired.
  */
-internal class PersistedTypesMapper @Inject constructor(
+class PersistedTypesMapper @Inject constructor(
   @FeatureFlagsTime private val clock: Clock
 ) {
 
@@ -92,21 +92,21 @@ internal class PersistedTypesMapper @Inject constructor(
     // Never and MissingValue store null, and InHours stores its hours. On read, null or zero or
     // less becomes Never, so InHours(0) reads back as Never.
     val hoursUntilValueExpiration = when (val flagValue = featureFlag.flagValue) {
-      is FlagValue.WithValue -> when (val valueExpiration = flagValue.valueExpiration) {
+      is FlagValue.WithValue<*> -> when (val valueExpiration = flagValue.valueExpiration) {
         is FlagValueExpiration.InHours -> valueExpiration.hours
         FlagValueExpiration.Never -> null
       }
       is FlagValue.MissingValue -> null
     }
     return Feature_flags(
-      flag_key = featureFlag.flagKey,
-      value_ = flagValueAsString,
+      flagKey = featureFlag.flagKey,
+      flagValueString = flagValueAsString,
       missingValueReason = missingValueReason,
-      flag_value_type = flagValueType,
-      flag_target = featureFlag.forTarget.toPersistedTarget(),
-      target_value = featureFlag.targetValue,
-      updatedAtUtc = LocalDateTime.MIN,
-      value_expiration = hoursUntilValueExpiration?.toLong()
+      flagValueType = flagValueType,
+      flagTarget = featureFlag.forTarget.toPersistedTarget(),
+      flagTargetValue = featureFlag.targetValue,
+      updated_at_date_time_utc = LocalDateTime.MIN,
+      valueExpirationHours = hoursUntilValueExpiration?.toLong()
     )
   }
 
@@ -196,7 +196,7 @@ internal class PersistedTypesMapper @Inject constructor(
 
       FlagValueExpiration.InHours(
         hours = valueExpiration.toInt(),
-        isExpired = isValueAlreadyExpired
+        isValueAlreadyExpired = isValueAlreadyExpired
       )
     } else {
       FlagValueExpiration.Never

@@ -20,7 +20,7 @@ public interface FeatureFlagsQueries : Transacter {
     deviceToken: String,
     mapper: (
       flag_key: String,
-      flag_value: String,
+      flag_value: String?,
       missing_value_reason: PersistedMissingValueReason?,
       flag_value_type: PersistedFlagValueType,
       flag_target: PersistedFlagTarget,
@@ -37,7 +37,7 @@ public interface FeatureFlagsQueries : Transacter {
     merchantToken: String,
     mapper: (
       flag_key: String,
-      flag_value: String,
+      flag_value: String?,
       missing_value_reason: PersistedMissingValueReason?,
       flag_value_type: PersistedFlagValueType,
       flag_target: PersistedFlagTarget,
@@ -54,7 +54,7 @@ public interface FeatureFlagsQueries : Transacter {
     personToken: String,
     mapper: (
       flag_key: String,
-      flag_value: String,
+      flag_value: String?,
       missing_value_reason: PersistedMissingValueReason?,
       flag_value_type: PersistedFlagValueType,
       flag_target: PersistedFlagTarget,
@@ -75,7 +75,7 @@ public interface FeatureFlagsQueries : Transacter {
     unitToken: String,
     mapper: (
       flag_key: String,
-      flag_value: String,
+      flag_value: String?,
       missing_value_reason: PersistedMissingValueReason?,
       flag_value_type: PersistedFlagValueType,
       flag_target: PersistedFlagTarget,
@@ -93,7 +93,7 @@ public interface FeatureFlagsQueries : Transacter {
 
   public fun <T : Any> allFlags(mapper: (
     flag_key: String,
-    flag_value: String,
+    flag_value: String?,
     missing_value_reason: PersistedMissingValueReason?,
     flag_value_type: PersistedFlagValueType,
     flag_target: PersistedFlagTarget,

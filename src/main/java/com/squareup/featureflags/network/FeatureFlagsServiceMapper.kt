@@ -107,8 +107,8 @@ public class FeatureFlagsServiceMapper @Inject constructor(
               DataType.STRING -> FlagValue.StringValue(flagResponse.string_value!!, expiresIn)
               // Narrowing to Float keeps only about 7 significant digits.
               DataType.DOUBLE -> FlagValue.FloatValue(
-                value = flagResponse.double_value!!.toFloat(),
-                expiresIn = expiresIn
+                flagValue = flagResponse.double_value!!.toFloat(),
+                valueExpiration = expiresIn
               )
               // JSON and NOT_SPECIFIED throw even when the status is SUCCESS.
               DataType.JSON -> throw IllegalArgumentException(
@@ -122,9 +122,9 @@ public class FeatureFlagsServiceMapper @Inject constructor(
         }
         FeatureFlagVariation(
           flagKey = flagKey,
-          target = flagTarget,
+          forTarget = flagTarget,
           targetValue = target,
-          featureFlagValue = value
+          flagValue = value
         )
       }
   }

@@ -9,7 +9,7 @@ public interface LatestFeatureFlagsLoader {
    * Target values are nullable, so the map can hold a target with no known value.
    */
   public suspend fun loadFlags(
-    targetValues: Map<FeatureFlagTarget, String?>
+    targetValues: Map<FeatureFlagTarget, String>
   ): LatestFlagsLoadResult
 
   public suspend fun loadFlagsForSession(sessionToken: SessionToken): LoadFlagsForSessionResult

@@ -15,7 +15,7 @@ public interface LatestFlagsLoadScheduler {
    * Schedules periodic loading of flag values for the targets in the provided [targetValues].
    */
   public fun schedulePeriodicFlagLoad(
-    targetValues: Map<FeatureFlagTarget, String?>,
+    targetValues: Map<FeatureFlagTarget, String>,
   ): Flow<List<FeatureFlagVariation>>
 
   /**

@@ -128,14 +128,15 @@ class RealLatestFlagsLoadScheduler @Inject constructor(
             featureFlagsClient.latest(BackgroundRefreshIntervalSeconds).value.toInt()
           val backgroundWorkDelaySeconds =
             featureFlagsClient.latest(BackgroundRefreshInitialDelaySeconds).value.toInt()
-          FeatureFlagsBackgroundRefreshWorker.schedulePeriodicFlagsRefresh(
-            backgroundWork = backgroundWork,
-            intervalSeconds = backgroundWorkIntervalSeconds,
-            initialDelaySeconds = backgroundWorkDelaySeconds,
-            flagTargetValues = targetValues
-          )
+          with(FeatureFlagsBackgroundRefreshWorker) {
+            backgroundWork.schedulePeriodicFlagsRefresh(
+              refreshIntervalSeconds = backgroundWorkIntervalSeconds.toLong(),
+              initialDelaySeconds = backgroundWorkDelaySeconds.toLong(),
+              targets = targetValues
+            )
+          }
         } else {
-          FeatureFlagsBackgroundRefreshWorker.cancelScheduledFlagRefreshes(backgroundWork)
+          with(FeatureFlagsBackgroundRefreshWorker) { backgroundWork.cancelScheduledFlagRefreshes() }
         }
       }
   }
@@ -160,10 +161,10 @@ class RealLatestFlagsLoadScheduler @Inject constructor(
 
   override fun lastRefreshStatusForTarget(
     target: FeatureFlagTarget
-  ): StateFlow<LatestRefreshStatus?> {
+  ): StateFlow<LatestRefreshStatus> {
     // The result is null for a target that has never had a status recorded.
     return latestRefreshStatus.mapStateFlow { latestRefreshStatusMap ->
-      latestRefreshStatusMap[target]
+      latestRefreshStatusMap[target] ?: LatestRefreshStatus.NotRefreshing(null)
     }
   }
 
@@ -222,7 +223,7 @@ class RealLatestFlagsLoadScheduler @Inject constructor(
             maximumDelaySeconds = maximumDelaySeconds
           )
         }
-    latestRefreshStatus.value = refreshStatusForIncomingTargets
+    latestRefreshStatus.value = currentRefreshStatuses + refreshStatusForIncomingTargets
   }
 
   internal fun Long.toIntCappedAtMaxInt(): Int {

@@ -64,7 +64,7 @@ fun <RenderingT : Screen> marketScreenComposableFactory(
           )
         }
         CompositionLocalProvider(
-            localPosBackHandlerDispatcher provides posBackHandlerDispatcher,
+            LocalPosBackHandlerDispatcher provides posBackHandlerDispatcher,
         ) {
           decoratedContent(rendering, environment)
         }

@@ -11,7 +11,7 @@ import com.squareup.ui.market.preview.previewBackButtonIcon
 @Suppress("TopLevelPropertyNaming")
 val `lambda-14`: @Composable () -> Unit = {
   MarketIconButton(
-      iconPainter = { previewBackButtonIcon },
+      painter = { previewBackButtonIcon },
       contentDescription = "Back",
       modifier = Modifier.sizeIn(
           minWidth = 200.dp,

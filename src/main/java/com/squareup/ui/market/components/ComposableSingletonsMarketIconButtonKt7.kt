@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 @Suppress("TopLevelPropertyNaming")
 val `lambda-15`: @Composable () -> Unit = {
   MarketIconButton(
-      iconPainter = `lambda-15-2`,
+      painter = `lambda-15-2`,
       contentDescription = "Back",
       modifier = Modifier.sizeIn(
           minWidth = 0.dp,

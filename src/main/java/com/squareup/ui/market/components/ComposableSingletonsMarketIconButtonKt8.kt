@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 @Suppress("TopLevelPropertyNaming")
 val `lambda-16`: @Composable () -> Unit = {
   MarketIconButton(
-      iconPainter = `lambda-16-2`,
+      painter = `lambda-16-2`,
       contentDescription = "Back",
       modifier = Modifier.sizeIn(
           minWidth = 0.dp,

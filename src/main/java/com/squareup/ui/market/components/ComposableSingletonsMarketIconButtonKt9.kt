@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 @Suppress("TopLevelPropertyNaming")
 val `lambda-17`: @Composable () -> Unit = {
   MarketIconButton(
-      iconPainter = `lambda-17-2`,
+      painter = `lambda-17-2`,
       contentDescription = "Back",
       modifier = Modifier.sizeIn(
           minWidth = 0.dp,

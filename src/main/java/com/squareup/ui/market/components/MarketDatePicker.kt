@@ -330,14 +330,14 @@ private fun NavigationButtons(enabled: Boolean, onNavigate: (Int) -> Unit) {
   // -1 moves back one month and 1 moves forward one month, as passed to traverseCalendarBy.
   MarketIconButton(
     onClick = { onNavigate(-1) },
-    description = stringResource(R.string.market_date_picker_previous_month),
+    contentDescription = stringResource(R.string.market_date_picker_previous_month),
     enabled = enabled,
   ) {
     LeftChevron()
   }
   MarketIconButton(
     onClick = { onNavigate(1) },
-    description = stringResource(R.string.market_date_picker_next_month),
+    contentDescription = stringResource(R.string.market_date_picker_next_month),
     enabled = enabled,
   ) {
     RightChevron()

@@ -67,28 +67,25 @@ public fun MarketDateSelectField(
   // Shown only while enabled; disabling hides the popover but leaves showCalendar set. On select,
   // pickerData is updated before the caller is notified.
   val calendarLink = rememberMarketPopover(
-    visible = showCalendar && isEnabled,
-    onDismissRequest = dismissHandler
+    isOpen = showCalendar && isEnabled,
+    onDismiss = dismissHandler
   ) { paddingValues ->
     MarketDatePicker(
       data = pickerData,
       modifier = Modifier.padding(paddingValues),
       calendar = calendar,
-      onSelect = { date ->
+      onDateSelected = { date ->
         pickerData = date
         onDateSelected(date)
         if (dismissOnSelect) showCalendar = false
       },
-      selectableDates = selectableInterval,
+      selectableInterval = selectableInterval,
       locale = locale,
-      dateHeaderStyle = style.datePickerStyle
+      style = style.datePickerStyle
     )
   }
 
-  val interactionState = interactionSource.rememberVisualIndicationState(
-    enabled = isEnabled,
-    hasSuffixView = false
-  )
+  val interactionState = rememberVisualIndicationState(interactionSource, isEnabled)
 
   // Floats on formattedDate or focus, not on the selection text, so an overridden selection with
   // an empty formattedDate keeps the label down.

@@ -382,7 +382,7 @@ private val previewDropdownContent: @Composable (contentPadding: PaddingValues, 
     ) {
       // The dismiss callback is ignored, so in previews the dropdown closes only through the
       // popover's own dismiss.
-      Label("Dropdown content", style = labelStyle())
+      MarketLabel("Dropdown content", style = marketStylesheet(MarketContext).labelStyle())
     }
   }
 
@@ -716,11 +716,11 @@ private val previewNoMinWidthToHeightScaling: MarketButtonStyle
 private fun MarketButtonStyle.previewWithAdjustedPadding(scalingFactor: Float): MarketButtonStyle {
   // Padding is converted to pixels, scaled, then truncated toward zero by toInt(). For example, 15
   // px at 0.5 gives 7.5, which becomes 7 px, and any value at 0 gives 0 px.
-  val dimenPadding = roundToComposePx(layoutStyle.horizontalPadding) * scalingFactor
+  val dimenPadding = layoutStyle.horizontalPadding.roundToComposePx() * scalingFactor
   val horizontalPaddingAdjusted = dimenPadding.toInt()
   // Vertical padding is scaled the same way and by the same factor, so the ratio between the two
   // paddings holds apart from truncation.
-  val verticalPaddingAdjusted = (roundToComposePx(layoutStyle.verticalPadding) * scalingFactor).toInt()
+  val verticalPaddingAdjusted = (layoutStyle.verticalPadding.roundToComposePx() * scalingFactor).toInt()
 
   // The layout style is rebuilt through the constructor rather than copy(), so only the five
   // fields listed here are carried over. Any other field of ButtonLayoutStyle has to be added here
@@ -820,7 +820,7 @@ fun MarketDropdownButtonDoublePaddingPreview() = PreviewMarketThemes {
 fun MarketDropdownButtonMoreHorizontalPaddingThanVerticalPaddingPreview() = PreviewMarketThemes {
   val baseStyle = previewNoMinWidthToHeightScaling
   // Only horizontal padding is doubled here, giving asymmetric padding.
-  val adjustedPadding = roundToComposePx(baseStyle.layoutStyle.horizontalPadding) * 2
+  val adjustedPadding = baseStyle.layoutStyle.horizontalPadding.roundToComposePx() * 2
   val style = baseStyle.copy(
     layoutStyle = baseStyle.layoutStyle.copy(
       horizontalPadding = adjustedPadding.toDimenModel()
@@ -841,7 +841,7 @@ fun MarketDropdownButtonMoreHorizontalPaddingThanVerticalPaddingPreview() = Prev
 fun MarketDropdownButtonMoreVerticalPaddingThanHorizontalPaddingPreview() = PreviewMarketThemes {
   val baseStyle = previewNoMinWidthToHeightScaling
   // Only vertical padding is doubled here.
-  val adjustedPadding = roundToComposePx(baseStyle.layoutStyle.verticalPadding) * 2
+  val adjustedPadding = baseStyle.layoutStyle.verticalPadding.roundToComposePx() * 2
   val style = baseStyle.copy(
     layoutStyle = baseStyle.layoutStyle.copy(
       verticalPadding = adjustedPadding.toDimenModel()

@@ -16,19 +16,19 @@ public object MarketDropdownMenuScope {
    * A pre-styled dropdown menu item.
    */
   @Composable public fun Item(
-    label: String,
+    text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     selected: Boolean = false,
     variant: SelectField.Variant = SelectField.Variant.Default,
-    lastItem: Boolean = false
+    isLastItem: Boolean = false
   ) {
     // Items start from the stylesheet's row style so they match other Market rows. Only the last
     // item overrides its block size and background.
     val sheetRowStyle = MarketContext.marketStylesheet().rowStyle()
     MarketRow(
-        label = label,
+        text = text,
         onClick = onClick,
         enabled = enabled,
         modifier = modifier.fillMaxWidth(),
@@ -43,11 +43,11 @@ public object MarketDropdownMenuScope {
               SelectField.Variant.Default -> null
             },
         style =
-            if (lastItem) {
+            if (isLastItem) {
               // Remove the dividing line on the last item
               sheetRowStyle.copy(
                   rowBlockStyle = sheetRowStyle.rowBlockStyle.copy(
-                      dimen = 0.mdp, colors = MarketStateColors(background = MarketColor.TRANSPARENT)))
+                      dimen = 0.mdp, colors = MarketStateColors(MarketColor.TRANSPARENT)))
             } else {
               sheetRowStyle
             })

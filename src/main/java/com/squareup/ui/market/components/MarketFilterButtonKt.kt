@@ -20,7 +20,7 @@ import com.squareup.ui.market.dimension.toComposeDp
 import com.squareup.ui.market.layout.HeightToMinWidthMeasurePolicy
 
 @Composable
-private fun MarketFilterButtonContainer(
+internal fun MarketFilterButtonContainer(
   contentHeightPx: Int,
   style: FilterButtonLayoutStyle,
   modifier: Modifier = Modifier,

@@ -115,7 +115,7 @@ public fun MarketIcon(
       contentDescription = contentDescription,
       modifier = modifier,
       contentScale = contentScale
-  ) { painter(icon) }
+  ) { icon.painter() }
 }
 
 /**

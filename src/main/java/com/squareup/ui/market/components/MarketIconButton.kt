@@ -15,7 +15,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.LayoutDirection
+import com.squareup.sdk.mobilepayments.builder.R
 import com.squareup.ui.market.components.core.MarketIconButtonId
+import com.squareup.ui.market.core.dimension.MarketScale
 import com.squareup.ui.market.core.components.defaults.IconButtonDefaults
 import com.squareup.ui.market.core.components.properties.IconButton
 import com.squareup.ui.market.core.theme.IconButtonStyleInputs
@@ -90,7 +92,7 @@ fun MarketIconButton(
   MarketIconButton(onClick, modifier, enabled, interactionSource, indicationState, style) {
     // The test tag lets tests find the icon apart from the container.
     MarketIcon(
-      tintColor = style.iconColor,
+      iconTints = style.iconColor,
       contentDescription = contentDescription,
       modifier = Modifier.testTag(ICON_BUTTON_ICON_TEST_TAG),
       contentScale = ContentScale.Fit,
@@ -325,7 +327,7 @@ fun MarketIconButtonButton1to2RatioPreview() = PreviewColorModeBox {
     painter = painterResource(R.drawable.market_ui_icon_search_product),
     onClick = {},
     contentDescription = "Search product",
-    style = MarketContext.marketStylesheet.iconButtonStyle().copy(widthToHeightRatio = 1.0f / 2.0f)
+    style = MarketContext.marketStylesheet.iconButtonStyle().copy(widthToHeight = MarketScale(1.0f / 2.0f))
   )
 }
 
@@ -347,7 +349,7 @@ fun MarketIconButtonButton2to1RatioPreview() = PreviewColorModeBox {
     painter = painterResource(R.drawable.market_ui_icon_search_product),
     onClick = {},
     contentDescription = "Search product",
-    style = MarketContext.marketStylesheet.iconButtonStyle().copy(widthToHeightRatio = 2.0f)
+    style = MarketContext.marketStylesheet.iconButtonStyle().copy(widthToHeight = MarketScale(2.0f))
   )
 }
 

@@ -26,7 +26,7 @@ import kotlinx.collections.immutable.ImmutableList
       // The handler is rebuilt only when dismissHandler or the button changes.
       scope.Item(
           text = buttonData.text(),
-          dismissHandler = remember(dismissHandler, buttonData) {
+          onClick = remember(dismissHandler, buttonData) {
             ::OverflowMenuItemClickHandler.invoke(dismissHandler, buttonData)
           },
           enabled = buttonData.enabled,

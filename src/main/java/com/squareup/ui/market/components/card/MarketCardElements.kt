@@ -286,7 +286,7 @@ internal fun CardState.ZipCode(
         previous = cvv.focusRequester
       }
       .onEmptyBackspace(zipCode.value.text, onEmptyBackspace),
-    label = config.zipCodeLabel.getValue().text,
+    label = config.zipCodeLabel.value.text,
     value = zipCode.value,
     error = zipCode.anyError,
     enabled = enabled,
@@ -329,7 +329,7 @@ internal fun CardState.ZipCodeKeyboardButton(
         else -> R.string.market_card_zipcode_keyboard_alpha
       }
     ),
-    icon = zipCodeKeyboardIcon
+    painter = { ZipCodeKeyboardIcon() }
   )
 }
 
@@ -350,7 +350,7 @@ private fun createDoneAction(
 
 @Composable
 private fun createNextAction(): FieldAction {
-  return FieldAction(ImeAction.Next, KeyboardDefaults.actions())
+  return FieldAction(ImeAction.Next, KeyboardDefaults.Actions())
 }
 
 /**

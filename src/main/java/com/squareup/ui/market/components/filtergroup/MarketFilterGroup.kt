@@ -43,6 +43,8 @@ import com.squareup.ui.market.core.theme.styles.MarketFilterGroupStyle
 import com.squareup.ui.market.core.theme.styles.MarketIconOnlyFilterButtonStyle
 import com.squareup.ui.market.dimension.roundToComposePx
 import com.squareup.ui.market.dimension.toDpSize
+import com.squareup.ui.market.graphics.invoke
+import com.squareup.ui.market.icons.MarketIcons
 import com.squareup.ui.market.layout.LineArranger
 import com.squareup.ui.market.layout.Placer
 import com.squareup.ui.market.layout.toComposePaddingValues
@@ -336,7 +338,7 @@ public fun MarketFilterGroupScope.SearchButton(
     stringResource(R.string.market_search_label),
     onClick,
     modifier.size(style.iconButtonSize.toDpSize()),
-    content = { _, _ -> }
+    painter = { MarketIcons.magnifyingGlass() }
   )
 }
 
@@ -356,7 +358,7 @@ public fun MarketFilterGroupScope.FilterSettingsButton(
     onClick,
     modifier.size(style.iconButtonSize.toDpSize()),
     style = filterSettingsButtonStyle,
-    content = { _, _ -> }
+    painter = { MarketIcons.filter() }
   )
 }
 

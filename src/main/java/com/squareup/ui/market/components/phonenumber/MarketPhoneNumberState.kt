@@ -18,7 +18,7 @@ public fun rememberPhoneNumberState(
     initialTextFieldValue.cleanInput(Region(initialLocale))
   }
 
-  val fieldState = rememberFieldState(initialTextFieldValue = updatedInitialTextFieldValue)
+  val fieldState = rememberFieldState(initialValue = updatedInitialTextFieldValue)
 
   return remember {
     PhoneNumberState(

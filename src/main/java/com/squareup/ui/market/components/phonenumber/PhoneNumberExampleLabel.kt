@@ -24,7 +24,7 @@ internal fun PhoneNumberExampleLabel(
     style = MarketLabelStyle(
       textStyle = style.fieldStyle.hintStyle,
       textAlign = style.fieldStyle.hintStyle.textAlign ?: MarketTextAlignment.Start,
-      stateColors = compatibleWrapperFor(
+      textColors = compatibleWrapperFor(
         if (enabled) {
           // When enabled, the colour follows the field's text colours for the current indication
           // state; when disabled, it is the fixed hint colour.

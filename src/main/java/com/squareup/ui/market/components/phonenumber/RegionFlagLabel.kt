@@ -10,5 +10,5 @@ internal fun RegionFlagLabel(
   regions: State<List<Region>>
 ) {
   // Index must be within regions.value, or the lookup throws.
-  MarketLabel(flagEmoji(regions.value[index].locale))
+  MarketLabel(regions.value[index].locale.flagEmoji())
 }

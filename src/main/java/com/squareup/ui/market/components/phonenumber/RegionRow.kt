@@ -19,8 +19,8 @@ internal fun LazyItemScope.RegionRow(
 ) {
   // Name, then " +", then the calling prefix: a prefix of 44 gives "<name> +44".
   MarketRow(
-    title = regions.value[index].displayName + " +" +
-      getCountryCallingPrefixNumber(regions.value[index].locale),
+    text = regions.value[index].displayName + " +" +
+      regions.value[index].locale.getCountryCallingPrefixNumber(),
     modifier = Modifier.fillMaxWidth(),
     leadingAccessory = MarketRow.LeadingAccessory.Custom {
       RegionFlagLabel(index, regions)

@@ -41,7 +41,7 @@ import kotlinx.collections.immutable.toImmutableList
  * [SelectionScreen] for the fun part.
  */
 val SelectionMarketScreenFactory: ScreenComposableFactory<MobilePaymentsSdkScreen.SelectionScreen> =
-  marketScreenComposableFactory(MobilePaymentsSdkScreen.SelectionScreen::class) {
+  marketScreenComposableFactory<MobilePaymentsSdkScreen.SelectionScreen> {
     SelectionScreenContent(it)
   }
 

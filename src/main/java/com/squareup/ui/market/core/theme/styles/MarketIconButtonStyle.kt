@@ -15,4 +15,7 @@ import com.squareup.ui.model.resources.DimenModel
   val widthToHeight: MarketScale,
   val padding: DimenModel,
   val contentSpacing: DimenModel,
+  val minWidth: DimenModel? = null,
+  val maxWidth: DimenModel? = null,
+  val maxHeight: DimenModel? = null,
 )

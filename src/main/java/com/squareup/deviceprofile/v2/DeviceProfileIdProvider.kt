@@ -1,0 +1,4 @@
+package com.squareup.deviceprofile.v2
+
+/** Gives the device profile this device belongs to. */
+interface DeviceProfileIdProvider

@@ -1,0 +1,6 @@
+// Own missing code: marks design-system API that may still change.
+package com.squareup.ui.market
+
+@Retention(AnnotationRetention.BINARY)
+@Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY)
+annotation class ExperimentalMarketApi(val message: String = "")

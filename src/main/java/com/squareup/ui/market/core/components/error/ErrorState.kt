@@ -1,0 +1,6 @@
+// Own missing code: a field's error state.
+package com.squareup.ui.market.core.components.error
+
+sealed interface ErrorState {
+  data class Error(val message: String) : ErrorState
+}
