@@ -4,6 +4,7 @@ import com.squareup.featureflags.FeatureFlagTarget.DeviceId
 import com.squareup.featureflags.FeatureFlagTarget.MerchantToken
 import com.squareup.featureflags.FeatureFlagsLoadResult.FailedToLoadFlagsForSession
 import com.squareup.featureflags.FeatureFlagsLoadResult.LoadComplete
+import com.squareup.featureflags.analytics.Es2FeatureFlagsAnalytics
 import com.squareup.featureflags.analytics.FeatureFlagAnalyticsEvent
 import com.squareup.protos.feature.relay.common.Token
 import com.squareup.receiving.ReceivedResponse
@@ -36,12 +37,21 @@ class FeatureFlagsTest {
       )
       assertThrows(LibraryNotBootstrapped::class.java) { graph.orchestrator.hasPendingBootstrap(DeviceId) }
 
-      // The early bootstrap set, registered in the app scope as FeatureFlagsEarlyBootstrapper does.
-      setOf(graph.orchestrator, graph.flagsLoader).forEach(graph.scope::register)
+      graph.holdLogEvents.hold = true
+      graph.scope.register(graph.bootstrapper)
 
       assertFalse(graph.orchestrator.hasPendingBootstrap(DeviceId))
       assertEquals(3, graph.client.latest(StaleIntFlag).value)
+      assertEquals(emptyList<Any>(), graph.eventStream.drain())
+      graph.holdLogEvents.hold = false
       assertFalse(graph.client.latest(MerchantFlag).value)
+      // Every flag event reaches the v1 event stream, in order, through the analytics processor the
+      // bootstrapper registered: those held back first.
+      val logged = graph.eventStream.drain().map { it as Es2FeatureFlagsAnalytics.FeatureFlagsEs2Event }
+      assertEquals(
+        graph.events.map { it.javaClass.simpleName to it.toString() },
+        logged.map { it.feature_flags_event_type to it.feature_flags_event_details },
+      )
       graph.loginStatus.emit(LoginStatus.LoggedIn(SessionTokenScope.Merchant("m-1")))
       assertTrue(graph.client.latest(MerchantFlag).value)
       graph.loginStatus.emit(LoginStatus.LoggedOut)

@@ -12,7 +12,17 @@ import com.squareup.backgroundworker.RealBackgroundWorkManager_Factory
 import com.squareup.backgroundworker.RealWorkManagerProvider_Factory
 import com.squareup.deviceid.DeviceId
 import com.squareup.deviceid.DeviceIdProvider
+import com.squareup.analytics.EventStreamAnalytics_Factory
+import com.squareup.analytics.HideEs1
+import com.squareup.analytics.HideEs2
+import com.squareup.analytics.HoldLogEventsStatus_Factory
+import com.squareup.eventstream.v1.EventStream
+import com.squareup.featureflags.analytics.AnalyticsEventsProcessor_Factory
 import com.squareup.featureflags.analytics.AnalyticsEventsRelay_Factory
+import com.squareup.featureflags.analytics.Es2FeatureFlagsAnalytics_Factory
+import com.squareup.featureflags.bootstrap.FeatureFlagsEarlyBootstrapInAppScope
+import com.squareup.featureflags.bootstrap.FeatureFlagsEarlyBootstrapper_Factory
+import shadow.com.f2prateek.rx.preferences2.RxSharedPreferences
 import com.squareup.featureflags.analytics.FeatureFlagAnalyticsEvent
 import com.squareup.featureflags.analytics.FeatureFlagsTimeModule
 import com.squareup.featureflags.analytics.RealDatabaseAnalytics_Factory
@@ -169,6 +179,22 @@ class FlagTestGraph(testScope: TestScope) : java.io.Closeable {
     orchestrator, deviceIds,
   )
   val scope: MortarScope = MortarScope.buildRootScope().build("app")
+
+  /** The v1 event stream that flag analytics reach, and the switch that holds log events back. */
+  val eventStream = EventStream()
+  val holdLogEvents = HoldLogEventsStatus_Factory.newInstance()
+  private val eventStreamAnalytics = EventStreamAnalytics_Factory.create(
+    { HideEs1(eventStream) }, { HideEs2() }, { java.util.Locale.US },
+    { RxSharedPreferences.create(app.getSharedPreferences("logging", 0)).getString("onboard-redirect-path") }, { holdLogEvents },
+  )
+  private val processor = AnalyticsEventsProcessor_Factory.create(
+    Es2FeatureFlagsAnalytics_Factory.create(eventStreamAnalytics), { relay }, { dispatcher },
+  )
+
+  /** The app-start bootstrap, with the early-bootstrap set the component binds (orchestrator, loader). */
+  val bootstrapper = FeatureFlagsEarlyBootstrapper_Factory.create(
+    processor, { setOf<FeatureFlagsEarlyBootstrapInAppScope>(orchestrator, flagsLoader) },
+  ).get()
 
   /** The WorkerFactory WorkManager is configured with, as the host app configures it. */
   val workerFactory = RealDelegatingBackgroundWorkerFactory()
