@@ -15,6 +15,10 @@ import java.lang.reflect.WildcardType
 import java.net.URLEncoder
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -273,14 +277,27 @@ private class ServiceMethod(private val retrofit: Retrofit, method: Method) {
     val call = HttpCall(retrofit, this, args, converter)
     if (!isSuspend) return adapter!!.adapt(call)
     val block: suspend () -> Any? = {
-      val response = call.await()
-      if (wantsResponse) response
-      else if (response.isSuccessful()) response.body()
-      else throw HttpException(response)
+      try {
+        val response = call.await()
+        if (wantsResponse) response
+        else if (response.isSuccessful()) response.body()
+        else throw HttpException(response)
+      } catch (e: Exception) {
+        e.throwAfterSuspending()
+      }
     }
     return block.startCoroutineUninterceptedOrReturn(args.last() as Continuation<Any?>)
   }
 }
+
+// A failure that arrives before the call suspends would leave the proxy's invoke synchronously, and
+// the proxy wraps checked exceptions (IOException) in UndeclaredThrowableException: always rethrow
+// from a real suspension instead.
+private suspend fun Exception.throwAfterSuspending(): Nothing =
+  suspendCoroutineUninterceptedOrReturn { cont ->
+    Dispatchers.Default.dispatch(cont.context, Runnable { cont.intercepted().resumeWithException(this) })
+    COROUTINE_SUSPENDED
+  }
 
 private suspend fun <T> Call<T>.await(): Response<T> = suspendCancellableCoroutine { cont ->
   cont.invokeOnCancellation { cancel() }

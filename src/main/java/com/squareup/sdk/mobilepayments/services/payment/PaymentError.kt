@@ -3,4 +3,4 @@ package com.squareup.sdk.mobilepayments.services.payment
 /**
  * Only field may be null; category, code and details are always set.
  */
-internal data class PaymentError(val category: String, val code: String, val details: String, val field: String?)
+data class PaymentError(val category: String, val code: String, val details: String, val field: String?)

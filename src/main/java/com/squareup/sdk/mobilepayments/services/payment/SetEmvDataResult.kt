@@ -2,7 +2,7 @@ package com.squareup.sdk.mobilepayments.services.payment
 
 import com.squareup.sdk.mobilepayments.payment.Payment
 
-internal sealed class SetEmvDataResult {
+sealed class SetEmvDataResult {
     internal data class Success(val payment: Payment) : SetEmvDataResult() {
         /**
          * super.toString() gives the simple class name, so this prints e.g. "Success, PaymentId =

@@ -1,0 +1,54 @@
+package com.squareup.cardreader
+
+import com.squareup.cardreader.ReaderMessage.ReaderOutput
+
+/** What the secure session feature reports during PIN entry. */
+sealed class SecureSessionFeatureOutput : ReaderOutput {
+  /** The reader's answer to a [SecureSessionFeatureMessage]. */
+  data class SecureSessionResult(
+    val message: SecureSessionFeatureMessage,
+    val result: SecureSessionFeatureResult,
+  ) : SecureSessionFeatureOutput()
+
+  /** The card asks for a PIN. */
+  data class OnPinRequested(
+    val cardDescription: CardDescription,
+    val canSkip: Boolean,
+    val finalPinAttempt: Boolean,
+  ) : SecureSessionFeatureOutput()
+
+  enum class SecureSessionFeatureResult { Success, Failure }
+}
+
+/** What the secure-touch (on-screen PIN pad) feature reports. */
+sealed class SecureTouchFeatureOutput : ReaderOutput {
+  object OnPinAccessibilityInstructionsDismissed : SecureTouchFeatureOutput()
+  object OnPinAccessibilityInstructionsDisplayed : SecureTouchFeatureOutput()
+  data class OnSecureTouchFinished(val result: SecureTouchResult) : SecureTouchFeatureOutput()
+
+  enum class SecureTouchResult { Completed, UserCancelled, FailedToComplete }
+}
+
+/** What the embedded (ECR) reader's crypto feature reports. */
+sealed class EcrFeatureOutput : ReaderOutput {
+  class EcrKeyValidationFailed : EcrFeatureOutput()
+
+  /** The card asked for a PIN after the authorization request (ARQC). */
+  object CollectPinUponArqc : EcrFeatureOutput()
+  object EcrPinEncryptionFailed : EcrFeatureOutput()
+
+  class EncryptedEcrPinEntry(
+    val encryptedPinblock: ByteArray,
+    val pseudoPanblock: ByteArray,
+    val hmacPinblock: ByteArray,
+  ) : EcrFeatureOutput()
+
+  class EncryptedEcrPanEntry(
+    val encryptedPanblock: ByteArray,
+    val encryptionIv: ByteArray,
+    val hmacPan: ByteArray,
+    val sealedTicket: ByteArray,
+    val nonce: Long,
+    val pseudoPanblock: ByteArray,
+  ) : EcrFeatureOutput()
+}

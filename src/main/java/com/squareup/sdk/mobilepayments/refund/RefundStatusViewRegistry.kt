@@ -1,0 +1,7 @@
+// Own missing code: the refund screens' view registry type, written from this project's callers.
+package com.squareup.sdk.mobilepayments.refund
+
+import com.squareup.workflow1.ui.ViewRegistry
+
+/** The views and composables that show the refund's screens. */
+interface RefundStatusViewRegistry : ViewRegistry

@@ -1,0 +1,7 @@
+package com.squareup.usb
+
+/** Posted on the event bus when a USB device is attached (true) or detached (false). */
+data class UsbDevicesChangedEvent(val attached: Boolean)
+
+/** Registered with a UsbDiscoverer for one vendor id. */
+interface DeviceListener
