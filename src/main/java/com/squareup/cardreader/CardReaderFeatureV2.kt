@@ -145,7 +145,7 @@ class CardReaderFeatureV2(
   }
 
   private fun initialize(message: CardReaderFeatureMessage.InitializeCardReaderFeature): CardReaderFeatureOutput {
-    logNative.set_logging_enabled(message.lcrLogging)
+    logNative.set_logging_enabled(message.nativeLoggingEnabled)
 
     val pointer = when (val initializeType = message.initializeType) {
       CardReaderFeatureMessage.InitializeType.Standard -> {

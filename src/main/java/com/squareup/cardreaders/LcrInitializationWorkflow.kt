@@ -430,7 +430,7 @@ internal class LcrInitializationWorkflow(
           nativeLoggingEnabled = nativeLoggingEnabled
       )
       is CardreaderIdentifier.TcpCardreaderIdentifier -> CardReaderFeatureMessage.InitializeCardReaderFeature(
-          initializeType = CardReaderFeatureMessage.InitializeType.Rpc(remoteDeviceName = identifier.name),
+          initializeType = CardReaderFeatureMessage.InitializeType.Rpc(tcpHostName = identifier.name),
           nativeLoggingEnabled = nativeLoggingEnabled
       )
     }
@@ -458,7 +458,7 @@ internal class LcrInitializationWorkflow(
           initializeType = CardReaderFeatureMessage.InitializeType.Standard,
       )
       is CardreaderIdentifier.TcpCardreaderIdentifier -> CardReaderFeatureMessage.NotifyReaderPlugged(
-          initializeType = CardReaderFeatureMessage.InitializeType.Rpc(remoteDeviceName = identifier.name),
+          initializeType = CardReaderFeatureMessage.InitializeType.Rpc(tcpHostName = identifier.name),
       )
     }
   }

@@ -60,7 +60,7 @@ class CardreaderEmvPaymentWorkflow(
     // The reader is read once from the current cardreaders state. Later changes arrive through
     // readerWorker.
     val readers = cardreaders.state()
-    val reader = readers.findReader(identifier)
+    val reader = readers.findReader(identifier) as? ConnectedSmart
     return WaitingToStart(reader)
   }
 

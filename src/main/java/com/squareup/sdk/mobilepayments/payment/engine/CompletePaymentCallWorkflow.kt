@@ -13,7 +13,7 @@ import javax.inject.Inject
  * A [ServiceCallWorkflow] for completing a payment.
  * @param serviceMessenger A [PaymentServiceMessenger] instance with which to complete the payment.
  */
-class CompletePaymentCallWorkflow @Inject constructor(
+internal class CompletePaymentCallWorkflow @Inject constructor(
   val serviceMessenger: PaymentServiceMessenger
 ) : ServiceCallWorkflow<CompletePaymentParameters, CompletePaymentResult>() {
   /**

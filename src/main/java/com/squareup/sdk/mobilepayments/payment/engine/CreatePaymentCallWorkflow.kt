@@ -13,7 +13,7 @@ import javax.inject.Inject
  * A [ServiceCallWorkflow] for making a create payment call to the server and getting back a result.
  * @param serviceMessenger A [PaymentServiceMessenger] instance with which to create the payment.
  */
-class CreatePaymentCallWorkflow @Inject constructor(
+internal class CreatePaymentCallWorkflow @Inject constructor(
   val serviceMessenger: PaymentServiceMessenger
 ) : ServiceCallWorkflow<CreatePaymentParameters, CreatePaymentResult>() {
   /**

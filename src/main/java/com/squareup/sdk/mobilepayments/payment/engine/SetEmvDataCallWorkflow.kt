@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Wraps the messenger's setEmvData call as a ServiceCallWorkflow. doCall returns the messenger's
  * Single without transforming it.
  */
-class SetEmvDataCallWorkflow @Inject constructor(
+internal class SetEmvDataCallWorkflow @Inject constructor(
   val serviceMessenger: PaymentServiceMessenger
 ) : ServiceCallWorkflow<SetEmvDataParameters, SetEmvDataResult>() {
 

@@ -22,7 +22,7 @@ internal data class InternalRefundParameters(
   /**
    * Read once from apiParams when constructed.
    */
-  val isCNPRefund: Boolean = apiParams.isCNPRefund
+  val isCNPRefund: Boolean = apiParams.isCNPRefund()
   val isEbtRefund: Boolean = apiParams.isEbtRefund
 
   /**

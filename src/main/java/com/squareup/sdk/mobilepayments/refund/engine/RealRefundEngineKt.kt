@@ -8,7 +8,7 @@ import androidx.annotation.VisibleForTesting
  * Exposed only so tests can check the mapping. finalPinAttempt becomes lastPinAttempt.
  */
 @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-fun EbtDestinationWorkflowRendering.toRendering(): RefundEngineRendering {
+internal fun EbtDestinationWorkflowRendering.toRendering(): RefundEngineRendering {
   // This when is exhaustive, so any new child rendering type needs a mapping here. Handlers are
   // passed through unchanged, so input still reaches the child workflow.
   return when (this) {

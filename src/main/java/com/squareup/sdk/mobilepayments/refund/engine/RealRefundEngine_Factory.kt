@@ -9,7 +9,7 @@ import javax.inject.Provider
  * Dagger factory that builds RealRefundEngine from five providers. The argument order here, in
  * create and in newInstance must match the RealRefundEngine constructor.
  */
-class RealRefundEngine_Factory(
+internal class RealRefundEngine_Factory(
     private val createRefundCallWorkflow: Provider<CreateRefundCallWorkflow>,
     private val ebtDestinationWorkflow: Provider<EbtDestinationWorkflow>,
     private val base64Encoder: Provider<Base64Encoder>,

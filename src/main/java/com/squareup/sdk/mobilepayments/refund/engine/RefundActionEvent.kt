@@ -10,7 +10,7 @@ import com.squareup.sdk.mobilepayments.shared.analytics.EventValue
 abstract class RefundActionEvent private constructor(
     value: RefundActionEventValue
 ) : BaseMobilePaymentsSdkActionEvent(value) {
-    data class StartRefundEvent(
+    internal data class StartRefundEvent(
         @Transient
         private val parameters: InternalRefundParameters
     ) : RefundActionEvent(RefundActionEventValue.REFUND_START) {
@@ -62,20 +62,20 @@ abstract class RefundActionEvent private constructor(
         val updatedAt: String
 
         init {
-            amountMoney = refund.amountMoney.toString()
-            currencyCode = refund.amountMoney.currencyCode.name
-            appFeeMoney = refund.appFeeMoney.toString()
+            amountMoney = refund.amount.toString()
+            currencyCode = refund.amount.currencyCode.name
+            appFeeMoney = refund.appFeeAmount.toString()
             processingFee = ArrayList()
 
             // trimIndent removes the shared 16-space indent and the blank edge lines, giving "{",
             // "  effectiveAt: …", … "}". No fees gives an empty list.
-            for (fee in refund.processingFee) {
+            for (fee in refund.processingFees) {
                 processingFee.add(
                     """
                 {
                   effectiveAt: ${fee.effectiveAt},
                   type: ${fee.type},
-                  amountMoney: ${fee.amountMoney}
+                  amountMoney: ${fee.amount}
                 }
           """.trimIndent()
                 )

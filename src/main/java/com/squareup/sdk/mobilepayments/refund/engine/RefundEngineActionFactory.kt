@@ -8,22 +8,22 @@ import com.squareup.workflow1.BaseRenderContext
 import com.squareup.workflow1.WorkflowAction
 import javax.inject.Inject
 
-class RefundEngineActionFactory @Inject constructor(
+internal class RefundEngineActionFactory @Inject constructor(
   private val analytics: MobilePaymentsSdkAnalytics
 ) : WorkflowActionFactory<InternalRefundParameters, RefundEngineState, RefundEngineOutput>() {
 
   internal fun handleCollectedDestinationData(
     destinationData: EbtDestinationWorkflowOutput.DestinationData
   ) = refundAction("collectedDestinationDataHandler") {
-    setState(RefundEngineState.Processing(toSourceDataParameters(destinationData)))
+    setState(RefundEngineState.Processing(destinationData.toSourceDataParameters()))
   }
 
   internal fun handleCanceledRefund(
-    idempotencyKey: String,
-    canceledReason: RefundEngineOutput.Result.Canceled.CanceledReason
+    idempotenceKey: String,
+    reason: RefundEngineOutput.Result.Canceled.CanceledReason
   ) = refundAction("canceledRefundHandler") {
-    analytics.logEvent(RefundAppEvents.RefundCancelEvent(idempotencyKey, canceledReason))
-    setOutput(RefundEngineOutput.Result.Canceled(canceledReason))
+    analytics.logEvent(RefundAppEvents.RefundCancelEvent(idempotenceKey, reason))
+    setOutput(RefundEngineOutput.Result.Canceled(reason))
   }
 
   internal fun handleSuccessfulRefund(
@@ -39,14 +39,14 @@ class RefundEngineActionFactory @Inject constructor(
   }
 
   internal fun handleRefundFailed(
-    idempotencyKey: String,
+    idempotenceKey: String,
     reason: RefundFatalErrorReason,
-    errors: List<Error>
-  ) = refundAction("successfulRefundHandler") {
-    analytics.logEvent(RefundAppEvents.RefundFailureEvent(idempotencyKey, reason))
+    errorResponse: List<Error>
+  ) = refundAction("refundFailedHandler") {
+    analytics.logEvent(RefundAppEvents.RefundFailureEvent(idempotenceKey, reason))
     // A fatal error goes to the parent as an Event rather than a Result, with the errors passed
     // through unchanged.
-    setOutput(RefundEngineOutput.Event.FatalError(reason, errors))
+    setOutput(RefundEngineOutput.Event.FatalError(reason, errorResponse))
     setState(RefundEngineState.RefundFailed(reason))
   }
 

@@ -4,7 +4,7 @@ import com.squareup.sdk.mobilepayments.shared.analytics.MobilePaymentsSdkAnalyti
 import dagger.internal.Factory
 import javax.inject.Provider
 
-public class RefundEngineActionFactory_Factory(
+internal class RefundEngineActionFactory_Factory(
   private val analytics: Provider<MobilePaymentsSdkAnalytics>,
 ) : Factory<RefundEngineActionFactory> {
   /**

@@ -24,7 +24,7 @@ class MobilePaymentsSdkRefundActivity : MobilePaymentsSdkBaseActivity() {
   lateinit var viewRegistry: RefundStatusViewRegistry
 
   @Inject
-  lateinit var refundRunner: RefundWorkflowRunner
+  internal lateinit var refundRunner: RefundWorkflowRunner
 
   @Inject
   lateinit var activityController: RefundActivityController

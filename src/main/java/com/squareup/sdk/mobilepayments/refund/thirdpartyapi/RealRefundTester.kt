@@ -50,7 +50,7 @@ class RealRefundTester @Inject constructor(
         RefundParameters
           .builderForCardPresentRefund(
             amountMoney = amount,
-            cardBrand = Card.Brand.EBT,
+            brand = Card.Brand.EBT,
             paymentId = paymentId,
           )
           .build(),
@@ -82,7 +82,7 @@ class RealRefundTester @Inject constructor(
     // The completion callback is empty, so the refund result is not reported back from here.
     refundWorkflowRunner.startRefund(
       context = context,
-      refundParameters = refundParameters
+      props = refundParameters
     ) { }
   }
 }

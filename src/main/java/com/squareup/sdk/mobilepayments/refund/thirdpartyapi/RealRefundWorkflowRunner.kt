@@ -33,7 +33,7 @@ import shadow.com.squareup.anvil.annotations.ContributesBinding
 @ContributesBinding(
   scope = LoggedInScope::class
 )
-class RealRefundWorkflowRunner @Inject constructor(
+internal class RealRefundWorkflowRunner @Inject constructor(
   private val refundUiWorkflow: RefundUiWorkflow,
   @Main
   private val coroutineContext: CoroutineContext,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * At most one refund workflow runs at a time. It keeps running until it emits a Result.
  */
-interface RefundWorkflowRunner {
+internal interface RefundWorkflowRunner {
 
   /**
    * Renders the current screen for a running refund.

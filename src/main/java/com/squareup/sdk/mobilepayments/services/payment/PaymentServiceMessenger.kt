@@ -6,7 +6,7 @@ import io.reactivex.Single
 /**
  * Every call returns a Single, so each request yields exactly one result or one error.
  */
-internal interface PaymentServiceMessenger {
+interface PaymentServiceMessenger {
 
     fun create(parameters: CreatePaymentParameters): Single<CreatePaymentResult>
 
