@@ -7,6 +7,9 @@ class Pan private constructor(val digits: String) {
   override fun hashCode() = digits.hashCode()
   override fun toString() = "Pan(…${digits.takeLast(4)})"
 
+  /** The last [count] digits, unmasked. */
+  fun unsafeUnmasked(count: Int): String = digits.takeLast(count)
+
   companion object {
     @JvmStatic fun fromUnmaskedDigits(digits: String): Pan = Pan(digits.filter(Char::isDigit))
   }

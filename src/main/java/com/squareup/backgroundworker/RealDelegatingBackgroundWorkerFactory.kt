@@ -21,7 +21,7 @@ class RealDelegatingBackgroundWorkerFactory : DelegatingWorkerFactory()
 
 /** Adds every contributed [WorkerFactory] to the delegating factory when the app scope starts. */
 class WorkerFactoryPopulator @Inject constructor(
-  private val delegatingFactory: RealDelegatingBackgroundWorkerFactory,
+  val delegatingFactory: RealDelegatingBackgroundWorkerFactory,
   private val workerFactories: Set<@JvmSuppressWildcards WorkerFactory>,
 ) : Scoped {
   override fun onEnterScope(scope: MortarScope) {

@@ -17,6 +17,15 @@ sealed class SecureSessionFeatureOutput : ReaderOutput {
     val finalPinAttempt: Boolean,
   ) : SecureSessionFeatureOutput()
 
+  /** The server accepted the reader's secure session; offline payments may be taken until [offlineUntilMillis]. */
+  data class OnSecureSessionValid(val offlineUntilMillis: Long) : SecureSessionFeatureOutput()
+
+  /** The server refused the reader's secure session. */
+  object OnSecureSessionInvalid : SecureSessionFeatureOutput()
+
+  /** The server revoked the reader's secure session (e.g. the reader was reported lost). */
+  object OnSecureSessionRevoked : SecureSessionFeatureOutput()
+
   enum class SecureSessionFeatureResult { Success, Failure }
 }
 

@@ -6,12 +6,21 @@ import com.squareup.cardreader.lcr.CrAudioVisualId
 
 /** Inputs for the reader's payment feature. */
 sealed class PaymentFeatureMessage : ReaderInput {
+  /** Sets up the payment feature for the merchant's category code and currency (ISO 4217 number). */
+  data class InitializePaymentFeature(val mcc: Int, val currencyCode: Int) : PaymentFeatureMessage()
   data class SelectApplication(val application: EmvApplication) : PaymentFeatureMessage()
   data class SelectAccountType(val accountType: PaymentAccountType) : PaymentFeatureMessage()
 
   /** Hands the issuer's authorization response (ARPC) to the card. */
   data class ProcessARPC(val data: List<Byte>) : PaymentFeatureMessage()
   object CancelPayment : PaymentFeatureMessage()
+
+  /** Starts an EMV payment of [amountAuthorized]; the card is dipped, tapped or swiped next. */
+  data class StartEmvPaymentInteraction(val amountAuthorized: Long, val currentTimeMillis: Long) : PaymentFeatureMessage()
+
+  /** Starts an EMV payment to be approved offline and forwarded later. */
+  data class StartStoreAndForwardEmvPaymentInteraction(val amountAuthorized: Long, val currentTimeMillis: Long) :
+    PaymentFeatureMessage()
 }
 
 /** What the reader's payment feature reports. */

@@ -4,11 +4,11 @@ import com.squareup.cardreader.CardreaderType
 import com.squareup.workflow1.WorkflowAction
 
 /**
- * Magstripe path skips every tamper step, and the output always reports an R4 reader type.
+ * Magstripe path skips every tamper step, and the output is Magstripe (an R4 reader).
  */
 internal object CompleteMagstripeUpdater : (WorkflowAction<CardreaderIdentifier, LcrInitState, LcrInitOutput>.Updater) -> Unit {
   override fun invoke(action: WorkflowAction<CardreaderIdentifier, LcrInitState, LcrInitOutput>.Updater) {
     action.state = LcrInitState.Ready
-    action.setOutput(LcrInitOutput.MagstripeReady(CardreaderType.R4))
+    action.setOutput(LcrInitOutput.Magstripe)
   }
 }

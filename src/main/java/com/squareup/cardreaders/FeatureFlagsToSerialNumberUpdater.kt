@@ -6,9 +6,9 @@ import com.squareup.workflow1.WorkflowAction
 
 internal object FeatureFlagsToSerialNumberUpdater : (WorkflowAction<CardreaderIdentifier, LcrInitState, LcrInitOutput>.Updater) -> Unit {
   override fun invoke(action: WorkflowAction<CardreaderIdentifier, LcrInitState, LcrInitOutput>.Updater) {
-    // Throws ClassCastException unless the state is WaitingForFeatureFlags. Only comms version and
-    // reader type carry forward.
+    // Throws ClassCastException unless the state is WaitingForFeatureFlags. Only the reader type
+    // carries forward.
     val currentState = action.state as WaitingForFeatureFlags
-    action.state = WaitingForSerialNumber(currentState.commsVersion, currentState.readerType)
+    action.state = WaitingForSerialNumber(currentState.readerType)
   }
 }

@@ -14,10 +14,9 @@ internal class FirmwareToTamperStatusUpdater(private val lcrMessage: ReaderMessa
     val lastState = action.state as WaitingForFirmwareVersion
 
     action.state = WaitingForTamperStatus(
-      lastState.commsVersion,
       lastState.readerType,
       lastState.serialNumber,
-      (lcrMessage as SystemFeatureOutput.FirmwareVersionReceived).fwVersion
+      (lcrMessage as SystemFeatureOutput.FirmwareVersionReceived).firmwareVersion
     )
   }
 }

@@ -41,8 +41,8 @@ import okio.ByteString.Companion.toByteString
 
 /** Drives an [SingleCardreaderMessenger] through an initialization sequence. */
 internal class LcrInitializationWorkflow(
-  private val readerMessenger: SingleCardreaderMessenger,
-  private val initParameters: CardreaderInitParameters,
+  internal val readerMessenger: SingleCardreaderMessenger,
+  internal val initParameters: CardreaderInitParameters,
   private val tamperService: DamagedReaderService,
   private val logger: StateLogger,
   private val lcrReaderTypeProvider: LcrReaderTypeProvider,
@@ -380,7 +380,7 @@ internal class LcrInitializationWorkflow(
     setOutput(LcrInitOutput.Magstripe)
   }
 
-  private fun serverWorker(
+  internal fun serverWorker(
     readerType: CardreaderType,
     tamperData: ByteArray
   ): Worker<SuccessOrFailure<ReportDamagedReaderResponse>> {

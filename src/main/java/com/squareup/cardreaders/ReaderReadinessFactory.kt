@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Builds a ReaderReadinessWorkflow for one reader connection. Every child workflow it creates
  * shares the given messenger and connection id.
  */
-internal class ReaderReadinessFactory @Inject constructor(
+class ReaderReadinessFactory @Inject constructor(
   private val firmwareUpdateWorkflowFactory: FirmwareUpdateWorkflowFactory,
   private val loggerFactory: StateLoggerFactory,
   private val secureSessionWorkflowFactory: SecureSessionWorkflowFactory,

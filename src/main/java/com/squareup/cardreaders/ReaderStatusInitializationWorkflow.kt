@@ -71,7 +71,7 @@ class ReaderStatusInitializationWorkflow(
 
             // Finished drops both workers on the next render, so the output is emitted only once.
             state = Finished
-            output = statusWorkflowFactory.create(
+            setOutput(statusWorkflowFactory.create(
                 ReaderStatus(
                     stateCopy.batteryState,
                     cardPresence,
@@ -80,7 +80,7 @@ class ReaderStatusInitializationWorkflow(
                 readerMessenger,
                 cardreaderId,
                 cardreaderIdentifier
-            )
+            ))
           }
         }
       }

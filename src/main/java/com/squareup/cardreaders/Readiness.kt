@@ -61,4 +61,4 @@ sealed class BatteryState {
   object HasNoBattery : BatteryState()
 }
 
-enum class BatteryLevel { DEAD }
+enum class BatteryLevel { DEAD, LOW, OK }

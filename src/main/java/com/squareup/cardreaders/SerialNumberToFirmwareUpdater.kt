@@ -10,14 +10,13 @@ internal class SerialNumberToFirmwareUpdater(private val lcrMessage: ReaderMessa
   (WorkflowAction<CardreaderIdentifier, LcrInitState, LcrInitOutput>.Updater) -> Unit {
   override fun invoke(action: WorkflowAction<CardreaderIdentifier, LcrInitState, LcrInitOutput>.Updater) {
     // Both casts throw ClassCastException if this runs outside WaitingForSerialNumber or gets a
-    // message other than HardwareSerialNumberReceived. The serial number joins the carried comms
-    // version and reader type.
+    // message other than HardwareSerialNumberReceived. The serial number joins the carried reader
+    // type.
     val lastState = action.state as WaitingForSerialNumber
 
     action.state = WaitingForFirmwareVersion(
-      lastState.commsVersion,
       lastState.readerType,
-      (lcrMessage as SystemFeatureOutput.HardwareSerialNumberReceived).hardwareSerialNumber
+      (lcrMessage as SystemFeatureOutput.HardwareSerialNumberReceived).serialNumber
     )
   }
 }

@@ -13,15 +13,12 @@ internal class TamperDataToServerUpdater(
     val lastState = action.state as WaitingForTamperData
 
     action.state = WaitingForTamperServer(
-      lastState.commsVersion,
       lastState.readerType,
       workflow.serverWorker(
         lastState.readerType,
-        tamperData.tamperData.toByteArray()
+        tamperData.data
       ),
-      lastState.tamperStatus,
-      lastState.serialNumber,
-      lastState.firmwareVersion
+      lastState.tamperStatus
     )
   }
 }

@@ -63,7 +63,7 @@ internal class TamperServerResponseHandler(
         }
       }
     }
-    // Every outcome, success or failure, ends in Ready with a SmartReady output.
+    // Every outcome, success or failure, ends in Ready, with a Ready or Tampered output.
     return workflow.action(update = TamperServerToReadyUpdater(tamperState))
   }
 }

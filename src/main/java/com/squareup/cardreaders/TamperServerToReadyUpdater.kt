@@ -9,18 +9,9 @@ internal class TamperServerToReadyUpdater(private val tamperState: TamperState) 
   override fun invoke(action: WorkflowAction<CardreaderIdentifier, LcrInitState, LcrInitOutput>.Updater) {
     val currentState = action.state as WaitingForTamperServer
     action.state = Ready
-    // Final step of the smart-reader path. The server-derived tamper state joins the firmware
-    // version and serial number gathered in earlier states.
+    // Final step of the smart-reader path: the server-derived tamper state decides the output.
     action.setOutput(
-      LcrInitOutput.SmartReady(
-        currentState.readerType,
-        currentState.commsVersion,
-        ReaderProperties(
-          tamperState,
-          currentState.firmwareVersion,
-          currentState.serialNumber
-        )
-      )
+      if (tamperState == TamperState.NotTampered) LcrInitOutput.Ready else LcrInitOutput.Tampered(currentState.readerType)
     )
   }
 }

@@ -11,14 +11,10 @@ internal class TamperStatusToTamperDataUpdater(
   override fun invoke(action: WorkflowAction<CardreaderIdentifier, LcrInitState, LcrInitOutput>.Updater) {
     val lastState = action.state as WaitingForTamperStatus
 
-    // Argument order differs from WaitingForTamperStatus: tamper status comes before serial number
-    // and firmware version, so keep these positional arguments aligned.
+    // Only the reader type and the tamper status carry into the tamper data step.
     action.state = WaitingForTamperData(
-      lastState.commsVersion,
       lastState.readerType,
-      lcrMessage.tamperStatus,
-      lastState.serialNumber,
-      lastState.firmwareVersion
+      lcrMessage.tamperStatus
     )
   }
 }

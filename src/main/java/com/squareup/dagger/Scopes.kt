@@ -23,7 +23,7 @@ annotation class SingleIn(val scope: KClass<*>)
 @Qualifier
 @MustBeDocumented
 @Retention(AnnotationRetention.RUNTIME)
-annotation class ForScope(val scope: KClass<*>)
+annotation class ForScope(val value: KClass<*>)
 
 /** Contributes the annotated `mortar.Scoped` to the `Set<Scoped>` registered when [scope] is entered. */
 @Target(AnnotationTarget.CLASS)

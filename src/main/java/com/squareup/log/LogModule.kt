@@ -1,7 +1,10 @@
 package com.squareup.log
 
+import com.squareup.appengine.selection.AppEngineState
+import com.squareup.appengine.selection.AppEngineStateReader
 import com.squareup.crash.CrashReporter
 import com.squareup.crash.CrashUserIdentifierRelay
+import com.squareup.crash.MortarScopeHierarchy
 import dagger.Module
 import dagger.Provides
 import dagger.internal.Preconditions
@@ -26,6 +29,17 @@ abstract class LogModule {
         }
 
         override fun onExitScope() = subscription.dispose()
+      }
+
+    /** The Mortar scopes alive now, by path (e.g. "MobilePaymentsSdk>>>LoggedIn"), for a crash report. */
+    @Provides
+    @MortarScopeHierarchy
+    @JvmStatic
+    fun provideMortarScopeHierarchy(): String =
+      when (val state = AppEngineStateReader.fromSystemService().getAppEngineState().value) {
+        is AppEngineState.Authenticated -> state.loggedInScope.path
+        is AppEngineState.NotAuthenticated -> state.appScope.path
+        AppEngineState.Initializing -> "(no scopes)"
       }
   }
 }

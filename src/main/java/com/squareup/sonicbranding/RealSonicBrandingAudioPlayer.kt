@@ -39,11 +39,11 @@ class RealSonicBrandingAudioPlayer @Inject constructor(
         }
 
         // Analytics is logged only for a tone that is about to play, and before playback starts.
-        analytics.logPlaySonicBrandingAudio(checkoutId)
+        analytics.logPlaySonicBrandingAudio(checkoutId, "Mastercard")
         brandingAudioPlayer.playBrandAudioMessage(MASTERCARD_SUCCESS)
       }
       audioId == CrAudioVisualId.CR_AUDIO_VISUAL_VISA_SUCCESS -> {
-        analytics.logPlaySonicBrandingAudio(checkoutId)
+        analytics.logPlaySonicBrandingAudio(checkoutId, "Visa")
         brandingAudioPlayer.playBrandAudioMessage(VISA_SUCCESS)
       }
       else -> RemoteLog.w(UnhandledAudioVisualId("Unexpected SonicBranding ID $audioId"))

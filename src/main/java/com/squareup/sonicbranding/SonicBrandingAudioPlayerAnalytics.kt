@@ -21,19 +21,19 @@ class SonicBrandingAudioPlayerAnalytics @Inject constructor(
     val device_volume_percent: Int
   ) : EventStreamEvent(EventStream.Name.ACTION, "Checkout Audio Tone Did Begin Playing")
 
-  fun logPlaySonicBrandingAudio(checkoutId: String) {
+  fun logPlaySonicBrandingAudio(checkoutId: String, cardBrand: String) {
     /**
      * Read at log time, so it records the volume when the tone begins.
      */
     val brandAudioVolumePercentage = brandAudioVolume.brandAudioVolumePercentage
 
     /**
-     * Tone name and card brand are fixed values here; only the checkout ID comes from the caller.
+     * The tone name is a fixed value here; the checkout ID and card brand come from the caller.
      */
     val event =
       SonicBrandingEvent(
         tone_name = "Success",
-        card_brand = "Mastercard",
+        card_brand = cardBrand,
         checkout_id = checkoutId,
         device_volume_percent = brandAudioVolumePercentage
       )

@@ -27,8 +27,8 @@ class UsbAttachedActivity : AppCompatActivity() {
     lifecycleScope.launch {
       // Suspends until the app engine leaves its initializing state. The lateinit fields stay
       // unset until onDoneInitializing runs.
-      val appEngineState = AppEngineStateReader.fromSystemService().awaitFirstNonInitializingState(this)
-      appEngineState.dropReceivedBreadcrumb(this)
+      val appEngineState = AppEngineStateReader.fromSystemService().awaitFirstNonInitializingState(this@UsbAttachedActivity)
+      appEngineState.dropReceivedBreadcrumb(this@UsbAttachedActivity)
       // Throws IllegalStateException if no app scope exists once initialization ends.
       onDoneInitializing(checkNotNull(appEngineState.getAppScopeOrNull()))
     }

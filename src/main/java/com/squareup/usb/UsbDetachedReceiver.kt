@@ -26,8 +26,8 @@ class UsbDetachedReceiver : BroadcastReceiver() {
     // onReceive returns before this coroutine finishes. Nothing here cancels the MainScope, so the
     // work runs after the callback.
     MainScope().launch {
-      val appEngineState = AppEngineStateReader.fromSystemService().awaitFirstNonInitializingState(this)
-      appEngineState.dropReceivedBreadcrumb(this)
+      val appEngineState = AppEngineStateReader.fromSystemService().awaitFirstNonInitializingState(this@UsbDetachedReceiver)
+      appEngineState.dropReceivedBreadcrumb(this@UsbDetachedReceiver)
       // Throws IllegalStateException if no app scope exists once initialization ends.
       onDoneInitializing(checkNotNull(appEngineState.getAppScopeOrNull()))
     }

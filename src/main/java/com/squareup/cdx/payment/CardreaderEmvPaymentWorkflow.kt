@@ -78,6 +78,8 @@ class CardreaderEmvPaymentWorkflow(
     when (renderState) {
       is WaitingToStart -> {
         readerWorker(context) { reader ->
+          // Judged on the reader just delivered, not the one captured at start.
+          val emvPaymentReadiness = reader.emvReadiness()
           when {
             reader == null -> publishEvent(
               InteractionEvent.FatalError.ReaderBecameUnavailable(Readiness.NotReady.NotConnected)

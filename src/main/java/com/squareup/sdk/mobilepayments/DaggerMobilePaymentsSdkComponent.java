@@ -1,62 +1,843 @@
 package com.squareup.sdk.mobilepayments;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.location.LocationManager;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+import android.os.HandlerThread;
+import android.telephony.TelephonyManager;
+import android.view.WindowManager;
+import androidx.work.WorkerFactory;
+import anvil.register.featureflags.com.squareup.cryptoattestation.compatibilitycheck.featureflags.KeystoreBlockedDeviceListFeatureFlagsModule_ProvidesKeystoreBlockedDeviceListFactory;
+import anvil.register.featureflags.com.squareup.cryptoattestation.compatibilitycheck.featureflags.NfcBlockedDeviceListFeatureFlagsModule_ProvidesNfcBlockedDeviceListFactory;
+import anvil.register.featureflags.com.squareup.cryptoattestation.compatibilitycheck.featureflags.UseCachedCompatibilityReportFeatureFlag_UseCachedCompatibilityReportFeatureFlagsModule_ProvidesUseCachedCompatibilityReportFactory;
+import anvil.register.featureflags.com.squareup.featureflags.BackgroundRefreshInitialDelaySecondsFeatureFlagsModule_ProvidesBackgroundRefreshInitialDelaySecondsFactory;
+import anvil.register.featureflags.com.squareup.featureflags.BackgroundRefreshIntervalSecondsFeatureFlagsModule_ProvidesBackgroundRefreshIntervalSecondsFactory;
+import anvil.register.featureflags.com.squareup.featureflags.BackgroundRefreshesEnabledFeatureFlagsModule_ProvidesBackgroundRefreshesEnabledFactory;
+import anvil.register.featureflags.com.squareup.featureflags.FeatureFlagsInitialRetryBackoffSecondsFeatureFlagsModule_ProvidesFeatureFlagsInitialRetryBackoffSecondsFactory;
+import anvil.register.featureflags.com.squareup.featureflags.FeatureFlagsMaxRetryBackoffSecondsFeatureFlagsModule_ProvidesFeatureFlagsMaxRetryBackoffSecondsFactory;
+import anvil.register.featureflags.com.squareup.featureflags.FeatureFlagsRefreshIntervalSecondsFeatureFlagsModule_ProvidesFeatureFlagsRefreshIntervalSecondsFactory;
+import anvil.register.featureflags.com.squareup.featureflags.FeatureFlagsStaleFlagNumDaysFeatureFlagsModule_ProvidesFeatureFlagsStaleFlagNumDaysFactory;
+import anvil.register.featureflags.com.squareup.logdriver.featureflags.LogdriverDiskStorageSizeBytesFeatureFlagsModule_ProvidesLogdriverDiskStorageSizeBytesFactory;
+import anvil.register.featureflags.com.squareup.logdriver.featureflags.LogdriverDiskUsageReductionEnabledFeatureFlagsModule_ProvidesLogdriverDiskUsageReductionEnabledFactory;
+import anvil.register.featureflags.com.squareup.logdriver.featureflags.LogdriverInMemoryStorageSizeBytesFeatureFlagsModule_ProvidesLogdriverInMemoryStorageSizeBytesFactory;
+import anvil.register.featureflags.com.squareup.logdriver.featureflags.LogdriverMaxEventSizeBytesFeatureFlagsModule_ProvidesLogdriverMaxEventSizeBytesFactory;
+import anvil.register.featureflags.com.squareup.logdriver.featureflags.LogdriverShouldLogEs1ViewEventsFeatureFlagsModule_ProvidesLogdriverShouldLogEs1ViewEventsFactory;
+import anvil.register.featureflags.com.squareup.payment.CanUseOfflineOrdersForNextGenFlagFeatureFlagsModule_ProvidesCanUseOfflineOrdersForNextGenFlagFactory;
+import anvil.register.service.com.squareup.featureflags.network.FeatureFlagsServiceModule_ProvideFeatureFlagsServiceFactory;
+import anvil.register.service.com.squareup.qrcodegenerator.service.SquareQrCodeServiceModule_ProvideSquareQrCodeServiceFactory;
+import anvil.register.service.com.squareup.qrpushpayments.service.PushPaymentServiceModule_ProvidePushPaymentServiceFactory;
+import anvil.register.service.com.squareup.sdk.mobilepayments.services.auth.LocationServiceModule_ProvideLocationServiceFactory;
+import anvil.register.service.com.squareup.sdk.mobilepayments.services.auth.MobileAuthorizationCodeServiceModule_ProvideMobileAuthorizationCodeServiceFactory;
+import anvil.register.service.com.squareup.sdk.mobilepayments.services.auth.MobilePaymentsSdkAuthorizationServiceModule_ProvideMobilePaymentsSdkAuthorizationServiceFactory;
+import anvil.register.service.com.squareup.sdk.mobilepayments.services.auth.MultipassAppServiceModule_ProvideMultipassAppServiceFactory;
+import anvil.register.service.com.squareup.sdk.mobilepayments.services.queuebert.QueuebertServiceModule_ProvideQueuebertServiceFactory;
+import com.google.gson.Gson;
+import com.squareup.accessibility.RealAccessibilityScrubberSetup;
+import com.squareup.accessibility.RealAccessibilityScrubberSetup_Factory;
+import com.squareup.analytics.AggregatedAnalyticsEnvironment;
+import com.squareup.analytics.AggregatedAnalyticsEnvironment_Factory;
+import com.squareup.analytics.EventStreamAnalytics;
+import com.squareup.analytics.EventStreamAnalytics_Factory;
+import com.squareup.analytics.HideEs1;
+import com.squareup.analytics.HideEs2;
+import com.squareup.analytics.HoldLogEventsStatus;
+import com.squareup.analytics.HoldLogEventsStatus_Factory;
 import com.squareup.analytics.StoreAndForwardAnalytics;
+import com.squareup.analytics.StoreAndForwardAnalytics_Factory;
+import com.squareup.android.activity.RealAndroidConfigurationChangeMonitor;
+import com.squareup.android.activity.RealAndroidConfigurationChangeMonitor_Factory;
+import com.squareup.android.util.AndroidUtilModule_ProvideAndroidIdFactory;
+import com.squareup.android.util.AndroidUtilModule_ProvideAudioManagerFactory;
+import com.squareup.android.util.AndroidUtilModule_ProvideConnectivityManagerFactory;
+import com.squareup.android.util.AndroidUtilModule_ProvideFilesDirectoryFactory;
+import com.squareup.android.util.AndroidUtilModule_ProvideLocaleFactory;
+import com.squareup.android.util.AndroidUtilModule_ProvideLocationManagerFactory;
+import com.squareup.android.util.AndroidUtilModule_ProvideResourcesFactory;
+import com.squareup.android.util.AndroidUtilModule_ProvideTelephonyManagerFactory;
+import com.squareup.android.util.AndroidUtilModule_ProvideWifiManagerFactory;
+import com.squareup.android.util.AndroidUtilModule_ProvideWindowManagerFactory;
+import com.squareup.android.util.ClockModule_ProvideClockFactory;
+import com.squareup.android.util.PosBuildModule_Companion_RegisterVersionNameFactory;
+import com.squareup.android.util.RealAndroidVersionProvider_AndroidVersionProvider_AppScope_BindingModule_3bdf5819_ProvideAndroidVersionProviderFactory;
+import com.squareup.android.util.RealPosBuild;
+import com.squareup.android.util.RealPosBuild_Factory;
+import com.squareup.android.util.ResModule_ProvideResFactory;
+import com.squareup.api.ServiceCreator;
+import com.squareup.backgroundworker.AppScopeBackgroundWorkModule_ProvideEmptyStarterSetFactory;
+import com.squareup.backgroundworker.RealBackgroundWorkManager;
+import com.squareup.backgroundworker.RealBackgroundWorkManager_Factory;
+import com.squareup.backgroundworker.RealDelegatingBackgroundWorkerFactory;
+import com.squareup.backgroundworker.RealWorkManagerProvider;
+import com.squareup.backgroundworker.RealWorkManagerProvider_Factory;
+import com.squareup.backgroundworker.WorkerFactoryPopulator;
+import com.squareup.backgroundworker.WorkerFactoryPopulator_Factory;
+import com.squareup.brandaudio.BrandAudioSettingsController;
+import com.squareup.brandaudio.BrandAudioSettingsController_Factory;
+import com.squareup.brandaudio.MediaPlayerFactory_Factory;
+import com.squareup.brandaudio.PaymentSoundSettings;
+import com.squareup.brandaudio.RealBrandAudioPlayer;
+import com.squareup.brandaudio.RealBrandAudioPlayer_Factory;
+import com.squareup.brandaudio.RealBrandAudioVolume;
+import com.squareup.brandaudio.RealBrandAudioVolume_Factory;
+import com.squareup.brandaudio.RealPosBrandAudioVolumeAdjustment_BrandAudioVolumeAdjustment_AppScope_BindingModule_a7c58830_ProvideBrandAudioVolumeAdjustmentFactory;
+import com.squareup.brandaudio.RealSinglePlayBrandAudioPlayer;
+import com.squareup.brandaudio.RealSinglePlayBrandAudioPlayer_Factory;
+import com.squareup.btscan.BleScanFilter_Factory;
+import com.squareup.btscan.BluetoothModule_Companion_ProvideAdapterFactory;
+import com.squareup.btscan.BluetoothModule_Companion_ProvideBluetoothLeScannerFactory;
+import com.squareup.btscan.BluetoothModule_Companion_ProvidesBluetoothManagerFactory;
+import com.squareup.btscan.BluetoothStatusReceiver;
+import com.squareup.btscan.BluetoothStatusReceiver_Factory;
+import com.squareup.btscan.BluetoothStreamLogger;
+import com.squareup.btscan.BtPermissionHolder;
+import com.squareup.btscan.BtPermissionHolder_Factory;
+import com.squareup.btscan.RealBleCardreaderScanner;
+import com.squareup.btscan.RealBleCardreaderScanner_Factory;
+import com.squareup.btscan.RealBluetoothEventsStream;
+import com.squareup.btscan.RealBluetoothEventsStream_Factory;
+import com.squareup.btscan.RealBluetoothUtils;
+import com.squareup.btscan.RealBluetoothUtils_Factory;
+import com.squareup.buyer.language.BuyerLocaleOverride;
+import com.squareup.cardreader.FeatureHolderFactory;
+import com.squareup.cardreader.FeatureHolderFactory_Factory;
+import com.squareup.cardreader.FelicaServiceReleaseModule_ProvideFelicaLongTimeoutServiceFactory;
+import com.squareup.cardreader.FelicaServiceReleaseModule_ProvideFelicaMediumTimeoutServiceFactory;
+import com.squareup.cardreader.FelicaServiceReleaseModule_ProvideFelicaServiceFactory;
+import com.squareup.cardreader.MagSwipeFailureFilter_NeverFilterMagSwipeFailures_Factory;
+import com.squareup.cardreader.NativeCardReaderConstants_Factory;
+import com.squareup.cardreader.NoopSecureTouchFeatureV2Factory_Factory;
+import com.squareup.cardreader.NoopTransportSecurityFeatureFactory_Factory;
+import com.squareup.cardreader.RealCardreaderMessenger;
+import com.squareup.cardreader.RealCardreaderMessenger_Factory;
+import com.squareup.cardreader.RealCardreaderServiceModule_ProvideRealDamagedReaderServiceFactory;
+import com.squareup.cardreader.RealCardreaderServiceModule_ProvideRealFirmwareUpdateServiceFactory;
+import com.squareup.cardreader.RealCardreaderServiceModule_ProvideRealSecureSessionServiceFactory;
+import com.squareup.cardreader.RealCardreaderServiceModule_ProvideReportCoreDumpServiceFactory;
+import com.squareup.cardreader.RealRemoteCardreaderMessenger;
+import com.squareup.cardreader.RealRemoteCardreaderMessenger_Factory;
+import com.squareup.cardreader.SecureSessionRevocationState;
+import com.squareup.cardreader.SecureSessionRevocationState_Factory;
+import com.squareup.cardreader.ble.lock.RealBleLock;
+import com.squareup.cardreader.ble.lock.RealBleLock_Factory;
+import com.squareup.cardreader.loader.LibraryLoader;
+import com.squareup.cardreader.loader.RelinkerLibraryLoaderModule_BindRelinkerLoaderFactory;
+import com.squareup.cardreader.usb.RealUsbHidStateMachineFactory;
+import com.squareup.cardreader.usb.RealUsbHidStateMachineFactory_Factory;
+import com.squareup.cardreaders.AudioBackendWorkflowFactory;
+import com.squareup.cardreaders.AudioBackendWorkflowFactory_Factory;
+import com.squareup.cardreaders.BleCardreaderSearcher;
+import com.squareup.cardreaders.BleCardreaderSearcher_Factory;
+import com.squareup.cardreaders.CardreaderWorkflow;
+import com.squareup.cardreaders.CardreaderWorkflow_Factory;
+import com.squareup.cardreaders.CardreaderWorkflow_Factory_Impl;
+import com.squareup.cardreaders.Cardreaders;
+import com.squareup.cardreaders.CoreDumpWorkflowFactory;
+import com.squareup.cardreaders.CoreDumpWorkflowFactory_Factory;
+import com.squareup.cardreaders.EcrAudioPlayer;
+import com.squareup.cardreaders.EcrAudioPlayer_Factory;
+import com.squareup.cardreaders.EcrBackendWorkflowFactory;
+import com.squareup.cardreaders.EcrBackendWorkflowFactory_Factory;
+import com.squareup.cardreaders.EcrNfcCommWorkflow;
+import com.squareup.cardreaders.EcrNfcCommWorkflowFactory;
+import com.squareup.cardreaders.EcrNfcCommWorkflowFactory_Impl;
+import com.squareup.cardreaders.EcrNfcCommWorkflow_Factory;
+import com.squareup.cardreaders.LcrFactory;
+import com.squareup.cardreaders.LcrFactory_Factory;
+import com.squareup.cardreaders.NfcReaderModeAnalytics;
+import com.squareup.cardreaders.NfcReaderModeAnalytics_Factory;
+import com.squareup.cardreaders.NfcReaderModeEnabler;
+import com.squareup.cardreaders.NfcReaderModeEnabler_Factory;
+import com.squareup.cardreaders.NoOpEcrCustomTmsCache_EcrCustomTmsCache_AppScope_BindingModule_d6844c54_ProvideEcrCustomTmsCacheFactory;
+import com.squareup.cardreaders.NoopInternalConnectorFactory_InternalConnectorFactory_AppScope_BindingModule_737feb65_ProvideInternalConnectorFactoryFactory;
+import com.squareup.cardreaders.NoopLocalFirmwareUpdateBuilder_LocalFirmwareUpdateBuilder_AppScope_BindingModule_e29465d3_ProvideLocalFirmwareUpdateBuilderFactory;
+import com.squareup.cardreaders.NoopRemoteBackendFactory_Factory;
+import com.squareup.cardreaders.ReaderEventWorkflowFactory;
+import com.squareup.cardreaders.ReaderEventWorkflowFactory_Factory;
+import com.squareup.cardreaders.ReaderReadinessFactory;
+import com.squareup.cardreaders.ReaderReadinessFactory_Factory;
+import com.squareup.cardreaders.ReaderStatusInitializationWorkflowFactory;
+import com.squareup.cardreaders.ReaderStatusInitializationWorkflowFactory_Factory;
+import com.squareup.cardreaders.ReaderStatusWorkflowFactory;
+import com.squareup.cardreaders.ReaderStatusWorkflowFactory_Factory;
+import com.squareup.cardreaders.RealCardreaderConnectionFactory;
+import com.squareup.cardreaders.RealCardreaderConnectionFactory_Factory;
+import com.squareup.cardreaders.RealCardreaderStore;
+import com.squareup.cardreaders.RealCardreaderStore_Factory;
+import com.squareup.cardreaders.RealCardreaderWorkflowRunnerFactory;
+import com.squareup.cardreaders.RealCardreaderWorkflowRunnerFactory_Factory;
+import com.squareup.cardreaders.RealCardreaders;
+import com.squareup.cardreaders.RealCardreadersLifecycleListener;
+import com.squareup.cardreaders.RealCardreadersLifecycleListener_Factory;
+import com.squareup.cardreaders.RealCardreaders_Factory;
+import com.squareup.cardreaders.RealEcrAvailable;
+import com.squareup.cardreaders.RealEcrAvailable_Factory;
+import com.squareup.cardreaders.RealEcrInitializationStateStream;
+import com.squareup.cardreaders.RealEcrInitializationStateStream_Factory;
+import com.squareup.cardreaders.RealFirmwareUpdateProgressTracker_Factory;
+import com.squareup.cardreaders.RealFirmwareUpdateWorkflowFactory;
+import com.squareup.cardreaders.RealFirmwareUpdateWorkflowFactory_Factory;
+import com.squareup.cardreaders.RealNfcTagDetector;
+import com.squareup.cardreaders.RealNfcTagDetector_Factory;
+import com.squareup.cardreaders.RealStoreAndForwardSecureSessionWorkflow;
+import com.squareup.cardreaders.RealStoreAndForwardSecureSessionWorkflow_Factory;
+import com.squareup.cardreaders.RealStoreAndForwardSecureSessionWorkflow_Factory_Impl;
+import com.squareup.cardreaders.RealTcpConnectorFactory;
+import com.squareup.cardreaders.RealTcpConnectorFactory_Factory;
+import com.squareup.cardreaders.RealUsbCardreaderConnectionListener;
+import com.squareup.cardreaders.RealUsbCardreaderConnectionListener_Factory;
+import com.squareup.cardreaders.SavedCardreaders;
+import com.squareup.cardreaders.SecureSessionKeystoreFactory;
+import com.squareup.cardreaders.SecureSessionKeystoreFactory_Factory;
+import com.squareup.cardreaders.SecureSessionReadinessWorkflow;
+import com.squareup.cardreaders.SecureSessionReadinessWorkflow_Factory;
+import com.squareup.cardreaders.SecureSessionReadinessWorkflow_Factory_Impl;
+import com.squareup.cardreaders.SecureSessionRetryRequests;
+import com.squareup.cardreaders.SecureSessionRetryRequests_Factory;
+import com.squareup.cardreaders.SecureSessionRevocationWorkflow;
+import com.squareup.cardreaders.SecureSessionRevocationWorkflow_Factory;
+import com.squareup.cardreaders.SecureSessionRevocationWorkflow_Factory_Impl;
+import com.squareup.cardreaders.SecureSessionWorkflowFactory;
+import com.squareup.cardreaders.SecureSessionWorkflowFactory_Factory;
+import com.squareup.cardreaders.StateLoggerFactory;
+import com.squareup.cardreaders.StateLoggerFactory_Factory;
+import com.squareup.cardreaders.StateMachineFactory;
+import com.squareup.cardreaders.TagCommunication;
+import com.squareup.cardreaders.TagCommunicationTeardownRunner;
+import com.squareup.cardreaders.TagCommunicationTeardownRunner_Factory;
+import com.squareup.cardreaders.TagCommunication_Factory;
+import com.squareup.cardreaders.TagCommunication_Factory_Impl;
+import com.squareup.cardreaders.TcpBackendWorkflowFactory;
+import com.squareup.cardreaders.TcpBackendWorkflowFactory_Factory;
+import com.squareup.cardreaders.logging.RealReaderMessageLogger;
+import com.squareup.cardreaders.logging.RealReaderMessageLogger_Factory;
+import com.squareup.cdphelper.CdpAnalyticsFactoryFeatureSync;
+import com.squareup.cdphelper.CdpAnalyticsFactoryFeatureSync_Factory;
+import com.squareup.cdphelper.CdpHelperModule_ProvideCdpAnalyticsFactoryFactory;
+import com.squareup.cdx.analytics.RealCardreaderAnalyticsLogger;
+import com.squareup.cdx.analytics.RealCardreaderAnalyticsLogger_Factory;
+import com.squareup.cdx.analytics.RealConnectionAnalyticsLogger;
+import com.squareup.cdx.analytics.RealConnectionAnalyticsLogger_Factory;
+import com.squareup.cdx.analytics.RealEmoneyAnalyticsLogger;
+import com.squareup.cdx.analytics.RealEmoneyAnalyticsLogger_Factory;
+import com.squareup.cdx.cardreaders.CardreadersModule_Companion_ProvideAudioPlayerFactory;
+import com.squareup.cdx.cardreaders.CardreadersModule_Companion_ProvideAudioTrackFinisherFactory;
+import com.squareup.cdx.cardreaders.CardreadersModule_Companion_ProvideLcrHandlerFactory;
+import com.squareup.cdx.cardreaders.CardreadersModule_Companion_ProvidePosHandlerFactory;
+import com.squareup.cdx.cardreaders.CardreadersModule_Companion_ProvideReaderNicknamePreferencesFactory;
+import com.squareup.cdx.cardreaders.CardreadersModule_Companion_ProvideSavedCardreadersPreferenceFactory;
+import com.squareup.cdx.cardreaders.CardreadersModule_Companion_ProvideSerialAudioThreadExecutorFactory;
+import com.squareup.cdx.cardreaders.CardreadersModule_Companion_ProvideSquarewaveDepsFactory;
+import com.squareup.cdx.cardreaders.CardreadersModule_Companion_ProvideTmnHandlerFactory;
+import com.squareup.cdx.cardreaders.EcrAppModule_ProvideEcrEnabledFactory;
+import com.squareup.cdx.cardreaders.ExternalModule_Companion_ProvidesSupportedReadersFactory;
+import com.squareup.cdx.cardreaders.ExternalReleaseModule_ProvideNativeLoggingEnabledFactory;
+import com.squareup.cdx.cardreaders.RealCardreadersAppModule_ProvideLegacyDelegateFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_AudioBackendNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_BleBackendNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_CardreaderNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_CoredumpFeatureNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_EcrFeatureNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_EventlogFeatureNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_FirmwareUpdateFeatureNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_LogNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_PaymentFeatureNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_PowerFeatureNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_ProvideStateMachineFactoryFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_SecureSessionFeatureNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_SecureTouchFeatureNativeInterfaceFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_SystemFeatureNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_TamperFeatureNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_TimerNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_TransportSecurityHostNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_TransportSecurityNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_UsbBackendNativeFactory;
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule_Companion_UserInteractionnFeatureNativeFactory;
+import com.squareup.cdx.interactions.InteractionWorkflow;
+import com.squareup.cdx.interactions.InteractionWorkflow_Factory;
+import com.squareup.cdx.payment.CardreaderEmvPaymentWorkflowFactory;
+import com.squareup.cdx.payment.CardreaderEmvPaymentWorkflowFactory_Factory;
+import com.squareup.cdx.payment.CardreaderPayments;
+import com.squareup.cdx.payment.V2InPaymentState;
+import com.squareup.cdx.payment.V2InPaymentState_Factory;
+import com.squareup.cdx.record.CardreaderRecordWorkflowFactory;
+import com.squareup.cdx.record.CardreaderRecordWorkflowFactory_Factory;
+import com.squareup.cdx.storeandforward.CardreadersStoreAndForwardSettingsProvider;
+import com.squareup.cdx.tmn.CardreaderTmnPaymentWorkflowFactory;
+import com.squareup.cdx.tmn.CardreaderTmnPaymentWorkflowFactory_Factory;
+import com.squareup.cdx.tmn.TmnAudioPlayer;
+import com.squareup.cdx.tmn.TmnAudioPlayer_Factory;
+import com.squareup.cdx.tmn.TmnTransactionIdGenerator_Factory;
+import com.squareup.common.persistence.RealSqliteFileDriver;
+import com.squareup.common.persistence.RealSqliteFileDriver_Factory;
+import com.squareup.common.persistence.RealSqliteInMemoryDriver;
+import com.squareup.common.persistence.RealSqliteInMemoryDriver_Factory;
+import com.squareup.connectivity.RealConnectivityMonitor;
+import com.squareup.connectivity.RealConnectivityMonitor_Factory;
+import com.squareup.connectivity.RealConnectivityStatusLogger;
+import com.squareup.connectivity.RealConnectivityStatusLogger_Factory;
+import com.squareup.consent.status.AlwaysGrantedConsentStatus_StatefulConsentStatus_AppScope_BindingModule_997bbd76_ProvideStatefulConsentStatusFactory;
+import com.squareup.consent.status.StatefulConsentStatus;
+import com.squareup.container.inversion.PosDialogHelpers;
+import com.squareup.container.inversion.PosDialogHelpers_Factory;
+import com.squareup.core.location.CommonLocationModule_Companion_ProvideLastBestLocationPersistentFactory;
+import com.squareup.core.location.CommonLocationModule_Companion_ProvideLocationComparerFactory;
+import com.squareup.core.location.LastBestLocationStore;
+import com.squareup.core.location.comparer.LocationComparer;
+import com.squareup.crash.CrashMetadata;
 import com.squareup.crash.CrashReporter;
+import com.squareup.crash.CrashUserIdentifierRelay;
+import com.squareup.crash.CrashUserIdentifierRelay_Factory;
+import com.squareup.crm.settings.accessibilityapi.RealCrmPiiAccessibilitySettings;
+import com.squareup.crm.settings.accessibilityapi.RealCrmPiiAccessibilitySettings_Factory;
+import com.squareup.cryptoattestation.compatibilitycheck.BlockedDevicesProvider;
+import com.squareup.cryptoattestation.compatibilitycheck.BlockedDevicesProvider_Factory;
+import com.squareup.cryptoattestation.compatibilitycheck.RealKeyProvisionCompatibilityChecker;
+import com.squareup.cryptoattestation.compatibilitycheck.RealKeyProvisionCompatibilityChecker_Factory;
+import com.squareup.cryptoattestation.compatibilitycheck.featureflags.UseCachedCompatibilityReportFeatureFlag;
+import com.squareup.cryptoattestation.compatibilitycheck.featureflags.UseCachedCompatibilityReportFeatureFlag_Factory;
+import com.squareup.development.drawer.DialogContentViewInitializer;
+import com.squareup.deviceid.DeviceIdProvider;
+import com.squareup.deviceid.DeviceSerialProvider;
+import com.squareup.deviceid.RealDeviceSerialProvider;
+import com.squareup.deviceid.RealDeviceSerialProvider_Factory;
+import com.squareup.devicename.AndroidDeviceNameProvider;
+import com.squareup.devicename.AndroidDeviceNameProvider_Factory;
+import com.squareup.devicename.AppLocalDeviceNameSettings;
+import com.squareup.devicename.AppLocalDeviceNameSettings_Factory;
+import com.squareup.devicename.DeviceNameSettings;
+import com.squareup.deviceprofile.v2.RealDeviceProfileIdProvider;
+import com.squareup.deviceprofile.v2.RealDeviceProfileIdProvider_Factory;
+import com.squareup.drmid.DrmIdPreference;
+import com.squareup.drmid.DrmIdPreference_Factory;
+import com.squareup.drmid.DrmIdState;
+import com.squareup.drmid.DrmIdStateModule_ProvideDrmIdStateSettingFactory;
+import com.squareup.drmid.MediaDrmHelper;
+import com.squareup.drmid.MediaDrmHelper_Factory;
+import com.squareup.drmid.WidevineDrmId;
+import com.squareup.drmid.WidevineDrmId_Factory;
+import com.squareup.emoney.miryo.EmoneyMiryoModule_ProvideAtomicBooleanFactory;
+import com.squareup.emoney.miryo.EmoneyMiryoModule_ProvideMiryoConnectionIdFactory;
+import com.squareup.emoney.miryo.EmoneyMiryoModule_ProvideMiryoTransactionIdFactory;
 import com.squareup.emoney.miryo.RealDanglingMiryo;
+import com.squareup.emoney.miryo.RealDanglingMiryo_Factory;
+import com.squareup.enabledflags.BugsnagFlagsObserver;
+import com.squareup.enabledflags.NoopBugsnagFlagsObserver_BugsnagFlagsObserver_AppScope_BindingModule_2e853425_ProvideBugsnagFlagsObserverFactory;
+import com.squareup.environment.EnvironmentResolver;
+import com.squareup.featureflags.FeatureFlag;
+import com.squareup.featureflags.FeatureFlagValueExtractor_Factory;
+import com.squareup.featureflags.FeatureFlagsDbModule_ProvideDatabaseFileFactory;
+import com.squareup.featureflags.FeatureFlagsDbModule_ProvidesDatabaseDriverFactory;
+import com.squareup.featureflags.FeatureFlagsDbModule_ProvidesDatabaseFactory;
+import com.squareup.featureflags.FeatureFlagsDbModule_ProvidesDedicatedDatabaseThreadFactory;
+import com.squareup.featureflags.FeatureFlagsInMemoryStorage;
+import com.squareup.featureflags.FeatureFlagsInMemoryStorage_Factory;
+import com.squareup.featureflags.FeatureFlagsSharedPrefsProvider_ProvideDevicePreferencesFactory;
+import com.squareup.featureflags.FeatureFlagsThreadModule_ProvidesBootstrapThreadFactory;
+import com.squareup.featureflags.RealFeatureFlagsClient;
+import com.squareup.featureflags.RealFeatureFlagsClient_Factory;
+import com.squareup.featureflags.RealFeatureFlagsLoginFlowIntegration;
+import com.squareup.featureflags.RealFeatureFlagsLoginFlowIntegration_Factory;
+import com.squareup.featureflags.RealFeatureFlagsOrchestrator;
+import com.squareup.featureflags.RealFeatureFlagsOrchestrator_Factory;
+import com.squareup.featureflags.analytics.AnalyticsEventsProcessor;
+import com.squareup.featureflags.analytics.AnalyticsEventsProcessor_Factory;
+import com.squareup.featureflags.analytics.AnalyticsEventsRelay;
+import com.squareup.featureflags.analytics.AnalyticsEventsRelay_Factory;
+import com.squareup.featureflags.analytics.Es2FeatureFlagsAnalytics;
+import com.squareup.featureflags.analytics.Es2FeatureFlagsAnalytics_Factory;
 import com.squareup.featureflags.analytics.FeatureFlagsTimeModule;
+import com.squareup.featureflags.analytics.FeatureFlagsTimeModule_ProvideClockFactory;
+import com.squareup.featureflags.analytics.FeatureFlagsTimeModule_ProvideCurrentTimeFactory;
+import com.squareup.featureflags.analytics.RealDatabaseAnalytics;
+import com.squareup.featureflags.analytics.RealDatabaseAnalytics_Factory;
+import com.squareup.featureflags.analytics.RealFeatureFlagsEventListener;
+import com.squareup.featureflags.analytics.RealFeatureFlagsEventListener_Factory;
+import com.squareup.featureflags.attributes.AllAdditionalDeviceAttributes;
+import com.squareup.featureflags.attributes.AllAdditionalDeviceAttributes_Factory;
+import com.squareup.featureflags.attributes.CoreDeviceFeatureFlagsAttributes;
+import com.squareup.featureflags.attributes.CoreDeviceFeatureFlagsAttributes_Factory;
+import com.squareup.featureflags.backgroundrefresh.BackgroundRefreshCanceler;
+import com.squareup.featureflags.backgroundrefresh.BackgroundRefreshCanceler_Factory;
+import com.squareup.featureflags.backgroundrefresh.FeatureFlagsBackgroundWorkerFactory;
+import com.squareup.featureflags.backgroundrefresh.FeatureFlagsBackgroundWorkerFactory_Factory;
+import com.squareup.featureflags.bootstrap.FeatureFlagsEarlyBootstrapInAppScope;
+import com.squareup.featureflags.bootstrap.FeatureFlagsEarlyBootstrapper;
+import com.squareup.featureflags.bootstrap.FeatureFlagsEarlyBootstrapper_Factory;
+import com.squareup.featureflags.bootstrap.FeatureFlagsLoader;
+import com.squareup.featureflags.bootstrap.FeatureFlagsLoader_Factory;
+import com.squareup.featureflags.database.PersistedTypesMapper;
+import com.squareup.featureflags.database.PersistedTypesMapper_Factory;
+import com.squareup.featureflags.database.RealFeatureFlagsPersistenceCleanupTasks;
+import com.squareup.featureflags.database.RealFeatureFlagsPersistenceCleanupTasks_Factory;
+import com.squareup.featureflags.database.SqlFeatureFlagsPersistence;
+import com.squareup.featureflags.database.SqlFeatureFlagsPersistence_Factory;
+import com.squareup.featureflags.impl.Database;
+import com.squareup.featureflags.network.FeatureFlagsService;
+import com.squareup.featureflags.network.FeatureFlagsServiceMapper;
+import com.squareup.featureflags.network.FeatureFlagsServiceMapper_Factory;
+import com.squareup.featureflags.network.RealLatestFeatureFlagsLoader;
+import com.squareup.featureflags.network.RealLatestFeatureFlagsLoader_Factory;
+import com.squareup.featureflags.network.RealLatestFlagsLoadScheduler;
+import com.squareup.featureflags.network.RealLatestFlagsLoadScheduler_Factory;
+import com.squareup.featureflags.prebootstrapflags.SharedPrefsBackedPreBootstrapFlagValueProvider;
+import com.squareup.featureflags.prebootstrapflags.SharedPrefsBackedPreBootstrapFlagValueProvider_Factory;
+import com.squareup.features.buyer.impl.PosSharedBuyerFeatures;
+import com.squareup.features.buyer.impl.PosSharedBuyerFeatures_Factory;
+import com.squareup.firebase.versions.NoOpPlayServicesVersions_Factory;
+import com.squareup.fullscreen.NoopFullScreenManager;
+import com.squareup.fullscreen.NoopFullScreenManager_Factory;
 import com.squareup.giftcard.GiftCards;
+import com.squareup.giftcard.GiftCards_Factory;
+import com.squareup.gson.GsonModule_ProvideGsonFactory;
+import com.squareup.gson.GsonModule_ProvideWireGsonFactory;
+import com.squareup.http.AuthInterceptor;
+import com.squareup.http.ConnectVersionModule_ProvideConnectVersionFactory;
+import com.squareup.http.HttpModule_Companion_ProvideAuthInterceptorFactory;
+import com.squareup.http.HttpModule_Companion_ProvideAuthenticatedConnectOkHttpClientFactory;
+import com.squareup.http.HttpModule_Companion_ProvideAuthenticatedOkHttpClientFactory;
+import com.squareup.http.HttpModule_Companion_ProvideFelicaLongTimeoutServiceOkHttpClientFactory;
+import com.squareup.http.HttpModule_Companion_ProvideFelicaMediumTimeoutServiceOkHttpClientFactory;
+import com.squareup.http.HttpModule_Companion_ProvideFelicaShortTimeoutServiceOkHttpClientFactory;
+import com.squareup.http.HttpModule_Companion_ProvideUnauthenticatedOkHttpClientFactory;
+import com.squareup.http.HttpReleaseModule_ProvideOkHttpClientBuilderFactory;
+import com.squareup.http.RealDeviceInformationModule_ProvideDeviceInformationFactory;
+import com.squareup.http.Server;
+import com.squareup.http.interceptor.AuthHttpInterceptor;
+import com.squareup.http.interceptor.AuthHttpInterceptor_Factory;
+import com.squareup.http.interceptor.GzipRequestInterceptor_Factory;
+import com.squareup.http.interceptor.MacAddressProvider;
+import com.squareup.http.interceptor.MacAddressProvider_Factory;
+import com.squareup.http.interceptor.RealSquareHeaders;
+import com.squareup.http.interceptor.RealSquareHeaders_Factory;
+import com.squareup.http.interceptor.RegisterHttpInterceptor;
+import com.squareup.http.interceptor.RegisterHttpInterceptor_Factory;
+import com.squareup.http.interceptor.SpeleoIdGenerator_Factory;
+import com.squareup.http.interceptor.Telephony_Factory;
+import com.squareup.http.useragent.EnvironmentDiscovery;
+import com.squareup.http.useragent.EnvironmentDiscovery_Factory;
+import com.squareup.http.useragent.NoReaderSdkBucketBinIdModule_ProvideReaderSdkBucketBinIdFactory;
+import com.squareup.http.useragent.UserAgentModule_ProvideUserAgentFactory;
+import com.squareup.http.useragent.UserAgentModule_ProvideUserAgentIdFactory;
+import com.squareup.http.useragent.UserAgentProvider;
+import com.squareup.http.useragent.UserAgentProvider_Factory;
+import com.squareup.identifiers.readersdk2.MobilePaymentsSdkAppIdentifiers;
+import com.squareup.identifiers.readersdk2.MobilePaymentsSdkAppIdentifiers_Factory;
+import com.squareup.jvm.util.DefaultUnique_Unique_AppScope_BindingModule_4f5b3ea5_ProvideUniqueFactory;
+import com.squareup.location.AndroidGeoLocationMonitor;
+import com.squareup.location.AndroidGeoLocationMonitor_Factory;
+import com.squareup.location.ValidatedLocationCacheProvider;
+import com.squareup.location.ValidatedLocationCacheProvider_Factory;
+import com.squareup.log.AppStartCrashLogger;
+import com.squareup.log.CrashReportingLogger;
+import com.squareup.log.CrashReportingLogger_Factory;
+import com.squareup.log.FeaturesMetadataCrashLogger;
+import com.squareup.log.FeaturesMetadataCrashLogger_Factory;
+import com.squareup.log.LastScreenLogger;
+import com.squareup.log.LastScreenLogger_Factory;
+import com.squareup.log.LogModule_Companion_CrashUserIdentifierRelayFactory;
+import com.squareup.log.LogModule_Companion_ProvideMortarScopeHierarchyFactory;
+import com.squareup.log.touch.ActivityTouchEventsInterceptor;
+import com.squareup.log.touch.ActivityTouchEventsInterceptor_Factory;
+import com.squareup.logdriver.featureflags.RealLogdriverFeatureFlagsProvider;
+import com.squareup.logdriver.featureflags.RealLogdriverFeatureFlagsProvider_Factory;
+import com.squareup.logdriver.filtering.RealCdpLogFilterPolicy;
+import com.squareup.logdriver.filtering.RealCdpLogFilterPolicy_Factory;
+import com.squareup.logdriver.filtering.RealEs1LogFilterPolicy;
+import com.squareup.logdriver.filtering.RealEs1LogFilterPolicy_Factory;
+import com.squareup.logdriver.filtering.RealEs2LogFilterPolicy;
+import com.squareup.logdriver.filtering.RealEs2LogFilterPolicy_Factory;
+import com.squareup.logging.BtScanAnalytics;
+import com.squareup.logging.BtScanAnalytics_Factory;
+import com.squareup.logging.WarningRemoteLogger;
+import com.squareup.logging.WarningRemoteLogger_Factory;
+import com.squareup.logobserver.LogRelay;
+import com.squareup.logobserver.LogRelayModule_Companion_ProvideLogRelayExecutorFactory;
+import com.squareup.logobserver.LogRelay_Factory;
+import com.squareup.logobserver.RealCdpLogObserver;
+import com.squareup.logobserver.RealCdpLogObserver_Factory;
+import com.squareup.logobserver.RealEs1LogObserver;
+import com.squareup.logobserver.RealEs1LogObserver_Factory;
+import com.squareup.logobserver.RealEs2LogObserver;
+import com.squareup.logobserver.RealEs2LogObserver_Factory;
+import com.squareup.money.MoneyFormatter;
+import com.squareup.money.MoneyFormatter_Factory;
+import com.squareup.money.MoneyLocaleFormatter_Factory;
 import com.squareup.mortar.AppServiceProvider;
+import com.squareup.mortar.MortarCoroutineGlue;
+import com.squareup.ms.Minesweeper;
+import com.squareup.ms.MinesweeperHelper;
+import com.squareup.ms.MinesweeperHelper_Factory;
+import com.squareup.ms.MinesweeperTicket;
+import com.squareup.ms.MsFactory;
+import com.squareup.ms.ReleaseMinesweeperModule_GetMinesweeperFactory;
+import com.squareup.ms.ReleaseMinesweeperModule_GetMsFactoryFactory;
+import com.squareup.ms.ReleaseMinesweeperModule_ProvideMinesweeperServiceFactory;
+import com.squareup.ms.SharedMinesweeperModule_ProvideDataListenerFactory;
+import com.squareup.ms.SharedMinesweeperModule_ProvideMinesweeperExecutorServiceFactory;
+import com.squareup.ms.SharedMinesweeperModule_ProvideMinesweeperLoggerFactory;
+import com.squareup.ms.SharedMinesweeperModule_ProvideMinesweeperTicketFactory;
+import com.squareup.ms.SharedMinesweeperModule_ProvideMsFactory;
+import com.squareup.ms.SharedMinesweeperModule_ProvideNoopMinesweeperFactory;
+import com.squareup.nfcutils.NfcStateReceiver;
+import com.squareup.nfcutils.NfcStateReceiver_Factory;
+import com.squareup.nfcutils.RealNfcAdapterShim;
+import com.squareup.nfcutils.RealNfcAdapterShim_Factory;
+import com.squareup.payment.CardConverter;
 import com.squareup.payment.QueueBertCardConverter;
+import com.squareup.payment.QueueBertCardConverter_Factory;
 import com.squareup.payment.offline.QueueBertPublicKeyManager;
 import com.squareup.payment.offline.RealQueueBertPublicKeyManager;
+import com.squareup.payment.offline.RealQueueBertPublicKeyManager_Factory;
 import com.squareup.payment.offline.RealQueuebertPaymentEncrypter;
+import com.squareup.payment.offline.RealQueuebertPaymentEncrypter_Factory;
+import com.squareup.pcicompliance.NoOpPciComplianceChecker_PciComplianceChecker_AppScope_BindingModule_8952f12c_ProvidePciComplianceCheckerFactory;
+import com.squareup.perf.PerfModule_Companion_ProvideAppStartFactory;
+import com.squareup.perf.SendAppStartToAnalytics;
+import com.squareup.perf.SendAppStartToAnalytics_Factory;
 import com.squareup.persistent.AtomicSyncedValue;
+import com.squareup.persistent.DefaultPersistentFactory;
+import com.squareup.persistent.DefaultPersistentFactory_Factory;
+import com.squareup.pinpad.dialog.RealPinPadWorkflow;
+import com.squareup.pinpad.dialog.RealPinPadWorkflow_Factory;
+import com.squareup.pinpad.dialog.StarGroupMessagePresenter;
+import com.squareup.pinpad.dialog.StarGroupMessageView;
+import com.squareup.pinpad.dialog.StarGroupMessageView_MembersInjector;
+import com.squareup.posencryption.EncryptionOperatorFactory_Factory;
+import com.squareup.posencryption.HieroglyphKeyCommonProviderModule_ProvideHieroglyphKeyExpirationCacheFactory;
+import com.squareup.posencryption.HieroglyphKeyCommonProviderModule_ProvideHieroglyphServiceFactory;
+import com.squareup.posencryption.HieroglyphKeyCommonProviderModule_ProvideKeyGenAlgorithmParameterSpecTestWrapperFactory;
+import com.squareup.posencryption.HieroglyphKeyCommonProviderModule_ProvideKeyPairGeneratorTestWrapperFactory;
+import com.squareup.posencryption.HieroglyphKeyCommonProviderModule_WrappedKeyAlgorithmParameterSpecTestWrapperFactory;
+import com.squareup.posencryption.HieroglyphKeyEncryptor;
 import com.squareup.posencryption.HieroglyphKeyEncryptorModule;
+import com.squareup.posencryption.HieroglyphKeyEncryptorModule_HieroglyphKeyEncryptorFactory;
 import com.squareup.posencryption.HieroglyphKeyProviderModule;
+import com.squareup.posencryption.HieroglyphKeyProviderModule_ProvideHieroglyphKeyProviderFactory;
+import com.squareup.posencryption.RealHieroglyphKeyProvider;
+import com.squareup.posencryption.RealHieroglyphKeyProviderRequirementChecker;
+import com.squareup.posencryption.RealHieroglyphKeyProviderRequirementChecker_Factory;
+import com.squareup.posencryption.RealHieroglyphKeyProvider_Factory;
+import com.squareup.posencryption.RealHieroglyphKeyWorkflow;
+import com.squareup.posencryption.RealHieroglyphKeyWorkflow_Factory;
+import com.squareup.qrcodegenerator.MemoryQrCodeCache;
+import com.squareup.qrcodegenerator.MemoryQrCodeCache_Factory;
+import com.squareup.qrcodegenerator.RealQrCodeGenerator;
+import com.squareup.qrcodegenerator.RealQrCodeGenerator_Factory;
+import com.squareup.qrcodegenerator.service.SquareQrCodeService;
 import com.squareup.qrpushpayments.PushPaymentTypePropertiesFactory;
+import com.squareup.qrpushpayments.PushPaymentTypePropertiesFactory_Factory;
 import com.squareup.qrpushpayments.buyerlink.RealQrCodeHelper;
+import com.squareup.qrpushpayments.buyerlink.RealQrCodeHelper_Factory;
 import com.squareup.qrpushpayments.qrcode.PushPaymentServiceRequestFactory;
+import com.squareup.qrpushpayments.qrcode.PushPaymentServiceRequestFactory_Factory;
+import com.squareup.qrpushpayments.service.PushPaymentService;
 import com.squareup.qrpushpayments.service.RealPushPaymentServiceHelper;
+import com.squareup.qrpushpayments.service.RealPushPaymentServiceHelper_Factory;
 import com.squareup.qrpushpayments.state.FetchPushPaymentStatusRequester;
+import com.squareup.qrpushpayments.state.FetchPushPaymentStatusRequester_Factory;
 import com.squareup.qrpushpayments.state.PushPaymentStatusSettingsManager;
+import com.squareup.qrpushpayments.state.PushPaymentStatusSettingsManager_Factory;
 import com.squareup.qrpushpayments.state.RealPushPaymentBuyerLinkHelper;
+import com.squareup.qrpushpayments.state.RealPushPaymentBuyerLinkHelper_Factory;
+import com.squareup.receiving.FailureMessageFactory;
+import com.squareup.sdk.mobilepayments.account.status.AccountStatusInfoService;
+import com.squareup.sdk.mobilepayments.account.status.MerchantCountry;
+import com.squareup.sdk.mobilepayments.account.status.MerchantLocationInfo;
+import com.squareup.sdk.mobilepayments.account.status.NumericFeatures;
+import com.squareup.sdk.mobilepayments.account.status.RealAccountStatusInfoService;
+import com.squareup.sdk.mobilepayments.account.status.RealAccountStatusInfoService_Factory;
+import com.squareup.sdk.mobilepayments.authorization.AuthorizationManager;
+import com.squareup.sdk.mobilepayments.authorization.FeaturesCrashLogger;
+import com.squareup.sdk.mobilepayments.authorization.FeaturesCrashLogger_Factory;
+import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkAuthenticationHolder;
+import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkAuthenticationHolder_Factory;
+import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkGiftCardSettingsProvider;
+import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkGiftCardSettingsProvider_Factory;
+import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkOAuthInterceptor;
+import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkOAuthInterceptor_Factory;
+import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkRootLoginStatusProvider;
+import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkRootLoginStatusProvider_Factory;
+import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkSessionExpiredHandler;
+import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkSessionExpiredHandler_Factory;
 import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkStoreAndForwardKeyProvider;
+import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkStoreAndForwardKeyProvider_Factory;
+import com.squareup.sdk.mobilepayments.authorization.OfflineModeUnsupported_Factory;
+import com.squareup.sdk.mobilepayments.authorization.RealAuthorizationManager;
+import com.squareup.sdk.mobilepayments.authorization.RealAuthorizationManager_Factory;
+import com.squareup.sdk.mobilepayments.authorization.RealClockSkewDetector;
+import com.squareup.sdk.mobilepayments.authorization.RealClockSkewDetector_Factory;
 import com.squareup.sdk.mobilepayments.authorization.RealMerchantAuthCodeManager;
+import com.squareup.sdk.mobilepayments.authorization.RealMerchantAuthCodeManager_Factory;
+import com.squareup.sdk.mobilepayments.authorization.RealMobilePaymentsSdkAuthenticator;
+import com.squareup.sdk.mobilepayments.authorization.RealMobilePaymentsSdkAuthenticator_Factory;
+import com.squareup.sdk.mobilepayments.cardreader.PairingHelper;
+import com.squareup.sdk.mobilepayments.cardreader.PairingHelper_Factory;
+import com.squareup.sdk.mobilepayments.cardreader.ReaderManager;
 import com.squareup.sdk.mobilepayments.cardreader.RealReadCardWorkflow;
+import com.squareup.sdk.mobilepayments.cardreader.RealReadCardWorkflow_Factory;
+import com.squareup.sdk.mobilepayments.cardreader.RealReaderManager;
+import com.squareup.sdk.mobilepayments.cardreader.RealReaderManager_Factory;
+import com.squareup.sdk.mobilepayments.environment.Environment;
+import com.squareup.sdk.mobilepayments.logging.LoggingModule_Companion_ProvideCrashReportingCountryCodeProviderFactory;
+import com.squareup.sdk.mobilepayments.logging.LoggingModule_Companion_ProvideCrashReportingMerchantTokenProviderFactory;
+import com.squareup.sdk.mobilepayments.logging.LoggingModule_Companion_ProvideCrashReportingPersonTokenProviderFactory;
+import com.squareup.sdk.mobilepayments.logging.LoggingModule_Companion_ProvideMobilePaymentsSdkActivityNamesFactory;
+import com.squareup.sdk.mobilepayments.logging.LoggingModule_Companion_ProvideMobilePaymentsSdkClientIdFactory;
+import com.squareup.sdk.mobilepayments.logging.LoggingModule_Companion_ProvideNativeLibraryLoggingFactory;
+import com.squareup.sdk.mobilepayments.logging.LoggingModule_Companion_ProvideOnboardRedirectPathFactory;
+import com.squareup.sdk.mobilepayments.logging.LoggingModule_Companion_ProvideStartUptimeFactory;
+import com.squareup.sdk.mobilepayments.logging.LoggingModule_Companion_ProvideViewHierarchyFactory;
+import com.squareup.sdk.mobilepayments.logging.MobilePaymentsSdkAdditionalCrashLogger;
+import com.squareup.sdk.mobilepayments.logging.MobilePaymentsSdkAdditionalCrashLogger_Factory;
+import com.squareup.sdk.mobilepayments.logging.MobilePaymentsSdkCardreadersEventLogger;
+import com.squareup.sdk.mobilepayments.logging.MobilePaymentsSdkCardreadersEventLogger_Factory;
+import com.squareup.sdk.mobilepayments.marketui.RealSdkViewEnvironmentBuilder;
+import com.squareup.sdk.mobilepayments.marketui.RealSdkViewEnvironmentBuilder_Factory;
+import com.squareup.sdk.mobilepayments.payment.PaymentManager;
 import com.squareup.sdk.mobilepayments.payment.emoney.RealEmoneyWorkflow;
+import com.squareup.sdk.mobilepayments.payment.emoney.RealEmoneyWorkflow_Factory;
 import com.squareup.sdk.mobilepayments.payment.emoney.checkbalance.RealEmoneyCheckBalanceWorkflow;
+import com.squareup.sdk.mobilepayments.payment.emoney.checkbalance.RealEmoneyCheckBalanceWorkflow_Factory;
 import com.squareup.sdk.mobilepayments.payment.emoney.miryo.RealEmoneyMiryoWorkflow;
+import com.squareup.sdk.mobilepayments.payment.emoney.miryo.RealEmoneyMiryoWorkflow_Factory;
 import com.squareup.sdk.mobilepayments.payment.emoney.paymentprocessing.RealEmoneyPaymentProcessingWorkflow;
+import com.squareup.sdk.mobilepayments.payment.emoney.paymentprocessing.RealEmoneyPaymentProcessingWorkflow_Factory;
+import com.squareup.sdk.mobilepayments.payment.engine.ApplicationStateObserver;
+import com.squareup.sdk.mobilepayments.payment.engine.ApplicationStateObserver_Factory;
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineActionFactory;
+import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineActionFactory_Factory;
 import com.squareup.sdk.mobilepayments.payment.engine.RealPaymentEngine;
+import com.squareup.sdk.mobilepayments.payment.engine.RealPaymentEngine_Factory;
+import com.squareup.sdk.mobilepayments.payment.manager.MobilePaymentsSdkPaymentActivity;
+import com.squareup.sdk.mobilepayments.payment.manager.MobilePaymentsSdkPaymentActivity_MembersInjector;
 import com.squareup.sdk.mobilepayments.payment.manager.MobilePaymentsSdkPaymentModule;
+import com.squareup.sdk.mobilepayments.payment.manager.MobilePaymentsSdkPaymentModule_StarGroupMessagePresenterFactory;
+import com.squareup.sdk.mobilepayments.payment.manager.PaymentActivityController;
+import com.squareup.sdk.mobilepayments.payment.manager.PaymentActivityController_Factory;
+import com.squareup.sdk.mobilepayments.payment.manager.PaymentWorkflowRunner;
+import com.squareup.sdk.mobilepayments.payment.manager.RealOfflinePaymentQueue;
+import com.squareup.sdk.mobilepayments.payment.manager.RealOfflinePaymentQueue_Factory;
+import com.squareup.sdk.mobilepayments.payment.manager.RealPaymentManager;
+import com.squareup.sdk.mobilepayments.payment.manager.RealPaymentManager_Factory;
 import com.squareup.sdk.mobilepayments.payment.manager.RealPaymentWorkflowRunner;
+import com.squareup.sdk.mobilepayments.payment.manager.RealPaymentWorkflowRunner_Factory;
+import com.squareup.sdk.mobilepayments.payment.offline.OfflinePaymentsSqliteDriver;
+import com.squareup.sdk.mobilepayments.payment.offline.OfflinePaymentsSqliteDriver_Factory;
 import com.squareup.sdk.mobilepayments.payment.offline.OfflineUiHelper;
+import com.squareup.sdk.mobilepayments.payment.offline.OfflineUiHelper_Factory;
 import com.squareup.sdk.mobilepayments.payment.offline.RealDbTester;
+import com.squareup.sdk.mobilepayments.payment.offline.RealDbTester_Factory;
+import com.squareup.sdk.mobilepayments.payment.offline.RealNetworkAndSystemHealthMonitor;
+import com.squareup.sdk.mobilepayments.payment.offline.RealNetworkAndSystemHealthMonitor_Factory;
 import com.squareup.sdk.mobilepayments.payment.offline.RealOfflinePaymentCreator;
+import com.squareup.sdk.mobilepayments.payment.offline.RealOfflinePaymentCreator_Factory;
 import com.squareup.sdk.mobilepayments.payment.offline.RealOfflinePaymentEligibilityChecker;
+import com.squareup.sdk.mobilepayments.payment.offline.RealOfflinePaymentEligibilityChecker_Factory;
+import com.squareup.sdk.mobilepayments.payment.offline.RealOfflinePaymentsDatabase;
+import com.squareup.sdk.mobilepayments.payment.offline.RealOfflinePaymentsDatabase_Factory;
+import com.squareup.sdk.mobilepayments.payment.offline.RealOfflineStorage;
+import com.squareup.sdk.mobilepayments.payment.offline.RealOfflineStorage_Factory;
 import com.squareup.sdk.mobilepayments.payment.offline.RealPayloadEncrypter;
+import com.squareup.sdk.mobilepayments.payment.offline.RealPayloadEncrypter_Factory;
 import com.squareup.sdk.mobilepayments.payment.offline.RealPaymentPayloadToRequestConverter;
+import com.squareup.sdk.mobilepayments.payment.offline.RealPaymentPayloadToRequestConverter_Factory;
 import com.squareup.sdk.mobilepayments.payment.offline.RealStorePaymentOfflineWorkflow;
+import com.squareup.sdk.mobilepayments.payment.offline.RealStorePaymentOfflineWorkflow_Factory;
+import com.squareup.sdk.mobilepayments.payment.offline.RealUploadCoordinator;
+import com.squareup.sdk.mobilepayments.payment.offline.RealUploadCoordinator_Factory;
 import com.squareup.sdk.mobilepayments.payment.orchestrator.RealPaymentOrchestratorWorkflow;
+import com.squareup.sdk.mobilepayments.payment.orchestrator.RealPaymentOrchestratorWorkflow_Factory;
+import com.squareup.sdk.mobilepayments.payment.ui.RealPaymentStatusViewRegistry;
 import com.squareup.sdk.mobilepayments.payment.ui.RealPaymentUiWorkflow;
+import com.squareup.sdk.mobilepayments.payment.ui.RealPaymentUiWorkflow_Factory;
 import com.squareup.sdk.mobilepayments.refund.engine.CreateRefundCallWorkflow;
+import com.squareup.sdk.mobilepayments.refund.engine.CreateRefundCallWorkflow_Factory;
 import com.squareup.sdk.mobilepayments.refund.engine.EbtDestinationActionFactory;
+import com.squareup.sdk.mobilepayments.refund.engine.EbtDestinationActionFactory_Factory;
 import com.squareup.sdk.mobilepayments.refund.engine.RealEbtDestinationWorkflow;
+import com.squareup.sdk.mobilepayments.refund.engine.RealEbtDestinationWorkflow_Factory;
 import com.squareup.sdk.mobilepayments.refund.engine.RealRefundEngine;
+import com.squareup.sdk.mobilepayments.refund.engine.RealRefundEngine_Factory;
 import com.squareup.sdk.mobilepayments.refund.engine.RefundEngineActionFactory;
+import com.squareup.sdk.mobilepayments.refund.engine.RefundEngineActionFactory_Factory;
+import com.squareup.sdk.mobilepayments.refund.thirdpartyapi.MobilePaymentsSdkRefundActivity;
+import com.squareup.sdk.mobilepayments.refund.thirdpartyapi.MobilePaymentsSdkRefundActivity_MembersInjector;
+import com.squareup.sdk.mobilepayments.refund.thirdpartyapi.RealRefundStatusViewRegistry;
+import com.squareup.sdk.mobilepayments.refund.RfTester;
+import com.squareup.sdk.mobilepayments.refund.thirdpartyapi.RealRefundTester;
+import com.squareup.sdk.mobilepayments.refund.thirdpartyapi.RealRefundTester_Factory;
 import com.squareup.sdk.mobilepayments.refund.thirdpartyapi.RealRefundWorkflowRunner;
+import com.squareup.sdk.mobilepayments.refund.thirdpartyapi.RealRefundWorkflowRunner_Factory;
 import com.squareup.sdk.mobilepayments.refund.thirdpartyapi.RefundActivityController;
+import com.squareup.sdk.mobilepayments.refund.thirdpartyapi.RefundActivityController_Factory;
+import com.squareup.sdk.mobilepayments.refund.thirdpartyapi.RefundWorkflowRunner;
 import com.squareup.sdk.mobilepayments.refund.ui.RealRefundUiWorkflow;
-
+import com.squareup.sdk.mobilepayments.refund.ui.RealRefundUiWorkflow_Factory;
+import com.squareup.sdk.mobilepayments.server.MobilePaymentsSdkApiCallInterceptor;
+import com.squareup.sdk.mobilepayments.server.MobilePaymentsSdkApiCallInterceptor_Factory;
+import com.squareup.sdk.mobilepayments.server.MobilePaymentsSdkHttpModule_Companion_ProvideApiOAuthenticatedRetrofitFactory;
+import com.squareup.sdk.mobilepayments.server.MobilePaymentsSdkHttpModule_Companion_ProvideApiOAuthenticatedServiceCreatorFactory;
+import com.squareup.sdk.mobilepayments.server.MobilePaymentsSdkHttpModule_Companion_ProvideConnectApiServerFactory;
+import com.squareup.sdk.mobilepayments.server.MobilePaymentsSdkHttpModule_Companion_ProvideConnectOAuthenticatedRetrofitFactory;
+import com.squareup.sdk.mobilepayments.server.MobilePaymentsSdkHttpModule_Companion_ProvideInstallationIdFactory;
+import com.squareup.sdk.mobilepayments.server.MobilePaymentsSdkHttpModule_Companion_ProvideOkHttpClientFactory;
+import com.squareup.sdk.mobilepayments.server.MobilePaymentsSdkHttpModule_Companion_ProvideRegisterGsonFactory;
+import com.squareup.sdk.mobilepayments.server.MobilePaymentsSdkHttpModule_Companion_ProvideRetrofitConnectOAuthServiceCreatorFactory;
+import com.squareup.sdk.mobilepayments.server.MobilePaymentsSdkHttpModule_Companion_ProvideServerFactory;
+import com.squareup.sdk.mobilepayments.services.auth.LocationService;
+import com.squareup.sdk.mobilepayments.services.auth.MobileAuthorizationCodeService;
+import com.squareup.sdk.mobilepayments.services.auth.MobilePaymentsSdkAuthorizationService;
+import com.squareup.sdk.mobilepayments.services.auth.MultipassAppService;
+import com.squareup.sdk.mobilepayments.services.payment.ConnectPaymentServiceMessenger;
+import com.squareup.sdk.mobilepayments.services.payment.ConnectPaymentServiceMessenger_Factory;
+import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentRequestFactory;
+import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentRequestFactory_Factory;
+import com.squareup.sdk.mobilepayments.services.payment.FeatureFlagPaymentHealthStatusService;
+import com.squareup.sdk.mobilepayments.services.payment.FeatureFlagPaymentHealthStatusService_Factory;
+import com.squareup.sdk.mobilepayments.services.payment.RealBase64Encoder_Factory;
+import com.squareup.sdk.mobilepayments.services.payment.WireJsonSerializer;
+import com.squareup.sdk.mobilepayments.services.payment.WireJsonSerializer_Factory;
+import com.squareup.sdk.mobilepayments.services.queuebert.CreateQueuebertRequestFactory;
+import com.squareup.sdk.mobilepayments.services.queuebert.CreateQueuebertRequestFactory_Factory;
+import com.squareup.sdk.mobilepayments.services.queuebert.QueuebertService;
+import com.squareup.sdk.mobilepayments.settings.MobilePaymentsSdkSettingsActivity;
+import com.squareup.sdk.mobilepayments.settings.MobilePaymentsSdkSettingsActivity_MembersInjector;
+import com.squareup.sdk.mobilepayments.settings.RealSettingsManager;
+import com.squareup.sdk.mobilepayments.settings.RealSettingsManager_Factory;
+import com.squareup.sdk.mobilepayments.settings.RealSettingsViewRegistry_Factory;
+import com.squareup.sdk.mobilepayments.settings.RealSettingsWorkflow;
+import com.squareup.sdk.mobilepayments.settings.RealSettingsWorkflowRunner;
+import com.squareup.sdk.mobilepayments.settings.RealSettingsWorkflowRunner_Factory;
+import com.squareup.sdk.mobilepayments.settings.RealSettingsWorkflow_Factory;
+import com.squareup.sdk.mobilepayments.settings.SettingsActivityController;
+import com.squareup.sdk.mobilepayments.settings.SettingsActivityController_Factory;
+import com.squareup.sdk.mobilepayments.settings.SettingsManager;
+import com.squareup.sdk.mobilepayments.settings.SettingsWorkflowRunner;
+import com.squareup.sdk.mobilepayments.shared.DateTimeFormat;
+import com.squareup.sdk.mobilepayments.shared.MerchantFeatureFlagProvider;
+import com.squareup.sdk.mobilepayments.shared.MerchantLocationProvider;
+import com.squareup.sdk.mobilepayments.shared.analytics.MobilePaymentsSdkAnalytics;
+import com.squareup.sdk.mobilepayments.shared.analytics.MobilePaymentsSdkAnalytics_Factory;
+import com.squareup.sdk.mobilepayments.shared.android.AndroidPermissionChecker;
+import com.squareup.sdk.mobilepayments.shared.android.AndroidPermissionChecker_Factory;
+import com.squareup.sdk.mobilepayments.shared.android.AppDelegate;
+import com.squareup.sdk.mobilepayments.shared.android.MessagePoster;
+import com.squareup.sdk.mobilepayments.shared.android.MobilePaymentsSdkBaseActivity_MembersInjector;
+import com.squareup.server.RetrofitModule_ProvideAuthenticatedRetrofitFactory;
+import com.squareup.server.RetrofitModule_ProvideAuthenticatedServiceCreatorFactory;
+import com.squareup.server.RetrofitModule_ProvideConnectRetrofitFactory;
+import com.squareup.server.RetrofitModule_ProvideConnectServiceCreatorFactory;
+import com.squareup.server.RetrofitModule_ProvideFelicaLongTimeoutAuthenticatedRetrofitFactory;
+import com.squareup.server.RetrofitModule_ProvideFelicaLongTimeoutAuthenticatedServiceCreatorFactory;
+import com.squareup.server.RetrofitModule_ProvideFelicaMediumTimeoutAuthenticatedRetrofitFactory;
+import com.squareup.server.RetrofitModule_ProvideFelicaMediumTimeoutAuthenticatedServiceCreatorFactory;
+import com.squareup.server.RetrofitModule_ProvideFelicaShortTimeoutAuthenticatedRetrofitFactory;
+import com.squareup.server.RetrofitModule_ProvideFelicaShortTimeoutAuthenticatedServiceCreatorFactory;
+import com.squareup.server.RetrofitModule_ProvideUnauthenticatedProtoServiceCreatorFactory;
+import com.squareup.server.RetrofitModule_ProvideUnauthenticatedRetrofitFactory;
+import com.squareup.server.analytics.Es1BatchUploader;
+import com.squareup.server.analytics.Es1BatchUploader_Factory;
+import com.squareup.server.analytics.Es2BatchUploader;
+import com.squareup.server.analytics.Es2BatchUploader_Factory;
+import com.squareup.server.analytics.EventStreamModule_ProvideEventStreamFactory;
+import com.squareup.server.analytics.EventStreamModule_ProvideEventStreamV2Factory;
+import com.squareup.server.analytics.EventStreamProdServiceModule_ProvideEventStreamServiceFactory;
+import com.squareup.server.analytics.EventStreamService;
+import com.squareup.services.payment.ConnectV2PaymentService;
+import com.squareup.services.payment.PaymentService;
+import com.squareup.services.payment.PaymentServiceModule_Companion_ConnectV2PaymentServiceFactory;
+import com.squareup.services.payment.SimplePaymentService;
+import com.squareup.services.payment.SimplePaymentService_Factory;
+import com.squareup.services.refund.ConnectV2RefundService;
+import com.squareup.services.refund.RefundServiceModule_Companion_ConnectV2RefundServiceFactory;
+import com.squareup.services.refund.SimpleRefundService;
+import com.squareup.services.refund.SimpleRefundService_Factory;
+import com.squareup.settings.InstallationIdGenerator;
+import com.squareup.settings.InstallationIdGenerator_Factory;
+import com.squareup.settings.QueuebertStoreAndForwardUserCredential;
+import com.squareup.settings.server.Features;
+import com.squareup.sonicbranding.RealSonicBrandingAudioPlayer;
+import com.squareup.sonicbranding.RealSonicBrandingAudioPlayer_Factory;
+import com.squareup.sonicbranding.SonicBrandingAudioPlayerAnalytics;
+import com.squareup.sonicbranding.SonicBrandingAudioPlayerAnalytics_Factory;
+import com.squareup.sqldelight.db.SqlDriver;
+import com.squareup.squarewave.library.RealSquarewaveLibraryFactory;
+import com.squareup.squarewave.library.RealSquarewaveLibraryFactory_Factory;
+import com.squareup.thread.CoroutineContextModule_ProvideComputationContextFactory;
+import com.squareup.thread.CoroutineContextModule_ProvideIoContextFactory;
+import com.squareup.thread.CoroutineContextModule_ProvideMainContextFactory;
+import com.squareup.thread.CoroutineContextModule_ProvideSerialComputationContextFactory;
+import com.squareup.thread.CoroutineContextModule_ProvideUnconfinedContextFactory;
+import com.squareup.thread.FileThreadExecutorModule_ProvideFileThreadExecutorFactory;
+import com.squareup.thread.FileThreadHolder;
+import com.squareup.thread.FileThreadHolder_Factory;
+import com.squareup.thread.MainThreadModule_ProvideAndroidMainThreadFactory;
+import com.squareup.thread.MainThreadModule_ProvideMainThreadEnforcerFactory;
+import com.squareup.thread.Rx2SchedulerModule_ProvideComputationSchedulerFactory;
+import com.squareup.thread.Rx2SchedulerModule_ProvideIoSchedulerFactory;
+import com.squareup.thread.Rx2SchedulerModule_ProvideMainSchedulerFactory;
+import com.squareup.thread.enforcer.ThreadEnforcer;
+import com.squareup.thread.executor.MainThread;
+import com.squareup.thread.executor.SerialExecutor;
+import com.squareup.time.CurrentTime;
+import com.squareup.time.RealCurrentTime;
+import com.squareup.time.RealCurrentTimeZone;
+import com.squareup.time.RealCurrentTimeZone_Factory;
+import com.squareup.time.RealCurrentTime_Factory;
+import com.squareup.time.TimeInfoChangedMonitor;
+import com.squareup.time.TimeInfoChangedMonitor_Factory;
+import com.squareup.tmn.NoopTmnTimings_Factory;
+import com.squareup.tmn.miryo.NoOpMiryoWorkerDelayer;
+import com.squareup.tmn.miryo.NoOpMiryoWorkerDelayer_Factory;
+import com.squareup.usb.RealUsbDiscoverer;
+import com.squareup.usb.RealUsbDiscoverer_Factory;
+import com.squareup.usb.RealUsbManager;
+import com.squareup.usb.RealUsbManager_Factory;
+import com.squareup.usb.UsbAttachedActivityEnabler;
+import com.squareup.usb.UsbAttachedActivityEnabler_Factory;
+import com.squareup.util.ForegroundActivityProvider;
+import com.squareup.util.Res;
+import com.squareup.util.bitmap.RealBitmapConverter_BitmapConverter_AppScope_BindingModule_1902bb3a_ProvideBitmapConverterFactory;
+import com.squareup.utilities.ui.RealDevice;
+import com.squareup.utilities.ui.RealDevice_Factory;
+import com.squareup.wavpool.swipe.AndroidDeviceParamsModule_ProvideAndroidDeviceParamsFactory;
+import com.squareup.wavpool.swipe.AndroidDeviceParamsModule_ProvideAudioVolumeFactory;
+import com.squareup.wavpool.swipe.AndroidDeviceParamsModule_ProvideInputSampleRateFactory;
+import com.squareup.wavpool.swipe.AndroidDeviceParamsModule_ProvideOutputSampleRateFactory;
+import com.squareup.wavpool.swipe.AndroidHeadsetConnectionListener;
+import com.squareup.wavpool.swipe.AndroidHeadsetConnectionListener_Factory;
+import com.squareup.wavpool.swipe.RealVolumeControl;
+import com.squareup.wavpool.swipe.RealVolumeControl_Factory;
+import com.squareup.wavpool.swipe.SwipeBus;
+import com.squareup.wavpool.swipe.SwipeBus_Factory;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-
+import dagger.internal.SetBuilder;
+import dagger.internal.SetFactory;
 import java.io.File;
+import java.util.Locale;
 import java.util.Optional;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import kotlin.coroutines.CoroutineContext;
+import mortar.Scoped;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import org.threeten.bp.Clock;
+import retrofit2.Retrofit;
+import shadow.com.f2prateek.rx.preferences2.Preference;
+import shadow.com.f2prateek.rx.preferences2.RxSharedPreferences;
 
 @DaggerGenerated
 public final class DaggerMobilePaymentsSdkComponent {
@@ -88,7 +869,7 @@ public final class DaggerMobilePaymentsSdkComponent {
         return provider;
     }
 
-    private static final class Factory implements MobilePaymentsSdkComponent.Factory {
+  private static final class Factory implements MobilePaymentsSdkComponent.Factory {
         @Override
         public MobilePaymentsSdkComponent create(Application application, String applicationId, CrashReporter crashReporter, AppServiceProvider appServiceProvider) {
             // Each argument is checked with checkNotNull, which throws NullPointerException for a
@@ -101,7 +882,7 @@ public final class DaggerMobilePaymentsSdkComponent {
             // bindings are shared between two components made this way.
             return new DaggerMobilePaymentsSdkComponent.MobilePaymentsSdkComponentImpl(new HieroglyphKeyEncryptorModule(), new HieroglyphKeyProviderModule(), new FeatureFlagsTimeModule(), new MobilePaymentsSdkPaymentModule(), application, applicationId, crashReporter, appServiceProvider);
         }
-    }
+  }
 
     /**
      * Logged-in component. It keeps a reference to the parent component so it can reach bindings
@@ -159,6 +940,7 @@ public final class DaggerMobilePaymentsSdkComponent {
         private Provider<RealRefundUiWorkflow> realRefundUiWorkflowProvider;
         private Provider<RefundActivityController> refundActivityControllerProvider;
         private Provider<RealRefundWorkflowRunner> realRefundWorkflowRunnerProvider;
+        private Provider<RealRefundTester> realRefundTesterProvider;
         private Provider<RealDbTester> realDbTesterProvider;
 
         private MobilePaymentsSdkLoggedInComponentImpl(DaggerMobilePaymentsSdkComponent.MobilePaymentsSdkComponentImpl mobilePaymentsSdkComponentImpl) {
@@ -176,5 +958,1868 @@ public final class DaggerMobilePaymentsSdkComponent {
         private QueueBertCardConverter queueBertCardConverter() {
             return new QueueBertCardConverter((QueueBertPublicKeyManager)this.realQueueBertPublicKeyManagerProvider.get());
         }
+
+    /**
+     * Wires every provider field. Each factory receives the current value of the fields passed to
+     * it. A provider must therefore be assigned on an earlier line than any factory that takes it.
+     * Moving a line above its dependencies would hand that factory null and fail only when the
+     * object is first requested. DoubleCheck.provider caches the first instance it creates and
+     * returns it on every later get(), with locking, so concurrent first calls still produce one
+     * instance. Bare factories build a new object on each get().
+     */
+    private void initialize() {
+      this.mobilePaymentsSdkStoreAndForwardKeyProvider = MobilePaymentsSdkStoreAndForwardKeyProvider_Factory.create(this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAuthenticationHolderProvider);
+      this.storeAndForwardAnalyticsProvider = StoreAndForwardAnalytics_Factory.create(this.mobilePaymentsSdkComponentImpl.eventStreamAnalyticsProvider);
+      // Cached, so the card converter and the Queuebert payment encrypter further down both use
+      // this one key manager rather than separate copies.
+      this.realQueueBertPublicKeyManagerProvider = DoubleCheck.provider(RealQueueBertPublicKeyManager_Factory.create((Provider) this.mobilePaymentsSdkStoreAndForwardKeyProvider, this.storeAndForwardAnalyticsProvider, this.mobilePaymentsSdkComponentImpl.provideAndroidMainThreadProvider, (Provider) OfflineModeUnsupported_Factory.create(), ClockModule_ProvideClockFactory.create()));
+      // Not cached. The payment action factory and the payment UI workflow can each obtain their
+      // own GiftCards.
+      this.giftCardsProvider = GiftCards_Factory.create((Provider) this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkGiftCardSettingsProvider);
+      this.paymentEngineActionFactoryProvider = PaymentEngineActionFactory_Factory.create(this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAnalyticsProvider, giftCardsProvider, this.mobilePaymentsSdkComponentImpl.hieroglyphKeyEncryptorProvider, RealHardwareCardreadersModule_Companion_CardreaderNativeFactory.create(), this.mobilePaymentsSdkComponentImpl.createPaymentRequestFactoryProvider, this.mobilePaymentsSdkComponentImpl.provideCardreaderPaymentsProvider);
+      this.realEmoneyCheckBalanceWorkflowProvider = DoubleCheck.provider(RealEmoneyCheckBalanceWorkflow_Factory.create());
+      this.realEmoneyMiryoWorkflowProvider = DoubleCheck.provider(RealEmoneyMiryoWorkflow_Factory.create());
+      // Not cached, so each get() reads the merchant token again through the parent's
+      // optional-token provider.
+      this.provideMerchantTokenProvider = MobilePaymentsSdkLoggedInModule_Companion_ProvideMerchantTokenFactory.create(this.mobilePaymentsSdkComponentImpl.provideMaybeMerchantTokenProvider);
+      // Cached, unlike the token it is built from. The directory is fixed by whatever token is
+      // current at first use and does not follow later token changes while this component lives.
+      this.provideUserDataDirectoryProvider = DoubleCheck.provider(MobilePaymentsSdkLoggedInModule_Companion_ProvideUserDataDirectoryFactory.create(this.mobilePaymentsSdkComponentImpl.provideFilesDirectoryProvider, provideMerchantTokenProvider));
+      // This value and the next two are all rooted in the same per-merchant data directory. Each
+      // is cached, so every reader in this component sees one shared synced value.
+      this.provideAtomicBooleanProvider = DoubleCheck.provider(EmoneyMiryoModule_ProvideAtomicBooleanFactory.create(GsonModule_ProvideGsonFactory.create(), this.provideUserDataDirectoryProvider));
+      this.provideMiryoConnectionIdProvider = DoubleCheck.provider(EmoneyMiryoModule_ProvideMiryoConnectionIdFactory.create(GsonModule_ProvideGsonFactory.create(), this.provideUserDataDirectoryProvider));
+      this.provideMiryoTransactionIdProvider = DoubleCheck.provider(EmoneyMiryoModule_ProvideMiryoTransactionIdFactory.create(GsonModule_ProvideGsonFactory.create(), this.provideUserDataDirectoryProvider));
+      // Built from the three synced values just above. It therefore reads and writes the same
+      // stored state as anything else holding those providers.
+      this.realDanglingMiryoProvider = DoubleCheck.provider(RealDanglingMiryo_Factory.create(provideAtomicBooleanProvider, provideMiryoConnectionIdProvider, provideMiryoTransactionIdProvider));
+      // Needs both the Miryo workflow and the dangling-Miryo state, so both must be assigned
+      // before this line.
+      this.realEmoneyPaymentProcessingWorkflowProvider = DoubleCheck.provider(RealEmoneyPaymentProcessingWorkflow_Factory.create(this.realEmoneyMiryoWorkflowProvider, this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAnalyticsProvider, this.mobilePaymentsSdkComponentImpl.connectPaymentServiceMessengerProvider, this.realDanglingMiryoProvider));
+      // The e-money entry point. It composes check-balance with payment processing, both of which
+      // must already be set.
+      this.realEmoneyWorkflowProvider = DoubleCheck.provider(RealEmoneyWorkflow_Factory.create(this.realEmoneyCheckBalanceWorkflowProvider, this.realEmoneyPaymentProcessingWorkflowProvider, this.mobilePaymentsSdkComponentImpl.provideCardreaderPaymentsProvider, this.mobilePaymentsSdkComponentImpl.connectPaymentServiceMessengerProvider));
+      this.pushPaymentServiceRequestFactoryProvider = PushPaymentServiceRequestFactory_Factory.create(this.mobilePaymentsSdkComponentImpl.providePushPaymentServiceProvider);
+      this.pushPaymentTypePropertiesFactoryProvider = PushPaymentTypePropertiesFactory_Factory.create(this.mobilePaymentsSdkComponentImpl.provideResourcesProvider);
+      // Not cached. The settings manager, the buyer link helper and the payment engine each hold
+      // this provider and may each get a different helper instance.
+      this.realPushPaymentServiceHelperProvider = RealPushPaymentServiceHelper_Factory.create(this.mobilePaymentsSdkComponentImpl.providePushPaymentServiceProvider, pushPaymentServiceRequestFactoryProvider, pushPaymentTypePropertiesFactoryProvider);
+      this.realQrCodeHelperProvider = RealQrCodeHelper_Factory.create(this.mobilePaymentsSdkComponentImpl.realQrCodeGeneratorProvider, pushPaymentTypePropertiesFactoryProvider);
+      this.fetchPushPaymentStatusRequesterProvider = DoubleCheck.provider(FetchPushPaymentStatusRequester_Factory.create());
+      this.pushPaymentStatusSettingsManagerProvider = DoubleCheck.provider(PushPaymentStatusSettingsManager_Factory.create(realPushPaymentServiceHelperProvider));
+      this.realPushPaymentBuyerLinkHelperProvider = DoubleCheck.provider(RealPushPaymentBuyerLinkHelper_Factory.create(realPushPaymentServiceHelperProvider, fetchPushPaymentStatusRequesterProvider, pushPaymentStatusSettingsManagerProvider, this.mobilePaymentsSdkComponentImpl.provideFailureMessageFactoryProvider, Rx2SchedulerModule_ProvideComputationSchedulerFactory.create()));
+      this.queueBertCardConverterProvider = QueueBertCardConverter_Factory.create((Provider) realQueueBertPublicKeyManagerProvider);
+      // The payment engine sees most of the graph assigned so far: e-money, push-payment helpers,
+      // the QR helper and the card converter. Any provider it takes that is moved below this line
+      // would reach it as null. It is cached, so the payment UI workflow always drives this one
+      // engine.
+      this.realPaymentEngineProvider = DoubleCheck.provider(RealPaymentEngine_Factory.create(this.mobilePaymentsSdkComponentImpl.provideCardreaderPaymentsProvider, this.mobilePaymentsSdkComponentImpl.connectPaymentServiceMessengerProvider, this.mobilePaymentsSdkComponentImpl.applicationStateObserverProvider, Rx2SchedulerModule_ProvideMainSchedulerFactory.create(), this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAnalyticsProvider, this.mobilePaymentsSdkComponentImpl.provideCardReadersProvider, this.mobilePaymentsSdkComponentImpl.provideBooleanFeaturesProvider, paymentEngineActionFactoryProvider, this.mobilePaymentsSdkComponentImpl.createPaymentRequestFactoryProvider, realEmoneyWorkflowProvider, this.mobilePaymentsSdkComponentImpl.realHieroglyphKeyWorkflowProvider, this.mobilePaymentsSdkComponentImpl.realHieroglyphKeyProviderRequirementCheckerProvider, realPushPaymentServiceHelperProvider, realQrCodeHelperProvider, RealBitmapConverter_BitmapConverter_AppScope_BindingModule_1902bb3a_ProvideBitmapConverterFactory.create(), realPushPaymentBuyerLinkHelperProvider, queueBertCardConverterProvider, RealHardwareCardreadersModule_Companion_EcrFeatureNativeFactory.create(), this.mobilePaymentsSdkComponentImpl.hieroglyphKeyEncryptorProvider, RealBase64Encoder_Factory.create()));
+      // Wraps the single cached engine, so UI state and engine state belong to the same instance.
+      this.realPaymentUiWorkflowProvider = DoubleCheck.provider(RealPaymentUiWorkflow_Factory.create(realPaymentEngineProvider, this.mobilePaymentsSdkComponentImpl.moneyFormatterProvider, this.mobilePaymentsSdkComponentImpl.realSonicBrandingAudioPlayerProvider, this.mobilePaymentsSdkComponentImpl.realPinPadWorkflowProvider, giftCardsProvider, this.mobilePaymentsSdkComponentImpl.provideLocaleProvider, this.mobilePaymentsSdkComponentImpl.provideBooleanFeaturesProvider, this.mobilePaymentsSdkComponentImpl.provideMerchantCountryProvider));
+      // Not cached. The store-offline workflow and the orchestrator each receive this provider
+      // separately.
+      this.offlineUiHelperProvider = OfflineUiHelper_Factory.create(this.mobilePaymentsSdkComponentImpl.moneyFormatterProvider, this.mobilePaymentsSdkComponentImpl.provideLocaleProvider);
+      this.realPaymentPayloadToRequestConverterProvider = RealPaymentPayloadToRequestConverter_Factory.create(this.mobilePaymentsSdkComponentImpl.oAuthTokenProvider, this.mobilePaymentsSdkComponentImpl.provideStoreAndForwardUserCredentialProvider, this.mobilePaymentsSdkComponentImpl.realSquareHeadersProvider);
+      this.realMerchantAuthCodeManagerProvider = DoubleCheck.provider(RealMerchantAuthCodeManager_Factory.create(this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAnalyticsProvider, this.mobilePaymentsSdkComponentImpl.provideMerchantKeyProvider));
+      this.realQueuebertPaymentEncrypterProvider = RealQueuebertPaymentEncrypter_Factory.create((Provider) realQueueBertPublicKeyManagerProvider);
+      // Joins the payload-to-request converter, the merchant auth code manager and the Queuebert
+      // encrypter. All three must be assigned on earlier lines.
+      this.realPayloadEncrypterProvider = RealPayloadEncrypter_Factory.create(realPaymentPayloadToRequestConverterProvider, realMerchantAuthCodeManagerProvider, realQueuebertPaymentEncrypterProvider, this.mobilePaymentsSdkComponentImpl.provideManualEntryEncryptionKeyProvider);
+      // Each offline payment gets its identifier and timestamp from the unique-id and clock
+      // providers passed here.
+      this.realOfflinePaymentCreatorProvider = DoubleCheck.provider(RealOfflinePaymentCreator_Factory.create(DefaultUnique_Unique_AppScope_BindingModule_4f5b3ea5_ProvideUniqueFactory.create(), ClockModule_ProvideClockFactory.create()));
+      // Cached, unlike the merchant token. The location id is read once at first use and kept for
+      // the life of this component.
+      this.provideLocationIdProvider = DoubleCheck.provider(MobilePaymentsSdkLoggedInModule_Companion_ProvideLocationIdFactory.create(this.mobilePaymentsSdkComponentImpl.provideMaybeLocationIdProvider));
+      // Takes both the cached location id and the uncached merchant token. The token is looked up
+      // again on each get() of its provider, while the location stays fixed.
+      this.realStorePaymentOfflineWorkflowProvider = DoubleCheck.provider(RealStorePaymentOfflineWorkflow_Factory.create(this.mobilePaymentsSdkComponentImpl.realOfflineStorageProvider, offlineUiHelperProvider, realPayloadEncrypterProvider, realOfflinePaymentCreatorProvider, provideLocationIdProvider, this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAnalyticsProvider, provideMerchantTokenProvider));
+      // Reads the same offline storage provider as the store-offline workflow. The eligibility
+      // check and the store step therefore see one store, provided the parent caches it.
+      this.realOfflinePaymentEligibilityCheckerProvider = DoubleCheck.provider(RealOfflinePaymentEligibilityChecker_Factory.create((Provider) this.mobilePaymentsSdkComponentImpl.realOfflineStorageProvider, this.mobilePaymentsSdkComponentImpl.provideNumericFeaturesProvider));
+      // Sits above both the online UI workflow and the offline store workflow, plus the
+      // connectivity and health monitors. All of these must be assigned above this line.
+      this.realPaymentOrchestratorWorkflowProvider = DoubleCheck.provider(RealPaymentOrchestratorWorkflow_Factory.create(realPaymentUiWorkflowProvider, realStorePaymentOfflineWorkflowProvider, this.mobilePaymentsSdkComponentImpl.realNetworkAndSystemHealthMonitorProvider, realOfflinePaymentEligibilityCheckerProvider, offlineUiHelperProvider, this.mobilePaymentsSdkComponentImpl.provideBooleanFeaturesProvider, this.mobilePaymentsSdkComponentImpl.realConnectivityMonitorProvider));
+      // Runs the orchestrator with the main coroutine context. It is cached, so there is one
+      // runner per signed-in component.
+      this.realPaymentWorkflowRunnerProvider = DoubleCheck.provider(RealPaymentWorkflowRunner_Factory.create(realPaymentOrchestratorWorkflowProvider, this.mobilePaymentsSdkComponentImpl.paymentActivityControllerProvider, CoroutineContextModule_ProvideMainContextFactory.create()));
+      this.createRefundCallWorkflowProvider = CreateRefundCallWorkflow_Factory.create(this.mobilePaymentsSdkComponentImpl.simpleRefundServiceProvider);
+      this.ebtDestinationActionFactoryProvider = EbtDestinationActionFactory_Factory.create(this.mobilePaymentsSdkComponentImpl.hieroglyphKeyEncryptorProvider, RealHardwareCardreadersModule_Companion_CardreaderNativeFactory.create());
+      // Not cached. The EBT destination workflow gets its own card-read workflow instances from
+      // this provider.
+      this.realReadCardWorkflowProvider = RealReadCardWorkflow_Factory.create(this.mobilePaymentsSdkComponentImpl.provideCardreaderPaymentsProvider, this.mobilePaymentsSdkComponentImpl.realCurrentTimeProvider);
+      // Needs the EBT action factory and card-read workflow from the two lines above. The key
+      // workflow comes from the parent.
+      this.realEbtDestinationWorkflowProvider = DoubleCheck.provider(RealEbtDestinationWorkflow_Factory.create(ebtDestinationActionFactoryProvider, this.mobilePaymentsSdkComponentImpl.realHieroglyphKeyWorkflowProvider, realReadCardWorkflowProvider, this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAnalyticsProvider));
+      this.refundEngineActionFactoryProvider = RefundEngineActionFactory_Factory.create(this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAnalyticsProvider);
+      // The refund engine is independent of the payment engine. It only shares analytics and
+      // Base64 encoding with the payment side.
+      this.realRefundEngineProvider = DoubleCheck.provider(RealRefundEngine_Factory.create(createRefundCallWorkflowProvider, realEbtDestinationWorkflowProvider, RealBase64Encoder_Factory.create(), this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAnalyticsProvider, refundEngineActionFactoryProvider));
+      // Wraps the single cached refund engine, as the payment UI workflow does for the payment
+      // engine.
+      this.realRefundUiWorkflowProvider = DoubleCheck.provider(RealRefundUiWorkflow_Factory.create(realRefundEngineProvider, this.mobilePaymentsSdkComponentImpl.moneyFormatterProvider, this.mobilePaymentsSdkComponentImpl.realPinPadWorkflowProvider, this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAnalyticsProvider));
+      this.refundActivityControllerProvider = DoubleCheck.provider(RefundActivityController_Factory.create());
+      this.realRefundWorkflowRunnerProvider = DoubleCheck.provider(RealRefundWorkflowRunner_Factory.create(realRefundUiWorkflowProvider, CoroutineContextModule_ProvideMainContextFactory.create(), refundActivityControllerProvider));
+      this.realRefundTesterProvider = DoubleCheck.provider(RealRefundTester_Factory.create(this.mobilePaymentsSdkComponentImpl.provideAppDelegateLocatorProvider, DefaultUnique_Unique_AppScope_BindingModule_4f5b3ea5_ProvideUniqueFactory.create(), this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAnalyticsProvider));
+      // Works on the same offline storage provider as the offline payment workflows, but with the
+      // IO coroutine context rather than the main one.
+      this.realDbTesterProvider = DoubleCheck.provider(RealDbTester_Factory.create((Provider) this.mobilePaymentsSdkComponentImpl.realOfflineStorageProvider, this.mobilePaymentsSdkComponentImpl.provideMerchantLocationProvider, this.mobilePaymentsSdkComponentImpl.applicationIdProvider, CoroutineContextModule_ProvideIoContextFactory.create()));
     }
+
+    @Override
+    public CardConverter cardConverter() {
+      return  queueBertCardConverter();
+    }
+
+    @Override
+    public void inject(MobilePaymentsSdkPaymentActivity mobilePaymentsSdkPaymentActivity) {
+      injectMobilePaymentsSdkPaymentActivity(mobilePaymentsSdkPaymentActivity);
+    }
+
+    @Override
+    public void inject(MobilePaymentsSdkRefundActivity mobilePaymentsSdkRefundActivity) {
+      injectMobilePaymentsSdkRefundActivity(mobilePaymentsSdkRefundActivity);
+    }
+
+    @Override
+    public PaymentWorkflowRunner paymentWorkflowRunner() {
+      // Goes through get() on every call. Whether callers see one shared runner or a new one each
+      // time depends only on how this provider was built.
+      return realPaymentWorkflowRunnerProvider.get();
+    }
+
+    @Override
+    public RefundWorkflowRunner refundWorkflowRunner() {
+      return realRefundWorkflowRunnerProvider.get();
+    }
+
+    @Override
+    public RfTester rfTester() {
+      return realRefundTesterProvider.get();
+    }
+
+    @Override
+    public Set<Scoped> loggedInScoped() {
+      // Asks the provider for a fresh RealDbTester on every call and wraps it in the scope set, so
+      // repeated calls can give separate sets.
+      return  MobilePaymentsSdkLoggedInModule_Companion_ProvideLoggedInScopeForMortarFactory.provideLoggedInScopeForMortar(realDbTesterProvider.get());
+    }
+
+    /**
+     * The base-class member (app service provider) is injected before the payment-activity
+     * members, matching the class hierarchy. The method fills in the instance it was given and
+     * returns that same object.
+     */
+    private MobilePaymentsSdkPaymentActivity injectMobilePaymentsSdkPaymentActivity(
+        MobilePaymentsSdkPaymentActivity instance) {
+      MobilePaymentsSdkBaseActivity_MembersInjector.injectAppServiceProvider(instance, mobilePaymentsSdkComponentImpl.appServiceProvider);
+      // A new registry is built on every injection, so two activity instances never share one.
+      MobilePaymentsSdkPaymentActivity_MembersInjector.injectViewRegistry(instance, new RealPaymentStatusViewRegistry());
+      MobilePaymentsSdkPaymentActivity_MembersInjector.injectPaymentRunner(instance, realPaymentWorkflowRunnerProvider.get());
+      // The payment controller comes from the root component's provider, while the refund
+      // controller at 199 comes from this component's own field. Moving one to match the other
+      // changes which scope owns it.
+      MobilePaymentsSdkPaymentActivity_MembersInjector.injectActivityController(instance, mobilePaymentsSdkComponentImpl.paymentActivityControllerProvider.get());
+      // Only the payment activity gets a location monitor. The refund injection sets no such
+      // member.
+      MobilePaymentsSdkPaymentActivity_MembersInjector.injectLocationMonitor(instance, mobilePaymentsSdkComponentImpl.androidGeoLocationMonitorProvider.get());
+      return instance;
+    }
+
+    private MobilePaymentsSdkRefundActivity injectMobilePaymentsSdkRefundActivity(
+        MobilePaymentsSdkRefundActivity instance) {
+      MobilePaymentsSdkBaseActivity_MembersInjector.injectAppServiceProvider(instance, mobilePaymentsSdkComponentImpl.appServiceProvider);
+      // A new refund registry is built per injection, the same as for payments.
+      MobilePaymentsSdkRefundActivity_MembersInjector.injectViewRegistry(instance, new RealRefundStatusViewRegistry());
+      MobilePaymentsSdkRefundActivity_MembersInjector.injectRefundRunner(instance, realRefundWorkflowRunnerProvider.get());
+      MobilePaymentsSdkRefundActivity_MembersInjector.injectActivityController(instance, refundActivityControllerProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Root component implementation. Values handed in at construction sit in final fields, and
+   * everything else is reached through provider fields that are assigned after construction.
+   */
+  private static final class MobilePaymentsSdkComponentImpl implements MobilePaymentsSdkComponent {
+
+    /**
+     * Held as a plain value, not a provider. The logged-in component reads it directly when
+     * injecting activities.
+     */
+    private final AppServiceProvider appServiceProvider;
+
+    private final CrashReporter crashReporter;
+
+    private final Application application;
+
+    private final String applicationId;
+
+    /**
+     * Reference to this same object under the name the nested code expects, so root and child code
+     * can reach root fields the same way.
+     */
+    private final MobilePaymentsSdkComponentImpl mobilePaymentsSdkComponentImpl = this;
+
+    private Provider<Application> applicationProvider;
+
+    private Provider<Resources> provideResourcesProvider;
+
+    /**
+     * One of many Provider<String> fields here (application id, Android id, installation id, user
+     * agent id, version name, user agent, OAuth token, session id). Only the field name tells them
+     * apart, so wiring the wrong one still compiles and passes the wrong string.
+     */
+    private Provider<String> applicationIdProvider;
+
+    private Provider<Environment> provideEnvironmentProvider;
+
+    /**
+     * Second Server binding alongside provideServerProvider at 274. They share a type, so the
+     * field chosen decides which server a client talks to.
+     */
+    private Provider<Server> provideConnectApiServerProvider;
+
+    private Provider<String> provideAndroidIdProvider;
+
+    private Provider<SharedPreferences> provideDevicePreferencesProvider;
+
+    private Provider<RxSharedPreferences> provideRxPreferencesProvider;
+
+    private Provider<InstallationIdGenerator> installationIdGeneratorProvider;
+
+    private Provider<String> provideInstallationIdProvider;
+
+    private Provider<WifiManager> provideWifiManagerProvider;
+
+    private Provider<MacAddressProvider> macAddressProvider;
+
+    private Provider<Preference<String>> provideDeviceNamePrefProvider;
+
+    private Provider<RealDeviceSerialProvider> realDeviceSerialProvider;
+
+    private Provider<DeviceSerialProvider> provideDeviceSerialProvider;
+
+    private Provider<AndroidDeviceNameProvider> androidDeviceNameProvider;
+
+    private Provider<AppLocalDeviceNameSettings> appLocalDeviceNameSettingsProvider;
+
+    private Provider<DeviceNameSettings> provideDeviceNameSettingsProvider;
+
+    private Provider<MobilePaymentsSdkAppIdentifiers> mobilePaymentsSdkAppIdentifiersProvider;
+
+    private Provider<String> provideUserAgentIdProvider;
+
+    private Provider<RealPosBuild> realPosBuildProvider;
+
+    private Provider<String> registerVersionNameProvider;
+
+    private Provider<EnvironmentDiscovery> environmentDiscoveryProvider;
+
+    private Provider<Locale> provideLocaleProvider;
+
+    private Provider<UserAgentProvider> userAgentProvider;
+
+    private Provider<String> provideUserAgentProvider;
+
+    private Provider<LocationManager> provideLocationManagerProvider;
+
+    private Provider<MainThread> provideAndroidMainThreadProvider;
+
+    private Provider<LocationComparer> provideLocationComparerProvider;
+
+    private Provider<Server> provideServerProvider;
+
+    /**
+     * One builder provider that several OkHttpClient bindings below may start from. Per-client
+     * settings have to go on each client, not here.
+     */
+    private Provider<OkHttpClient.Builder> provideOkHttpClientBuilderProvider;
+
+    private Provider<OkHttpClient> provideUnauthenticatedOkHttpClientProvider;
+
+    private Provider<RealAndroidConfigurationChangeMonitor> realAndroidConfigurationChangeMonitorProvider;
+
+    private Provider<RealDevice> realDeviceProvider;
+
+    private Provider<MobilePaymentsSdkAuthenticationHolder> mobilePaymentsSdkAuthenticationHolderProvider;
+
+    private Provider<MobilePaymentsSdkSessionExpiredHandler> mobilePaymentsSdkSessionExpiredHandlerProvider;
+
+    private Provider<Retrofit> provideUnauthenticatedRetrofitProvider;
+
+    private Provider<ServiceCreator> provideUnauthenticatedProtoServiceCreatorProvider;
+
+    private Provider<EventStreamService> provideEventStreamServiceProvider;
+
+    private Provider<Es1BatchUploader> es1BatchUploaderProvider;
+
+    private Provider<Gson> provideRegisterGsonProvider;
+
+    private Provider<WindowManager> provideWindowManagerProvider;
+
+    /**
+     * Set of feature flags. An empty set is a valid value, not a missing binding.
+     */
+    private Provider<Set<FeatureFlag>> setOfFeatureFlagProvider;
+
+    private Provider<FeatureFlagsService> provideFeatureFlagsServiceProvider;
+
+    /**
+     * An empty Optional is a separate state from Optional.of(false). Callers must handle all three
+     * cases: empty, true, false.
+     */
+    private Provider<Optional<Boolean>> isSuperPosBinaryOptionalOfBooleanProvider;
+
+    private Provider<CoreDeviceFeatureFlagsAttributes> coreDeviceFeatureFlagsAttributesProvider;
+
+    private Provider<AllAdditionalDeviceAttributes> allAdditionalDeviceAttributesProvider;
+
+    private Provider<FeatureFlagsServiceMapper> featureFlagsServiceMapperProvider;
+
+    private Provider<DeviceIdProvider> provideDeviceIdProvider;
+
+    private Provider<RealLatestFeatureFlagsLoader> realLatestFeatureFlagsLoaderProvider;
+
+    private Provider<RealWorkManagerProvider> realWorkManagerProvider;
+
+    private Provider<RealBackgroundWorkManager> realBackgroundWorkManagerProvider;
+
+    private Provider<TimeInfoChangedMonitor> timeInfoChangedMonitorProvider;
+
+    private Provider<RealCurrentTimeZone> realCurrentTimeZoneProvider;
+
+    private Provider<RealCurrentTime> realCurrentTimeProvider;
+
+    private Provider<CurrentTime> provideCurrentTimeProvider;
+
+    private Provider<RealFeatureFlagsClient> realFeatureFlagsClientProvider;
+
+    private Provider<RealLatestFlagsLoadScheduler> realLatestFlagsLoadSchedulerProvider;
+
+    private Provider<FeatureFlagsInMemoryStorage> featureFlagsInMemoryStorageProvider;
+
+    private Provider<SqlDriver> providesDatabaseDriverProvider;
+
+    private Provider<Database> providesDatabaseProvider;
+
+    private Provider<Clock> provideClockProvider;
+
+    private Provider<PersistedTypesMapper> persistedTypesMapperProvider;
+
+    /**
+     * Two CoroutineContext bindings (database thread here, bootstrap thread at 346) share a type.
+     * Swapping them moves the work onto the other context without any compile error.
+     */
+    private Provider<CoroutineContext> providesDedicatedDatabaseThreadProvider;
+
+    private Provider<SqlFeatureFlagsPersistence> sqlFeatureFlagsPersistenceProvider;
+
+    private Provider<CoroutineContext> providesBootstrapThreadProvider;
+
+    private Provider<RealFeatureFlagsPersistenceCleanupTasks> realFeatureFlagsPersistenceCleanupTasksProvider;
+
+    private Provider<AnalyticsEventsRelay> analyticsEventsRelayProvider;
+
+    /**
+     * File for the database. It is a separate binding from the files directory at 396, though both
+     * are typed File.
+     */
+    private Provider<File> provideDatabaseFileProvider;
+
+    private Provider<RealDatabaseAnalytics> realDatabaseAnalyticsProvider;
+
+    private Provider<RealFeatureFlagsOrchestrator> realFeatureFlagsOrchestratorProvider;
+
+    private Provider<RealFeatureFlagsEventListener> realFeatureFlagsEventListenerProvider;
+
+    /**
+     * Same type as provideDevicePreferencesProvider at 228 but a separate field. Which one a
+     * dependency uses decides which preferences it reads, so they must not be swapped by type.
+     */
+    private Provider<SharedPreferences> provideDevicePreferencesProvider2;
+
+    private Provider<SharedPrefsBackedPreBootstrapFlagValueProvider> sharedPrefsBackedPreBootstrapFlagValueProvider;
+
+    private Provider<RealLogdriverFeatureFlagsProvider> realLogdriverFeatureFlagsProvider;
+
+    private Provider<RealEs1LogFilterPolicy> realEs1LogFilterPolicyProvider;
+
+    private Provider<HoldLogEventsStatus> holdLogEventsStatusProvider;
+
+    private Provider<RealSqliteFileDriver> realSqliteFileDriverProvider;
+
+    private Provider<RealSqliteInMemoryDriver> realSqliteInMemoryDriverProvider;
+
+    /**
+     * Executor for the log relay. The file-thread executor at 400 and the general executor at 424
+     * are other bindings of the same type.
+     */
+    private Provider<Executor> provideLogRelayExecutorProvider;
+
+    private Provider<LogRelay> logRelayProvider;
+
+    private Provider<RealEs1LogObserver> realEs1LogObserverProvider;
+
+    private Provider<HideEs1> provideEventStreamProvider;
+
+    private Provider<Es2BatchUploader> es2BatchUploaderProvider;
+
+    private Provider<RealEs2LogFilterPolicy> realEs2LogFilterPolicyProvider;
+
+    private Provider<RealEs2LogObserver> realEs2LogObserverProvider;
+
+    private Provider<HideEs2> provideEventStreamV2Provider;
+
+    private Provider<Preference<String>> provideOnboardRedirectPathProvider;
+
+    private Provider<EventStreamAnalytics> eventStreamAnalyticsProvider;
+
+    private Provider<AndroidGeoLocationMonitor> androidGeoLocationMonitorProvider;
+
+    private Provider<File> provideFilesDirectoryProvider;
+
+    private Provider<FileThreadHolder> fileThreadHolderProvider;
+
+    private Provider<Executor> provideFileThreadExecutorProvider;
+
+    private Provider<DefaultPersistentFactory> defaultPersistentFactoryProvider;
+
+    private Provider<LastBestLocationStore> provideLastBestLocationPersistentProvider;
+
+    private Provider<ValidatedLocationCacheProvider> validatedLocationCacheProvider;
+
+    private Provider<TelephonyManager> provideTelephonyManagerProvider;
+
+    /**
+     * Raw Provider: get() returns Object, so every use needs a cast that the compiler does not
+     * check.
+     */
+    private Provider telephonyProvider;
+
+    private Provider<ConnectivityManager> provideConnectivityManagerProvider;
+
+    private Provider<Preference<String>> provideAdIdCacheProvider;
+
+    /**
+     * Raw Provider, like telephonyProvider. Results need an unchecked cast.
+     */
+    private Provider speleoIdGeneratorProvider;
+
+    private Provider<Preference<DrmIdState>> provideDrmIdStateSettingProvider;
+
+    private Provider<DrmIdPreference> drmIdPreferenceProvider;
+
+    private Provider<MediaDrmHelper> mediaDrmHelperProvider;
+
+    private Provider<Executor> provideExecutorProvider;
+
+    private Provider<WidevineDrmId> widevineDrmIdProvider;
+
+    private Provider<RealDeviceProfileIdProvider> realDeviceProfileIdProvider;
+
+    private Provider<RealSquareHeaders> realSquareHeadersProvider;
+
+    private Provider<RegisterHttpInterceptor> registerHttpInterceptorProvider;
+
+    private Provider<MobilePaymentsSdkAnalytics> mobilePaymentsSdkAnalyticsProvider;
+
+    private Provider<MerchantLocationProvider> provideMerchantLocationProvider;
+
+    private Provider<MobilePaymentsSdkApiCallInterceptor> mobilePaymentsSdkApiCallInterceptorProvider;
+
+    /**
+     * Set of OkHttp interceptors gathered from several bindings. The order a Set iterates in
+     * carries no meaning, so interceptors should not rely on running in a particular order.
+     */
+    private Provider<Set<Interceptor>> setOfInterceptorProvider;
+
+    private Provider<RealMobilePaymentsSdkAuthenticator> realMobilePaymentsSdkAuthenticatorProvider;
+
+    private Provider<String> oAuthTokenProvider;
+
+    private Provider<String> sessionIdProvider;
+
+    private Provider<MobilePaymentsSdkOAuthInterceptor> mobilePaymentsSdkOAuthInterceptorProvider;
+
+    /**
+     * First of several OkHttpClient bindings (unauthenticated at 278, this OAuth one,
+     * authenticated Connect at 462, authenticated at 482). Each has its own Retrofit and
+     * ServiceCreator fields, and those must stay paired with the matching client.
+     */
+    private Provider<OkHttpClient> provideOkHttpClientProvider;
+
+    private Provider<Retrofit> provideConnectOAuthenticatedRetrofitProvider;
+
+    private Provider<ServiceCreator> provideRetrofitConnectOAuthServiceCreatorProvider;
+
+    private Provider<MobileAuthorizationCodeService> provideMobileAuthorizationCodeServiceProvider;
+
+    /**
+     * Second MobileAuthorizationCodeService binding next to the one at 456. Which of the two a
+     * consumer receives depends on the field used, not the type.
+     */
+    private Provider<MobileAuthorizationCodeService> provideMobileAuthorizationCodeServiceProvider2;
+
+    private Provider<AuthHttpInterceptor> authHttpInterceptorProvider;
+
+    private Provider<OkHttpClient> provideAuthenticatedConnectOkHttpClientProvider;
+
+    private Provider<Retrofit> provideConnectRetrofitProvider;
+
+    private Provider<ServiceCreator> provideConnectServiceCreatorProvider;
+
+    private Provider<MobilePaymentsSdkAuthorizationService> provideMobilePaymentsSdkAuthorizationServiceProvider;
+
+    /**
+     * Second MobilePaymentsSdkAuthorizationService binding next to the one at 468, the same as the
+     * authorization-code pair above.
+     */
+    private Provider<MobilePaymentsSdkAuthorizationService> provideReaderSdkAuthServiceProvider;
+
+    private Provider<Retrofit> provideApiOAuthenticatedRetrofitProvider;
+
+    private Provider<RealAccountStatusInfoService> realAccountStatusInfoServiceProvider;
+
+    /**
+     * Interface binding alongside the concrete RealAccountStatusInfoService at 474. Consumers of
+     * either type may get the same object or different ones, depending on how these providers are
+     * linked.
+     */
+    private Provider<AccountStatusInfoService> provideAccountStatusInfoServiceProvider;
+
+    private Provider<AuthInterceptor> provideAuthInterceptorProvider;
+
+    /**
+     * Set of AuthInterceptor, separate from the single provideAuthInterceptorProvider at 478.
+     * Adding a second interceptor means adding to this set.
+     */
+    private Provider<Set<AuthInterceptor>> setOfAuthInterceptorProvider;
+
+    private Provider<OkHttpClient> provideAuthenticatedOkHttpClientProvider;
+
+    private Provider<Retrofit> provideAuthenticatedRetrofitProvider;
+
+    private Provider<ServiceCreator> provideAuthenticatedServiceCreatorProvider;
+
+    private Provider<RealClockSkewDetector> realClockSkewDetectorProvider;
+
+    private Provider<RealAuthorizationManager> realAuthorizationManagerProvider;
+
+    private Provider<RealCardreadersLifecycleListener> realCardreadersLifecycleListenerProvider;
+
+    private Provider<BluetoothStatusReceiver> bluetoothStatusReceiverProvider;
+
+    private Provider<TagCommunicationTeardownRunner> tagCommunicationTeardownRunnerProvider;
+
+    private Provider<NfcStateReceiver> nfcStateReceiverProvider;
+
+    private Provider<RealUsbCardreaderConnectionListener> realUsbCardreaderConnectionListenerProvider;
+
+    private Provider<RealKeyProvisionCompatibilityChecker> realKeyProvisionCompatibilityCheckerProvider;
+
+    private Provider<RealConnectivityMonitor> realConnectivityMonitorProvider;
+
+    private Provider<CardreadersStoreAndForwardSettingsProvider> provideCardreaderStoreAndForwardSettingsProvider;
+
+    private Provider<MerchantFeatureFlagProvider> provideMerchantFeatureFlagProvider;
+
+    private Provider<OfflinePaymentsSqliteDriver> offlinePaymentsSqliteDriverProvider;
+
+    private Provider<RealOfflinePaymentsDatabase> realOfflinePaymentsDatabaseProvider;
+
+    private Provider<RealOfflineStorage> realOfflineStorageProvider;
+
+    private Provider<ServiceCreator> provideApiOAuthenticatedServiceCreatorProvider;
+
+    private Provider<QueuebertService> provideQueuebertServiceProvider;
+
+    private Provider<FeatureFlagPaymentHealthStatusService> featureFlagPaymentHealthStatusServiceProvider;
+
+    private Provider<RealNetworkAndSystemHealthMonitor> realNetworkAndSystemHealthMonitorProvider;
+
+    private Provider<CreateQueuebertRequestFactory> createQueuebertRequestFactoryProvider;
+
+    private Provider<RealUploadCoordinator> realUploadCoordinatorProvider;
+
+    private Provider<RealOfflinePaymentQueue> realOfflinePaymentQueueProvider;
+
+    private Provider<RealPaymentManager> realPaymentManagerProvider;
+
+    private Provider<com.squareup.sdk.mobilepayments.settings.Environment> provideMobilePaymentsSdkEnvironmentProvider;
+
+    private Provider<NumericFeatures> provideNumericFeaturesProvider;
+
+    private Provider<RealSettingsManager> realSettingsManagerProvider;
+
+    private Provider<DialogContentViewInitializer> provideReleaseDialogContentViewInitializerProvider;
+
+    private Provider<NoopFullScreenManager> noopFullScreenManagerProvider;
+
+    private Provider<Preference<Boolean>> provideReadPiiForAccessibilitySettingProvider;
+
+    private Provider<RealCrmPiiAccessibilitySettings> realCrmPiiAccessibilitySettingsProvider;
+
+    private Provider<RealAccessibilityScrubberSetup> realAccessibilityScrubberSetupProvider;
+
+    private Provider<PosDialogHelpers> posDialogHelpersProvider;
+
+    private Provider<RealSdkViewEnvironmentBuilder> realSdkViewEnvironmentBuilderProvider;
+
+    private Provider<RealSettingsWorkflow> realSettingsWorkflowProvider;
+
+    private Provider<SettingsActivityController> settingsActivityControllerProvider;
+
+    private Provider<RealSettingsWorkflowRunner> realSettingsWorkflowRunnerProvider;
+
+    private Provider<StarGroupMessagePresenter> starGroupMessagePresenterProvider;
+
+    private Provider<ForegroundActivityProvider> provideForegroundActivityListenerProvider;
+
+    private Provider<CrashUserIdentifierRelay> crashUserIdentifierRelayProvider;
+
+    private Provider<CdpAnalyticsFactoryFeatureSync> cdpAnalyticsFactoryFeatureSyncProvider;
+
+    private Provider<SendAppStartToAnalytics> sendAppStartToAnalyticsProvider;
+
+    private Provider<RealBluetoothEventsStream> realBluetoothEventsStreamProvider;
+
+    private Provider<NfcReaderModeAnalytics> nfcReaderModeAnalyticsProvider;
+
+    private Provider<NfcReaderModeEnabler> nfcReaderModeEnablerProvider;
+
+    private Provider<UsbAttachedActivityEnabler> usbAttachedActivityEnablerProvider;
+
+    private Provider<RealDelegatingBackgroundWorkerFactory> provideDelegatingBackgroundWorkerFactoryProvider;
+
+    private Provider<FeatureFlagsBackgroundWorkerFactory> featureFlagsBackgroundWorkerFactoryProvider;
+
+    private Provider<Set<WorkerFactory>> setOfWorkerFactoryProvider;
+
+    private Provider<WorkerFactoryPopulator> workerFactoryPopulatorProvider;
+
+    private Provider<BackgroundRefreshCanceler> backgroundRefreshCancelerProvider;
+
+    private Provider<Es2FeatureFlagsAnalytics> es2FeatureFlagsAnalyticsProvider;
+
+    private Provider<AnalyticsEventsProcessor> analyticsEventsProcessorProvider;
+
+    private Provider<MobilePaymentsSdkRootLoginStatusProvider> mobilePaymentsSdkRootLoginStatusProvider;
+
+    private Provider<FeatureFlagsLoader> featureFlagsLoaderProvider;
+
+    private Provider<Set<FeatureFlagsEarlyBootstrapInAppScope>> setOfFeatureFlagsEarlyBootstrapInAppScopeProvider;
+
+    private Provider<FeatureFlagsEarlyBootstrapper> featureFlagsEarlyBootstrapperProvider;
+
+    private Provider<ActivityTouchEventsInterceptor> activityTouchEventsInterceptorProvider;
+
+    private Provider<LastScreenLogger> lastScreenLoggerProvider;
+
+    /**
+     * This provider is separate from the crashReporter field. crashUserIdentifierRelay() uses the
+     * field given at construction, not this provider.
+     */
+    private Provider<CrashReporter> crashReporterProvider;
+
+    private Provider<WarningRemoteLogger> warningRemoteLoggerProvider;
+
+    private Provider<FeaturesCrashLogger> featuresCrashLoggerProvider;
+
+    private Provider<MobilePaymentsSdkAdditionalCrashLogger> mobilePaymentsSdkAdditionalCrashLoggerProvider;
+
+    private Provider<CrashReportingLogger> crashReportingLoggerProvider;
+
+    private Provider<FeaturesMetadataCrashLogger> featuresMetadataCrashLoggerProvider;
+
+    private Provider<ConnectV2PaymentService> connectV2PaymentServiceProvider;
+
+    private Provider<SimplePaymentService> simplePaymentServiceProvider;
+
+    private Provider<PaymentService> providePaymentServiceProvider;
+
+    private Provider<WireJsonSerializer> wireJsonSerializerProvider;
+
+    private Provider<CreatePaymentRequestFactory> createPaymentRequestFactoryProvider;
+
+    private Provider<ConnectPaymentServiceMessenger> connectPaymentServiceMessengerProvider;
+
+    private Provider<ApplicationStateObserver> applicationStateObserverProvider;
+
+    private Provider<MobilePaymentsSdkGiftCardSettingsProvider> mobilePaymentsSdkGiftCardSettingsProvider;
+
+    private Provider<PushPaymentService> providePushPaymentServiceProvider;
+
+    private Provider<SquareQrCodeService> provideSquareQrCodeServiceProvider;
+
+    private Provider<MemoryQrCodeCache> memoryQrCodeCacheProvider;
+
+    private Provider<RealQrCodeGenerator> realQrCodeGeneratorProvider;
+
+    private Provider<Res> provideResProvider;
+
+    private Provider<FailureMessageFactory> provideFailureMessageFactoryProvider;
+
+    private Provider<MoneyFormatter> moneyFormatterProvider;
+
+    private Provider<RealBrandAudioVolume> realBrandAudioVolumeProvider;
+
+    private Provider<SonicBrandingAudioPlayerAnalytics> sonicBrandingAudioPlayerAnalyticsProvider;
+
+    private Provider<PaymentSoundSettings> providePaymentSoundSettingsProvider;
+
+    private Provider<RealSonicBrandingAudioPlayer> realSonicBrandingAudioPlayerProvider;
+
+    private Provider<BuyerLocaleOverride> provideBuyerLocalOverrideProvider;
+
+    private Provider<RealPinPadWorkflow> realPinPadWorkflowProvider;
+
+    private Provider<MerchantCountry> provideMerchantCountryProvider;
+
+    private Provider<QueuebertStoreAndForwardUserCredential> provideStoreAndForwardUserCredentialProvider;
+
+    private Provider<MerchantLocationInfo.MerchantKey> provideMerchantKeyProvider;
+
+    /**
+     * This field and provideMaybeLocationIdProvider share the type Provider<String>. Only the
+     * field name tells them apart, so the compiler cannot catch the two being swapped where they
+     * are used.
+     */
+    private Provider<String> provideManualEntryEncryptionKeyProvider;
+
+    private Provider<String> provideMaybeLocationIdProvider;
+
+    private Provider<PaymentActivityController> paymentActivityControllerProvider;
+
+    private Provider<ConnectV2RefundService> connectV2RefundServiceProvider;
+
+    private Provider<SimpleRefundService> simpleRefundServiceProvider;
+
+    private MobilePaymentsSdkComponentImpl(
+        HieroglyphKeyEncryptorModule hieroglyphKeyEncryptorModuleParam,
+        HieroglyphKeyProviderModule hieroglyphKeyProviderModuleParam,
+        FeatureFlagsTimeModule featureFlagsTimeModuleParam,
+        MobilePaymentsSdkPaymentModule mobilePaymentsSdkPaymentModuleParam,
+        Application applicationParam, String applicationIdParam, CrashReporter crashReporterParam,
+        AppServiceProvider appServiceProviderParam) {
+      // The plain fields are set before any initialize call, so anything those calls read from
+      // them is already assigned.
+      this.appServiceProvider = appServiceProviderParam;
+      this.crashReporter = crashReporterParam;
+      this.application = applicationParam;
+      this.applicationId = applicationIdParam;
+      // Provider setup is split across several initializers.
+      initialize(hieroglyphKeyEncryptorModuleParam, hieroglyphKeyProviderModuleParam, featureFlagsTimeModuleParam, mobilePaymentsSdkPaymentModuleParam, applicationParam, applicationIdParam, crashReporterParam, appServiceProviderParam);
+      // initialize through initialize4 run one after another and each takes the same eight
+      // arguments. Keep them before any use of the helpers below. Every helper calls get() on
+      // Provider fields, and one that is not yet assigned fails with a NullPointerException.
+      initialize2(hieroglyphKeyEncryptorModuleParam, hieroglyphKeyProviderModuleParam, featureFlagsTimeModuleParam, mobilePaymentsSdkPaymentModuleParam, applicationParam, applicationIdParam, crashReporterParam, appServiceProviderParam);
+      initialize3(hieroglyphKeyEncryptorModuleParam, hieroglyphKeyProviderModuleParam, featureFlagsTimeModuleParam, mobilePaymentsSdkPaymentModuleParam, applicationParam, applicationIdParam, crashReporterParam, appServiceProviderParam);
+      initialize4(hieroglyphKeyEncryptorModuleParam, hieroglyphKeyProviderModuleParam, featureFlagsTimeModuleParam, mobilePaymentsSdkPaymentModuleParam, applicationParam, applicationIdParam, crashReporterParam, appServiceProviderParam);
+    }
+
+    /**
+     * Collects the authorization, payment and settings managers as Scoped services. The capacity
+     * of 3 matches the three adds exactly. Because the result is a Set, an instance added twice
+     * appears only once.
+     */
+    private Set<Scoped> scopedManagerSetOfScoped() {
+      return SetBuilder.<Scoped>newSetBuilder(3).add(realAuthorizationManagerProvider.get()).add(realPaymentManagerProvider.get()).add(realSettingsManagerProvider.get()).build();
+    }
+
+    private Scoped bindForegroundActivityListenerScoped() {
+      // Wraps the foreground activity provider as a Scoped so it can be added to the scope set in
+      // forScopeSetOfScoped().
+      return MobilePaymentsSdkCoreModule_Companion_BindForegroundActivityListenerScopedFactory.bindForegroundActivityListenerScoped(provideForegroundActivityListenerProvider.get());
+    }
+
+    private Scoped crashUserIdentifierRelay() {
+      // Pairs the relay from its provider with the crashReporter passed to the constructor. A
+      // different reporter bound elsewhere is not picked up here.
+      return LogModule_Companion_CrashUserIdentifierRelayFactory.crashUserIdentifierRelay(crashUserIdentifierRelayProvider.get(), crashReporter);
+    }
+
+    private BluetoothManager bluetoothManager() {
+      // Looks the BluetoothManager up from the application on every call. Nothing in this class
+      // keeps the result.
+      return BluetoothModule_Companion_ProvidesBluetoothManagerFactory.providesBluetoothManager(application);
+    }
+
+    private BluetoothStreamLogger bluetoothStreamLogger() {
+      // Builds a new BluetoothStreamLogger on every call. Each call to forScopeSetOfScoped()
+      // therefore adds a fresh logger. The receiver it is built with is also added to that set on
+      // its own, through bluetoothStatusReceiverProvider.
+      return new BluetoothStreamLogger(bluetoothStatusReceiverProvider.get(), eventStreamAnalyticsProvider.get(), bluetoothManager());
+    }
+
+    // All app-scoped services registered for the component's scope.
+    private Set<Scoped> forScopeSetOfScoped() {
+      // There are 29 single adds plus whatever the environment module's set holds, added through
+      // addAll. The value 30 is only the starting capacity, so a larger set still fits. Every
+      // Provider-backed entry is fetched with get() here, so building this set resolves all of
+      // those services at once. It includes the offline payment queue, storage and upload
+      // coordinator, and the feature flag bootstrap pieces. Any entry equal to one already present
+      // collapses into it, so adding the same service twice does not register it twice.
+      return SetBuilder.<Scoped>newSetBuilder(30).add(bindForegroundActivityListenerScoped()).add(crashUserIdentifierRelay()).addAll(MobilePaymentsSdkEnvironmentModule_ProvideEmptyAppScopedSetFactory.provideEmptyAppScopedSet()).add(realCardreadersLifecycleListenerProvider.get()).add(realUsbCardreaderConnectionListenerProvider.get()).add(cdpAnalyticsFactoryFeatureSyncProvider.get()).add(realConnectivityMonitorProvider.get()).add(sendAppStartToAnalyticsProvider.get()).add(realDeviceProvider.get()).add(realClockSkewDetectorProvider.get()).add(realOfflinePaymentQueueProvider.get()).add(realNetworkAndSystemHealthMonitorProvider.get()).add(realOfflineStorageProvider.get()).add(realUploadCoordinatorProvider.get()).add(nfcStateReceiverProvider.get()).add(realBluetoothEventsStreamProvider.get()).add(bluetoothStatusReceiverProvider.get()).add(bluetoothStreamLogger()).add(nfcReaderModeEnablerProvider.get()).add(tagCommunicationTeardownRunnerProvider.get()).add(usbAttachedActivityEnablerProvider.get()).add(workerFactoryPopulatorProvider.get()).add(realFeatureFlagsClientProvider.get()).add(backgroundRefreshCancelerProvider.get()).add(featureFlagsEarlyBootstrapperProvider.get()).add(sharedPrefsBackedPreBootstrapFlagValueProvider.get()).add(realKeyProvisionCompatibilityCheckerProvider.get()).add(timeInfoChangedMonitorProvider.get()).add(activityTouchEventsInterceptorProvider.get()).add(lastScreenLoggerProvider.get()).build();
+    }
+
+    private AppStartCrashLogger appStartCrashLogger() {
+      // Builds a new AppStartCrashLogger on each call, from the app start value that the perf
+      // module factory returns. The instance is not held in a field, so separate calls get
+      // separate loggers.
+      return new AppStartCrashLogger(PerfModule_Companion_ProvideAppStartFactory.create());
+    }
+
+    /**
+     * Fields are read when each factory is created, not when it is first used, so every provider
+     * must be assigned before any later line passes it along; moving a line above its dependency
+     * hands a null provider to the factory and fails only on first get(). DoubleCheck-wrapped
+     * bindings yield one shared instance for the life of the component, and all others build a new
+     * object on every get().
+     */
+    private void initialize(HieroglyphKeyEncryptorModule hieroglyphKeyEncryptorModuleParam,
+        HieroglyphKeyProviderModule hieroglyphKeyProviderModuleParam,
+        FeatureFlagsTimeModule featureFlagsTimeModuleParam,
+        MobilePaymentsSdkPaymentModule mobilePaymentsSdkPaymentModule, Application applicationParam,
+        String applicationId, CrashReporter crashReporter, AppServiceProvider appServiceProvider) {
+      // Wraps the passed instance as a fixed provider; Dagger rejects a null instance here, so the
+      // application must be non-null.
+      this.applicationProvider = InstanceFactory.create(applicationParam);
+      this.provideResourcesProvider = AndroidUtilModule_ProvideResourcesFactory.create(applicationProvider);
+      // The application ID is fixed for the component's lifetime and feeds the environment and
+      // both event streams.
+      this.applicationIdProvider = InstanceFactory.create(applicationId);
+      // Memoized so both server bindings below derive from the same Environment instance, chosen
+      // once from the application ID and application.
+      this.provideEnvironmentProvider = DoubleCheck.provider(MobilePaymentsSdkEnvironmentModule_ProvideEnvironmentFactory.create(applicationIdProvider, applicationProvider));
+      this.provideConnectApiServerProvider = DoubleCheck.provider(MobilePaymentsSdkHttpModule_Companion_ProvideConnectApiServerFactory.create(provideEnvironmentProvider));
+      this.provideAndroidIdProvider = AndroidUtilModule_ProvideAndroidIdFactory.create(applicationProvider);
+      // Memoized so the Rx preferences, installation ID, device name preference and authentication
+      // holder all share one SharedPreferences instance.
+      this.provideDevicePreferencesProvider = DoubleCheck.provider(MobilePaymentsSdkAndroidModule_ProvideDevicePreferencesFactory.create(applicationProvider));
+      this.provideRxPreferencesProvider = DoubleCheck.provider(MobilePaymentsSdkAndroidModule_ProvideRxPreferencesFactory.create(provideDevicePreferencesProvider));
+      this.installationIdGeneratorProvider = InstallationIdGenerator_Factory.create(DefaultUnique_Unique_AppScope_BindingModule_4f5b3ea5_ProvideUniqueFactory.create());
+      // Not memoized: each get() goes back to the preferences and the generator. The device ID
+      // binding wraps it in a single instance, while the event streams hold this unscoped
+      // provider.
+      this.provideInstallationIdProvider = MobilePaymentsSdkHttpModule_Companion_ProvideInstallationIdFactory.create(provideRxPreferencesProvider, installationIdGeneratorProvider);
+      this.provideWifiManagerProvider = AndroidUtilModule_ProvideWifiManagerFactory.create(applicationProvider);
+      // The Wi-Fi manager is looked up on each get(), but the MAC address provider is built only
+      // once.
+      this.macAddressProvider = DoubleCheck.provider(MacAddressProvider_Factory.create(provideWifiManagerProvider));
+      this.provideDeviceNamePrefProvider = MobilePaymentsSdkAndroidModule_ProvideDeviceNamePrefFactory.create(provideRxPreferencesProvider);
+      this.realDeviceSerialProvider = DoubleCheck.provider(RealDeviceSerialProvider_Factory.create(applicationProvider));
+      this.provideDeviceSerialProvider = MobilePaymentsSdkAndroidModule_ProvideDeviceSerialProviderFactory.create(realDeviceSerialProvider);
+      this.androidDeviceNameProvider = AndroidDeviceNameProvider_Factory.create(applicationProvider);
+      // Memoized so the stored name preference, serial and Android device name are read through
+      // one settings object; the binding below exposes that same instance.
+      this.appLocalDeviceNameSettingsProvider = DoubleCheck.provider(AppLocalDeviceNameSettings_Factory.create(provideDeviceNamePrefProvider, provideDeviceSerialProvider, androidDeviceNameProvider));
+      this.provideDeviceNameSettingsProvider = DoubleCheck.provider(MobilePaymentsSdkAndroidModule_ProvideDeviceNameSettingsFactory.create(appLocalDeviceNameSettingsProvider));
+      this.mobilePaymentsSdkAppIdentifiersProvider = MobilePaymentsSdkAppIdentifiers_Factory.create(applicationProvider);
+      this.provideUserAgentIdProvider = UserAgentModule_ProvideUserAgentIdFactory.create(mobilePaymentsSdkAppIdentifiersProvider);
+      this.realPosBuildProvider = RealPosBuild_Factory.create(applicationProvider);
+      this.registerVersionNameProvider = PosBuildModule_Companion_RegisterVersionNameFactory.create(realPosBuildProvider);
+      this.environmentDiscoveryProvider = DoubleCheck.provider(EnvironmentDiscovery_Factory.create());
+      this.provideLocaleProvider = AndroidUtilModule_ProvideLocaleFactory.create(applicationProvider);
+      // Built once and then reused, so every user-agent string comes from the same provider
+      // instance.
+      this.userAgentProvider = DoubleCheck.provider(UserAgentProvider_Factory.create(provideUserAgentIdProvider, registerVersionNameProvider, MobilePaymentsSdkCoreModule_Companion_ProvideProductVersionNameFactory.create(), NoReaderSdkBucketBinIdModule_ProvideReaderSdkBucketBinIdFactory.create(), environmentDiscoveryProvider, provideLocaleProvider, RealDeviceInformationModule_ProvideDeviceInformationFactory.create(), realPosBuildProvider));
+      this.provideUserAgentProvider = DoubleCheck.provider(UserAgentModule_ProvideUserAgentFactory.create(userAgentProvider));
+      this.provideLocationManagerProvider = AndroidUtilModule_ProvideLocationManagerFactory.create(applicationProvider);
+      // One main-thread instance is shared by the location monitor, the log relay and the
+      // persistent factory.
+      this.provideAndroidMainThreadProvider = DoubleCheck.provider(MainThreadModule_ProvideAndroidMainThreadFactory.create());
+      // Uses the general clock binding; the location monitor below takes the same binding.
+      this.provideLocationComparerProvider = DoubleCheck.provider(CommonLocationModule_Companion_ProvideLocationComparerFactory.create(ClockModule_ProvideClockFactory.create()));
+      this.provideServerProvider = DoubleCheck.provider(MobilePaymentsSdkHttpModule_Companion_ProvideServerFactory.create(provideEnvironmentProvider));
+      // The unauthenticated client below takes this placeholder rather than a builder, so the
+      // builder is resolved only when the client is first requested, not during this method.
+      this.provideOkHttpClientBuilderProvider = (Provider) new DelegateFactory();
+      this.provideUnauthenticatedOkHttpClientProvider = DoubleCheck.provider(HttpModule_Companion_ProvideUnauthenticatedOkHttpClientFactory.create(provideOkHttpClientBuilderProvider));
+      this.realAndroidConfigurationChangeMonitorProvider = DoubleCheck.provider(RealAndroidConfigurationChangeMonitor_Factory.create());
+      this.realDeviceProvider = DoubleCheck.provider(RealDevice_Factory.create(applicationProvider, realAndroidConfigurationChangeMonitorProvider));
+      // Memoized so one holder owns the stored authentication for the whole component.
+      this.mobilePaymentsSdkAuthenticationHolderProvider = DoubleCheck.provider(MobilePaymentsSdkAuthenticationHolder_Factory.create(provideRxPreferencesProvider, GsonModule_ProvideGsonFactory.create(), realDeviceProvider));
+      this.mobilePaymentsSdkSessionExpiredHandlerProvider = MobilePaymentsSdkSessionExpiredHandler_Factory.create(mobilePaymentsSdkAuthenticationHolderProvider);
+      // The session-expired handler is unscoped but always reads the single authentication holder,
+      // so every handler created for this Retrofit instance sees the same stored session.
+      this.provideUnauthenticatedRetrofitProvider = DoubleCheck.provider(RetrofitModule_ProvideUnauthenticatedRetrofitFactory.create(provideServerProvider, provideUnauthenticatedOkHttpClientProvider, Rx2SchedulerModule_ProvideIoSchedulerFactory.create(), Rx2SchedulerModule_ProvideMainSchedulerFactory.create(), CoroutineContextModule_ProvideMainContextFactory.create(), GsonModule_ProvideWireGsonFactory.create(), mobilePaymentsSdkSessionExpiredHandlerProvider));
+      this.provideUnauthenticatedProtoServiceCreatorProvider = DoubleCheck.provider(RetrofitModule_ProvideUnauthenticatedProtoServiceCreatorFactory.create(provideUnauthenticatedRetrofitProvider));
+      this.provideEventStreamServiceProvider = DoubleCheck.provider(EventStreamProdServiceModule_ProvideEventStreamServiceFactory.create(provideUnauthenticatedProtoServiceCreatorProvider));
+      // The ES1 and ES2 uploaders are separate singletons over the same event-stream service.
+      this.es1BatchUploaderProvider = DoubleCheck.provider(Es1BatchUploader_Factory.create(provideEventStreamServiceProvider));
+      this.provideRegisterGsonProvider = DoubleCheck.provider(MobilePaymentsSdkHttpModule_Companion_ProvideRegisterGsonFactory.create());
+      this.provideWindowManagerProvider = AndroidUtilModule_ProvideWindowManagerFactory.create(applicationProvider);
+      // The two sizes are capacity hints, 16 single providers and 0 collection providers, matching
+      // the sixteen flag providers chained here; keep the first number in step when adding or
+      // removing a flag. The set is built afresh on each get(), a null contribution is rejected,
+      // and two equal flags would collapse into one element.
+      this.setOfFeatureFlagProvider = (Provider) SetFactory.builder(16, 0).addProvider(LogdriverDiskStorageSizeBytesFeatureFlagsModule_ProvidesLogdriverDiskStorageSizeBytesFactory.create()).addProvider(LogdriverDiskUsageReductionEnabledFeatureFlagsModule_ProvidesLogdriverDiskUsageReductionEnabledFactory.create()).addProvider(LogdriverInMemoryStorageSizeBytesFeatureFlagsModule_ProvidesLogdriverInMemoryStorageSizeBytesFactory.create()).addProvider(LogdriverMaxEventSizeBytesFeatureFlagsModule_ProvidesLogdriverMaxEventSizeBytesFactory.create()).addProvider(LogdriverShouldLogEs1ViewEventsFeatureFlagsModule_ProvidesLogdriverShouldLogEs1ViewEventsFactory.create()).addProvider(BackgroundRefreshInitialDelaySecondsFeatureFlagsModule_ProvidesBackgroundRefreshInitialDelaySecondsFactory.create()).addProvider(BackgroundRefreshIntervalSecondsFeatureFlagsModule_ProvidesBackgroundRefreshIntervalSecondsFactory.create()).addProvider(BackgroundRefreshesEnabledFeatureFlagsModule_ProvidesBackgroundRefreshesEnabledFactory.create()).addProvider(FeatureFlagsInitialRetryBackoffSecondsFeatureFlagsModule_ProvidesFeatureFlagsInitialRetryBackoffSecondsFactory.create()).addProvider(FeatureFlagsMaxRetryBackoffSecondsFeatureFlagsModule_ProvidesFeatureFlagsMaxRetryBackoffSecondsFactory.create()).addProvider(FeatureFlagsRefreshIntervalSecondsFeatureFlagsModule_ProvidesFeatureFlagsRefreshIntervalSecondsFactory.create()).addProvider(FeatureFlagsStaleFlagNumDaysFeatureFlagsModule_ProvidesFeatureFlagsStaleFlagNumDaysFactory.create()).addProvider(KeystoreBlockedDeviceListFeatureFlagsModule_ProvidesKeystoreBlockedDeviceListFactory.create()).addProvider(NfcBlockedDeviceListFeatureFlagsModule_ProvidesNfcBlockedDeviceListFactory.create()).addProvider(UseCachedCompatibilityReportFeatureFlag_UseCachedCompatibilityReportFeatureFlagsModule_ProvidesUseCachedCompatibilityReportFactory.create()).addProvider(CanUseOfflineOrdersForNextGenFlagFeatureFlagsModule_ProvidesCanUseOfflineOrdersForNextGenFlagFactory.create()).build();
+      // Uses the same proto service creator as the event-stream service, so flag requests and
+      // event uploads share one Retrofit instance and one unauthenticated OkHttp client.
+      this.provideFeatureFlagsServiceProvider = DoubleCheck.provider(FeatureFlagsServiceModule_ProvideFeatureFlagsServiceFactory.create(provideUnauthenticatedProtoServiceCreatorProvider));
+      // Always an empty Optional, so the device attributes and both event streams never see a
+      // value for this binding.
+      this.isSuperPosBinaryOptionalOfBooleanProvider = DaggerMobilePaymentsSdkComponent.absentJdkOptionalProvider();
+      this.coreDeviceFeatureFlagsAttributesProvider = CoreDeviceFeatureFlagsAttributes_Factory.create((Provider) realDeviceProvider, (Provider) realPosBuildProvider, isSuperPosBinaryOptionalOfBooleanProvider);
+      // An empty set is passed, so the attributes sent with flag requests come only from the core
+      // device attributes.
+      this.allAdditionalDeviceAttributesProvider = AllAdditionalDeviceAttributes_Factory.create((Provider) coreDeviceFeatureFlagsAttributesProvider, SetFactory.empty());
+      this.featureFlagsServiceMapperProvider = FeatureFlagsServiceMapper_Factory.create((Provider) allAdditionalDeviceAttributesProvider);
+      this.provideDeviceIdProvider = DoubleCheck.provider(MobilePaymentsSdkAndroidModule_ProvideDeviceIdProviderFactory.create(provideInstallationIdProvider));
+      this.realLatestFeatureFlagsLoaderProvider = RealLatestFeatureFlagsLoader_Factory.create(setOfFeatureFlagProvider, provideFeatureFlagsServiceProvider, featureFlagsServiceMapperProvider, provideDeviceIdProvider);
+      this.realWorkManagerProvider = DoubleCheck.provider(RealWorkManagerProvider_Factory.create(applicationProvider));
+      this.realBackgroundWorkManagerProvider = DoubleCheck.provider(RealBackgroundWorkManager_Factory.create((Provider) realWorkManagerProvider));
+      this.timeInfoChangedMonitorProvider = DoubleCheck.provider(TimeInfoChangedMonitor_Factory.create(applicationProvider));
+      this.realCurrentTimeZoneProvider = RealCurrentTimeZone_Factory.create(timeInfoChangedMonitorProvider);
+      this.realCurrentTimeProvider = RealCurrentTime_Factory.create(realCurrentTimeZoneProvider);
+      // Derived from the module instance passed to this method, so a different time module changes
+      // what the scheduler sees as now.
+      this.provideCurrentTimeProvider = FeatureFlagsTimeModule_ProvideCurrentTimeFactory.create(featureFlagsTimeModuleParam, (Provider) realCurrentTimeProvider);
+      // Placeholder for the cyclic client dependency; its delegate is set once the client factory is built below.
+      this.realFeatureFlagsClientProvider = (Provider) new DelegateFactory();
+      // The scheduler receives the client placeholder rather than a client, so building the
+      // scheduler must not call get() on it until the delegate is set further down.
+      this.realLatestFlagsLoadSchedulerProvider = DoubleCheck.provider(RealLatestFlagsLoadScheduler_Factory.create((Provider) realLatestFeatureFlagsLoaderProvider, (Provider) realBackgroundWorkManagerProvider, provideCurrentTimeProvider, (Provider) realFeatureFlagsClientProvider));
+      this.featureFlagsInMemoryStorageProvider = DoubleCheck.provider(FeatureFlagsInMemoryStorage_Factory.create());
+      // The driver and database are memoized, so persistence, cleanup tasks and database analytics
+      // all use one database and one dedicated database thread context.
+      this.providesDatabaseDriverProvider = DoubleCheck.provider(FeatureFlagsDbModule_ProvidesDatabaseDriverFactory.create(applicationProvider));
+      this.providesDatabaseProvider = DoubleCheck.provider(FeatureFlagsDbModule_ProvidesDatabaseFactory.create(providesDatabaseDriverProvider));
+      // Both this clock and the current time above come from the module instance passed in and the
+      // same current-time provider, so flag persistence and the scheduler read one time source.
+      this.provideClockProvider = FeatureFlagsTimeModule_ProvideClockFactory.create(featureFlagsTimeModuleParam, (Provider) realCurrentTimeProvider);
+      this.persistedTypesMapperProvider = PersistedTypesMapper_Factory.create(provideClockProvider);
+      this.providesDedicatedDatabaseThreadProvider = DoubleCheck.provider(FeatureFlagsDbModule_ProvidesDedicatedDatabaseThreadFactory.create());
+      this.sqlFeatureFlagsPersistenceProvider = DoubleCheck.provider(SqlFeatureFlagsPersistence_Factory.create(providesDatabaseProvider, persistedTypesMapperProvider, providesDedicatedDatabaseThreadProvider));
+      this.providesBootstrapThreadProvider = DoubleCheck.provider(FeatureFlagsThreadModule_ProvidesBootstrapThreadFactory.create());
+      // Unscoped: each get() builds new cleanup tasks, all bound to the shared database, thread
+      // context and client placeholder.
+      this.realFeatureFlagsPersistenceCleanupTasksProvider = RealFeatureFlagsPersistenceCleanupTasks_Factory.create(setOfFeatureFlagProvider, providesDatabaseProvider, providesDedicatedDatabaseThreadProvider, (Provider) realFeatureFlagsClientProvider);
+      // One relay instance is shared by the database analytics and the flag event listener, so
+      // both report to the same place.
+      this.analyticsEventsRelayProvider = DoubleCheck.provider(AnalyticsEventsRelay_Factory.create());
+      this.provideDatabaseFileProvider = FeatureFlagsDbModule_ProvideDatabaseFileFactory.create(applicationProvider);
+      this.realDatabaseAnalyticsProvider = RealDatabaseAnalytics_Factory.create(analyticsEventsRelayProvider, providesDatabaseProvider, provideDatabaseFileProvider, providesDedicatedDatabaseThreadProvider);
+      // Memoized: the client and the pre-bootstrap provider use the same orchestrator, and with it
+      // the same scheduler, storage and persistence.
+      this.realFeatureFlagsOrchestratorProvider = DoubleCheck.provider(RealFeatureFlagsOrchestrator_Factory.create((Provider) realLatestFlagsLoadSchedulerProvider, featureFlagsInMemoryStorageProvider, (Provider) sqlFeatureFlagsPersistenceProvider, providesBootstrapThreadProvider, (Provider) realFeatureFlagsPersistenceCleanupTasksProvider, (Provider) realDatabaseAnalyticsProvider));
+      // Uses the general clock binding, not the feature-flags time module clock built above, so
+      // replacing one does not affect the other.
+      this.realFeatureFlagsEventListenerProvider = DoubleCheck.provider(RealFeatureFlagsEventListener_Factory.create(analyticsEventsRelayProvider, ClockModule_ProvideClockFactory.create(), (Provider) realLatestFlagsLoadSchedulerProvider, setOfFeatureFlagProvider));
+      // A second device-preferences binding from the feature-flags module, separate from the one
+      // at the top of this method; only the pre-bootstrap provider uses it.
+      this.provideDevicePreferencesProvider2 = DoubleCheck.provider(FeatureFlagsSharedPrefsProvider_ProvideDevicePreferencesFactory.create(applicationProvider));
+      this.sharedPrefsBackedPreBootstrapFlagValueProvider = DoubleCheck.provider(SharedPrefsBackedPreBootstrapFlagValueProvider_Factory.create((Provider) realFeatureFlagsOrchestratorProvider, provideDevicePreferencesProvider2, FeatureFlagValueExtractor_Factory.create(), setOfFeatureFlagProvider));
+      // This closes the feature-flag client cycle: the scheduler, the cleanup tasks and the
+      // logdriver flags provider all hold the client placeholder, while the client itself needs
+      // the orchestrator, which needs the scheduler. The delegate can be set only once, and only
+      // after the orchestrator, event listener and pre-bootstrap provider above exist. A get() on
+      // the placeholder before this line throws instead of returning a client, so nothing in this
+      // method may resolve it earlier.
+      DelegateFactory.setDelegate(realFeatureFlagsClientProvider, DoubleCheck.provider(RealFeatureFlagsClient_Factory.create(setOfFeatureFlagProvider, (Provider) realFeatureFlagsOrchestratorProvider, FeatureFlagValueExtractor_Factory.create(), (Provider) realFeatureFlagsEventListenerProvider, sharedPrefsBackedPreBootstrapFlagValueProvider, CoroutineContextModule_ProvideSerialComputationContextFactory.create())));
+      this.realLogdriverFeatureFlagsProvider = DoubleCheck.provider(RealLogdriverFeatureFlagsProvider_Factory.create((Provider) realFeatureFlagsClientProvider));
+      // Both filter policies take the same consent binding; only the ES1 policy also reads the
+      // logdriver flags.
+      this.realEs1LogFilterPolicyProvider = RealEs1LogFilterPolicy_Factory.create(AlwaysGrantedConsentStatus_StatefulConsentStatus_AppScope_BindingModule_997bbd76_ProvideStatefulConsentStatusFactory.create(), (Provider) realLogdriverFeatureFlagsProvider);
+      // One hold status is shared by both event streams and the analytics wrapper, so holding
+      // events applies to all of them together.
+      this.holdLogEventsStatusProvider = DoubleCheck.provider(HoldLogEventsStatus_Factory.create());
+      // File and in-memory drivers are memoized and passed to both event streams.
+      this.realSqliteFileDriverProvider = DoubleCheck.provider(RealSqliteFileDriver_Factory.create(applicationProvider));
+      this.realSqliteInMemoryDriverProvider = DoubleCheck.provider(RealSqliteInMemoryDriver_Factory.create(applicationProvider));
+      this.provideLogRelayExecutorProvider = DoubleCheck.provider(LogRelayModule_Companion_ProvideLogRelayExecutorFactory.create());
+      // Receives an empty set as its first argument; the relay is memoized and shared by both log
+      // observers.
+      this.logRelayProvider = DoubleCheck.provider(LogRelay_Factory.create(SetFactory.empty(), provideAndroidMainThreadProvider, provideLogRelayExecutorProvider));
+      this.realEs1LogObserverProvider = RealEs1LogObserver_Factory.create(logRelayProvider);
+      // Arguments are positional and several are String providers (user agent, installation ID,
+      // application ID), so swapping two of them compiles silently; the order here differs from
+      // the second stream's factory below, which takes the application ID before the version name
+      // and has no window manager.
+      this.provideEventStreamProvider = DoubleCheck.provider(EventStreamModule_ProvideEventStreamFactory.create(applicationProvider, es1BatchUploaderProvider, provideUserAgentProvider, provideRegisterGsonProvider, provideInstallationIdProvider, provideWindowManagerProvider, realDeviceProvider, mobilePaymentsSdkAppIdentifiersProvider, MobilePaymentsSdkCoreModule_Companion_ProvideProductVersionNameFactory.create(), MobilePaymentsSdkCoreModule_Companion_ProvideProductVersionCodeFactory.create(), applicationIdProvider, realPosBuildProvider, realEs1LogFilterPolicyProvider, holdLogEventsStatusProvider, realLogdriverFeatureFlagsProvider, realSqliteFileDriverProvider, realSqliteInMemoryDriverProvider, CoroutineContextModule_ProvideIoContextFactory.create(), CoroutineContextModule_ProvideComputationContextFactory.create(), realEs1LogObserverProvider, isSuperPosBinaryOptionalOfBooleanProvider));
+      this.es2BatchUploaderProvider = DoubleCheck.provider(Es2BatchUploader_Factory.create(provideEventStreamServiceProvider));
+      this.realEs2LogFilterPolicyProvider = RealEs2LogFilterPolicy_Factory.create(AlwaysGrantedConsentStatus_StatefulConsentStatus_AppScope_BindingModule_997bbd76_ProvideStatefulConsentStatusFactory.create());
+      this.realEs2LogObserverProvider = RealEs2LogObserver_Factory.create(logRelayProvider);
+      // Shares the uploader's service, the user-agent and installation-ID providers, the hold
+      // status, the logdriver flags and both SQLite drivers with the first stream, so both streams
+      // write through the same drivers and obey the same hold status.
+      this.provideEventStreamV2Provider = DoubleCheck.provider(EventStreamModule_ProvideEventStreamV2Factory.create(applicationProvider, es2BatchUploaderProvider, provideUserAgentProvider, provideRegisterGsonProvider, provideInstallationIdProvider, realDeviceProvider, mobilePaymentsSdkAppIdentifiersProvider, applicationIdProvider, MobilePaymentsSdkCoreModule_Companion_ProvideProductVersionNameFactory.create(), MobilePaymentsSdkCoreModule_Companion_ProvideProductVersionCodeFactory.create(), realPosBuildProvider, realEs2LogFilterPolicyProvider, holdLogEventsStatusProvider, realLogdriverFeatureFlagsProvider, realSqliteFileDriverProvider, realSqliteInMemoryDriverProvider, CoroutineContextModule_ProvideIoContextFactory.create(), CoroutineContextModule_ProvideComputationContextFactory.create(), realEs2LogObserverProvider, isSuperPosBinaryOptionalOfBooleanProvider));
+      this.provideOnboardRedirectPathProvider = DoubleCheck.provider(LoggingModule_Companion_ProvideOnboardRedirectPathFactory.create());
+      // Wraps both event streams, so each analytics call can reach either stream through one
+      // object.
+      this.eventStreamAnalyticsProvider = DoubleCheck.provider(EventStreamAnalytics_Factory.create(provideEventStreamProvider, provideEventStreamV2Provider, provideLocaleProvider, provideOnboardRedirectPathProvider, holdLogEventsStatusProvider));
+      // The monitor reports through the analytics wrapper above, so it needs both event streams to
+      // be wired before it.
+      this.androidGeoLocationMonitorProvider = DoubleCheck.provider(AndroidGeoLocationMonitor_Factory.create(applicationProvider, provideLocationManagerProvider, provideAndroidMainThreadProvider, provideLocationComparerProvider, eventStreamAnalyticsProvider, ClockModule_ProvideClockFactory.create(), MainThreadModule_ProvideMainThreadEnforcerFactory.create()));
+      this.provideFilesDirectoryProvider = AndroidUtilModule_ProvideFilesDirectoryFactory.create(applicationProvider);
+      this.fileThreadHolderProvider = DoubleCheck.provider(FileThreadHolder_Factory.create());
+      // Unscoped, but every executor comes from the single file-thread holder above.
+      this.provideFileThreadExecutorProvider = FileThreadExecutorModule_ProvideFileThreadExecutorFactory.create(fileThreadHolderProvider);
+      this.defaultPersistentFactoryProvider = DoubleCheck.provider(DefaultPersistentFactory_Factory.create(GsonModule_ProvideWireGsonFactory.create(), provideFileThreadExecutorProvider, provideAndroidMainThreadProvider));
+      this.provideLastBestLocationPersistentProvider = DoubleCheck.provider(CommonLocationModule_Companion_ProvideLastBestLocationPersistentFactory.create(GsonModule_ProvideGsonFactory.create(), provideFilesDirectoryProvider, defaultPersistentFactoryProvider, provideFileThreadExecutorProvider));
+      // Unscoped: each get() builds a new cache over the same monitor, persisted last location and
+      // comparer.
+      this.validatedLocationCacheProvider = ValidatedLocationCacheProvider_Factory.create(androidGeoLocationMonitorProvider, provideLastBestLocationPersistentProvider, provideLocationComparerProvider);
+      this.provideTelephonyManagerProvider = AndroidUtilModule_ProvideTelephonyManagerFactory.create(applicationProvider);
+      // Memoized over an unscoped telephony manager lookup.
+      this.telephonyProvider = DoubleCheck.provider(Telephony_Factory.create(provideTelephonyManagerProvider));
+      this.provideConnectivityManagerProvider = AndroidUtilModule_ProvideConnectivityManagerFactory.create(applicationProvider);
+    }
+
+    /**
+     * This is the second half of the provider setup. It reads fields such as applicationProvider,
+     * provideRxPreferencesProvider and the two DelegateFactory placeholders. Those must already be
+     * assigned when this method runs. Every DelegateFactory created here is resolved later in this
+     * same method, so calling it once completes both cycles.
+     */
+    private void initialize2(final HieroglyphKeyEncryptorModule hieroglyphKeyEncryptorModuleParam,
+        final HieroglyphKeyProviderModule hieroglyphKeyProviderModuleParam,
+        final FeatureFlagsTimeModule featureFlagsTimeModuleParam,
+        final MobilePaymentsSdkPaymentModule mobilePaymentsSdkPaymentModuleParam,
+        final Application applicationParam, final String applicationIdParam,
+        final CrashReporter crashReporterParam, final AppServiceProvider appServiceProviderParam) {
+      this.provideAdIdCacheProvider = DoubleCheck.provider(MobilePaymentsSdkAndroidModule_ProvideAdIdCacheFactory.create(provideRxPreferencesProvider));
+      this.speleoIdGeneratorProvider = DoubleCheck.provider(SpeleoIdGenerator_Factory.create());
+      this.provideDrmIdStateSettingProvider = DoubleCheck.provider(DrmIdStateModule_ProvideDrmIdStateSettingFactory.create(provideRxPreferencesProvider));
+      this.drmIdPreferenceProvider = DrmIdPreference_Factory.create(provideDrmIdStateSettingProvider);
+      this.mediaDrmHelperProvider = MediaDrmHelper_Factory.create(drmIdPreferenceProvider);
+      this.provideExecutorProvider = DoubleCheck.provider(MobilePaymentsSdkAndroidModule_ProvideExecutorFactory.create());
+      this.widevineDrmIdProvider = DoubleCheck.provider(WidevineDrmId_Factory.create(drmIdPreferenceProvider, mediaDrmHelperProvider, MainThreadModule_ProvideMainThreadEnforcerFactory.create(), provideExecutorProvider));
+      this.realDeviceProfileIdProvider = DoubleCheck.provider(RealDeviceProfileIdProvider_Factory.create());
+      // The arguments are matched by position to the factory's parameters, not by type. androidId,
+      // installationId and userAgent are all String providers, so swapping two of them still
+      // compiles but sends the wrong values. This provider is unscoped, so every
+      // RegisterHttpInterceptor gets its own headers object. Their sources are shared: Widevine,
+      // device profile, ad id and speleo id are all DoubleCheck singletons.
+      this.realSquareHeadersProvider = RealSquareHeaders_Factory.create(applicationProvider, provideAndroidIdProvider, provideInstallationIdProvider, macAddressProvider, provideDeviceNameSettingsProvider, provideUserAgentProvider, (Provider) validatedLocationCacheProvider, provideTelephonyManagerProvider, telephonyProvider, provideConnectivityManagerProvider, provideLocaleProvider, provideDeviceIdProvider, provideDeviceSerialProvider, ClockModule_ProvideClockFactory.create(), provideOnboardRedirectPathProvider, provideAdIdCacheProvider, speleoIdGeneratorProvider, (Provider) widevineDrmIdProvider, (Provider) realDeviceProfileIdProvider);
+      this.registerHttpInterceptorProvider = RegisterHttpInterceptor_Factory.create(realSquareHeadersProvider, telephonyProvider);
+      this.mobilePaymentsSdkAnalyticsProvider = MobilePaymentsSdkAnalytics_Factory.create(eventStreamAnalyticsProvider, applicationProvider, applicationIdProvider);
+      // The merchant location is read through the authentication holder and is cached once per
+      // component by DoubleCheck.
+      this.provideMerchantLocationProvider = DoubleCheck.provider(MobilePaymentsSdkAuthorizationModule_ProvideMerchantLocationFactory.create(mobilePaymentsSdkAuthenticationHolderProvider));
+      this.mobilePaymentsSdkApiCallInterceptorProvider = MobilePaymentsSdkApiCallInterceptor_Factory.create(mobilePaymentsSdkAnalyticsProvider, provideMerchantLocationProvider);
+      // The 3 and 0 are the sizes of the individual-provider and collection-provider lists. Keep
+      // the first number equal to the number of addProvider calls when adding or removing an
+      // interceptor. The result is not scoped, so each get() builds a new set and asks each member
+      // provider again. The register and API-call interceptors are unscoped, so those are new
+      // instances each time. The set carries no ordering between the three.
+      this.setOfInterceptorProvider = (Provider) SetFactory.builder(3, 0).addProvider(registerHttpInterceptorProvider).addProvider(GzipRequestInterceptor_Factory.create()).addProvider(mobilePaymentsSdkApiCallInterceptorProvider).build();
+      // provideOkHttpClientBuilderProvider was created earlier as a DelegateFactory, and this sets
+      // its delegate. No OkHttpClient provider in this class may call get() before this line runs.
+      // The delegate is not wrapped in DoubleCheck, so the component keeps no builder of its own.
+      // Each client provider that asks for a builder makes a fresh call into the module. The first
+      // set carries the three interceptors below. The second set passed is always empty.
+      DelegateFactory.setDelegate(provideOkHttpClientBuilderProvider, HttpReleaseModule_ProvideOkHttpClientBuilderFactory.create(applicationProvider, setOfInterceptorProvider, SetFactory.empty()));
+      // The authenticator and the OAuth token it supplies depend on each other; its delegate is set further down.
+      this.realMobilePaymentsSdkAuthenticatorProvider = (Provider) new DelegateFactory();
+      this.oAuthTokenProvider = MobilePaymentsSdkAuthorizationModule_OAuthTokenFactory.create(realMobilePaymentsSdkAuthenticatorProvider, mobilePaymentsSdkAuthenticationHolderProvider);
+      this.sessionIdProvider = MobilePaymentsSdkAuthorizationModule_SessionIdFactory.create(realMobilePaymentsSdkAuthenticatorProvider, mobilePaymentsSdkAuthenticationHolderProvider);
+      this.mobilePaymentsSdkOAuthInterceptorProvider = MobilePaymentsSdkOAuthInterceptor_Factory.create(oAuthTokenProvider, sessionIdProvider);
+      this.provideOkHttpClientProvider = DoubleCheck.provider(MobilePaymentsSdkHttpModule_Companion_ProvideOkHttpClientFactory.create(provideOkHttpClientBuilderProvider, mobilePaymentsSdkOAuthInterceptorProvider, ConnectVersionModule_ProvideConnectVersionFactory.create()));
+      this.provideConnectOAuthenticatedRetrofitProvider = DoubleCheck.provider(MobilePaymentsSdkHttpModule_Companion_ProvideConnectOAuthenticatedRetrofitFactory.create(provideConnectApiServerProvider, provideOkHttpClientProvider, Rx2SchedulerModule_ProvideIoSchedulerFactory.create(), Rx2SchedulerModule_ProvideMainSchedulerFactory.create(), CoroutineContextModule_ProvideMainContextFactory.create(), GsonModule_ProvideWireGsonFactory.create(), mobilePaymentsSdkSessionExpiredHandlerProvider));
+      this.provideRetrofitConnectOAuthServiceCreatorProvider = DoubleCheck.provider(MobilePaymentsSdkHttpModule_Companion_ProvideRetrofitConnectOAuthServiceCreatorFactory.create(provideConnectOAuthenticatedRetrofitProvider));
+      this.provideMobileAuthorizationCodeServiceProvider = DoubleCheck.provider(MobileAuthorizationCodeServiceModule_ProvideMobileAuthorizationCodeServiceFactory.create(provideRetrofitConnectOAuthServiceCreatorProvider));
+      this.provideMobileAuthorizationCodeServiceProvider2 = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideMobileAuthorizationCodeServiceFactory.create(provideMobileAuthorizationCodeServiceProvider, provideEnvironmentProvider));
+      this.authHttpInterceptorProvider = AuthHttpInterceptor_Factory.create(sessionIdProvider);
+      this.provideAuthenticatedConnectOkHttpClientProvider = DoubleCheck.provider(HttpModule_Companion_ProvideAuthenticatedConnectOkHttpClientFactory.create(provideOkHttpClientBuilderProvider, authHttpInterceptorProvider));
+      this.provideConnectRetrofitProvider = DoubleCheck.provider(RetrofitModule_ProvideConnectRetrofitFactory.create(provideConnectApiServerProvider, provideAuthenticatedConnectOkHttpClientProvider, Rx2SchedulerModule_ProvideIoSchedulerFactory.create(), Rx2SchedulerModule_ProvideMainSchedulerFactory.create(), CoroutineContextModule_ProvideMainContextFactory.create(), GsonModule_ProvideWireGsonFactory.create(), mobilePaymentsSdkSessionExpiredHandlerProvider));
+      this.provideConnectServiceCreatorProvider = DoubleCheck.provider(RetrofitModule_ProvideConnectServiceCreatorFactory.create(provideConnectRetrofitProvider));
+      this.provideMobilePaymentsSdkAuthorizationServiceProvider = DoubleCheck.provider(MobilePaymentsSdkAuthorizationServiceModule_ProvideMobilePaymentsSdkAuthorizationServiceFactory.create(provideConnectServiceCreatorProvider));
+      this.provideReaderSdkAuthServiceProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideReaderSdkAuthServiceFactory.create(provideMobilePaymentsSdkAuthorizationServiceProvider, provideEnvironmentProvider));
+      this.provideApiOAuthenticatedRetrofitProvider = DoubleCheck.provider(MobilePaymentsSdkHttpModule_Companion_ProvideApiOAuthenticatedRetrofitFactory.create(provideServerProvider, provideOkHttpClientProvider, Rx2SchedulerModule_ProvideIoSchedulerFactory.create(), Rx2SchedulerModule_ProvideMainSchedulerFactory.create(), CoroutineContextModule_ProvideMainContextFactory.create(), GsonModule_ProvideWireGsonFactory.create(), mobilePaymentsSdkSessionExpiredHandlerProvider));
+      this.realAccountStatusInfoServiceProvider = RealAccountStatusInfoService_Factory.create(provideApiOAuthenticatedRetrofitProvider);
+      this.provideAccountStatusInfoServiceProvider = DoubleCheck.provider(MobilePaymentsSdkEnvironmentModule_ProvideAccountStatusInfoServiceFactory.create(provideEnvironmentProvider, realAccountStatusInfoServiceProvider));
+      this.provideAuthInterceptorProvider = DoubleCheck.provider(HttpModule_Companion_ProvideAuthInterceptorFactory.create(sessionIdProvider));
+      // This set has one individual provider and no collections. The single auth interceptor is
+      // scoped, so each get() of this set yields a set that wraps the same interceptor object.
+      this.setOfAuthInterceptorProvider = (Provider) SetFactory.builder(1, 0).addProvider(provideAuthInterceptorProvider).build();
+      this.provideAuthenticatedOkHttpClientProvider = DoubleCheck.provider(HttpModule_Companion_ProvideAuthenticatedOkHttpClientFactory.create(provideOkHttpClientBuilderProvider, setOfAuthInterceptorProvider));
+      this.provideAuthenticatedRetrofitProvider = DoubleCheck.provider(RetrofitModule_ProvideAuthenticatedRetrofitFactory.create(provideServerProvider, provideAuthenticatedOkHttpClientProvider, Rx2SchedulerModule_ProvideIoSchedulerFactory.create(), Rx2SchedulerModule_ProvideMainSchedulerFactory.create(), CoroutineContextModule_ProvideMainContextFactory.create(), GsonModule_ProvideWireGsonFactory.create(), mobilePaymentsSdkSessionExpiredHandlerProvider));
+      this.provideAuthenticatedServiceCreatorProvider = DoubleCheck.provider(RetrofitModule_ProvideAuthenticatedServiceCreatorFactory.create(provideAuthenticatedRetrofitProvider));
+      this.provideMultipassAppServiceProvider = DoubleCheck.provider(MultipassAppServiceModule_ProvideMultipassAppServiceFactory.create(provideAuthenticatedServiceCreatorProvider));
+      this.provideBooleanFeaturesProvider = DoubleCheck.provider(MobilePaymentsSdkEnvironmentModule_ProvideBooleanFeaturesFactory.create(mobilePaymentsSdkAuthenticationHolderProvider));
+      this.provideSquareEndpointEnvironmentResolverProvider = DoubleCheck.provider(MobilePaymentsSdkEnvironmentModule_ProvideSquareEndpointEnvironmentResolverFactory.create(applicationIdProvider));
+      this.realCdpLogFilterPolicyProvider = RealCdpLogFilterPolicy_Factory.create(AlwaysGrantedConsentStatus_StatefulConsentStatus_AppScope_BindingModule_997bbd76_ProvideStatefulConsentStatusFactory.create());
+      this.realCdpLogObserverProvider = RealCdpLogObserver_Factory.create(logRelayProvider);
+      this.provideCdpAnalyticsFactoryProvider = DoubleCheck.provider(CdpHelperModule_ProvideCdpAnalyticsFactoryFactory.create(applicationProvider, provideInstallationIdProvider, provideDeviceIdProvider, mobilePaymentsSdkAppIdentifiersProvider, MobilePaymentsSdkCoreModule_Companion_ProvideProductVersionNameFactory.create(), MobilePaymentsSdkCoreModule_Companion_ProvideProductVersionCodeFactory.create(), applicationIdProvider, realPosBuildProvider, provideUnauthenticatedOkHttpClientProvider, provideLocaleProvider, provideOnboardRedirectPathProvider, provideBooleanFeaturesProvider, realLogdriverFeatureFlagsProvider, provideSquareEndpointEnvironmentResolverProvider, realCdpLogFilterPolicyProvider, realSqliteFileDriverProvider, realSqliteInMemoryDriverProvider, CoroutineContextModule_ProvideIoContextFactory.create(), CoroutineContextModule_ProvideComputationContextFactory.create(), realCdpLogObserverProvider, isSuperPosBinaryOptionalOfBooleanProvider));
+      this.aggregatedAnalyticsEnvironmentProvider = AggregatedAnalyticsEnvironment_Factory.create(eventStreamAnalyticsProvider, provideCdpAnalyticsFactoryProvider);
+      this.provideMinesweeperExecutorServiceProvider = DoubleCheck.provider(SharedMinesweeperModule_ProvideMinesweeperExecutorServiceFactory.create());
+      // Minesweeper calls go through the authenticated service creator. They therefore use the
+      // line-344 interceptor client on the API server, not the OAuth client.
+      this.provideMinesweeperServiceProvider = DoubleCheck.provider(ReleaseMinesweeperModule_ProvideMinesweeperServiceFactory.create(provideAuthenticatedServiceCreatorProvider));
+      // The minesweeper ticket needs the minesweeper, which is built later from the same chain.
+      this.getMinesweeperProvider = (Provider) new DelegateFactory();
+      this.provideMinesweeperTicketProvider = DoubleCheck.provider(SharedMinesweeperModule_ProvideMinesweeperTicketFactory.create(applicationProvider, getMinesweeperProvider));
+      this.minesweeperHelperProvider = DoubleCheck.provider(MinesweeperHelper_Factory.create(provideMinesweeperServiceProvider, provideMinesweeperTicketProvider, eventStreamAnalyticsProvider, ClockModule_ProvideClockFactory.create()));
+      this.provideDataListenerProvider = SharedMinesweeperModule_ProvideDataListenerFactory.create(minesweeperHelperProvider);
+      this.bindRelinkerLoaderProvider = DoubleCheck.provider(RelinkerLibraryLoaderModule_BindRelinkerLoaderFactory.create(applicationProvider, LoggingModule_Companion_ProvideNativeLibraryLoggingFactory.create(), provideBooleanFeaturesProvider));
+      this.provideMinesweeperLoggerProvider = SharedMinesweeperModule_ProvideMinesweeperLoggerFactory.create(minesweeperHelperProvider);
+      this.provideMsProvider = DoubleCheck.provider(SharedMinesweeperModule_ProvideMsFactory.create(provideMinesweeperExecutorServiceProvider, provideMinesweeperLoggerProvider));
+      // The release Ms factory is given both the real inputs and a no-op minesweeper.
+      this.getMsFactoryProvider = DoubleCheck.provider(ReleaseMinesweeperModule_GetMsFactoryFactory.create(applicationProvider, provideMinesweeperExecutorServiceProvider, provideDataListenerProvider, provideAndroidMainThreadProvider, bindRelinkerLoaderProvider, provideMinesweeperLoggerProvider, provideMsProvider, SharedMinesweeperModule_ProvideNoopMinesweeperFactory.create()));
+      DelegateFactory.setDelegate(getMinesweeperProvider, ReleaseMinesweeperModule_GetMinesweeperFactory.create(getMsFactoryProvider));
+      this.realFeatureFlagsLoginFlowIntegrationProvider = RealFeatureFlagsLoginFlowIntegration_Factory.create((Provider) realLatestFeatureFlagsLoaderProvider, (Provider) sqlFeatureFlagsPersistenceProvider, (Provider) realFeatureFlagsEventListenerProvider);
+      this.provideDateTimeFormatProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideDateTimeFormatFactory.create());
+      this.realClockSkewDetectorProvider = DoubleCheck.provider(RealClockSkewDetector_Factory.create(mobilePaymentsSdkAuthenticationHolderProvider, applicationProvider, provideDateTimeFormatProvider));
+      // Fills in the authenticator placeholder. Two chains loop back to it. One runs from the
+      // authorization code service through provideOkHttpClientProvider and the OAuth interceptor
+      // to oAuthTokenProvider. The other runs from the reader SDK auth service through the Connect
+      // client and authHttpInterceptor to sessionIdProvider. No get() on either token provider may
+      // happen before this line. DelegateFactory.setDelegate also fails if the delegate is already
+      // set, so this must stay the only call for this field. The DoubleCheck wrapper gives every
+      // consumer the same authenticator.
+      DelegateFactory.setDelegate(realMobilePaymentsSdkAuthenticatorProvider, DoubleCheck.provider(RealMobilePaymentsSdkAuthenticator_Factory.create(provideResourcesProvider, DefaultUnique_Unique_AppScope_BindingModule_4f5b3ea5_ProvideUniqueFactory.create(), ClockModule_ProvideClockFactory.create(), applicationIdProvider, provideMobileAuthorizationCodeServiceProvider2, provideReaderSdkAuthServiceProvider, provideAccountStatusInfoServiceProvider, provideMultipassAppServiceProvider, mobilePaymentsSdkAuthenticationHolderProvider, mobilePaymentsSdkAnalyticsProvider, aggregatedAnalyticsEnvironmentProvider, getMinesweeperProvider, realFeatureFlagsLoginFlowIntegrationProvider, CoroutineContextModule_ProvideMainContextFactory.create(), Rx2SchedulerModule_ProvideComputationSchedulerFactory.create(), realClockSkewDetectorProvider)));
+      this.uiThreadHandlerProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_UiThreadHandlerFactory.create());
+      this.realAuthorizationManagerProvider = DoubleCheck.provider(RealAuthorizationManager_Factory.create(realMobilePaymentsSdkAuthenticatorProvider, uiThreadHandlerProvider, mobilePaymentsSdkAnalyticsProvider));
+      this.androidPermissionCheckerProvider = AndroidPermissionChecker_Factory.create(applicationProvider);
+      this.providesBluetoothManagerProvider = BluetoothModule_Companion_ProvidesBluetoothManagerFactory.create(applicationProvider);
+      this.btPermissionHolderProvider = DoubleCheck.provider(BtPermissionHolder_Factory.create());
+      this.realBluetoothUtilsProvider = DoubleCheck.provider(RealBluetoothUtils_Factory.create(applicationProvider, providesBluetoothManagerProvider, btPermissionHolderProvider));
+      this.provideAdapterProvider = BluetoothModule_Companion_ProvideAdapterFactory.create(realBluetoothUtilsProvider, providesBluetoothManagerProvider);
+      this.realCardreadersLifecycleListenerProvider = DoubleCheck.provider(RealCardreadersLifecycleListener_Factory.create(applicationProvider));
+      this.realBleLockProvider = RealBleLock_Factory.create(applicationProvider, realCardreadersLifecycleListenerProvider);
+      this.provideStateMachineFactoryProvider = DoubleCheck.provider(RealHardwareCardreadersModule_Companion_ProvideStateMachineFactoryFactory.create(applicationProvider, provideAdapterProvider, NoopTmnTimings_Factory.create(), provideAndroidMainThreadProvider, realBleLockProvider, CoroutineContextModule_ProvideMainContextFactory.create(), CoroutineContextModule_ProvideUnconfinedContextFactory.create()));
+      this.androidHeadsetConnectionListenerProvider = AndroidHeadsetConnectionListener_Factory.create(applicationProvider);
+      this.swipeBusProvider = DoubleCheck.provider(SwipeBus_Factory.create());
+      this.provideSquarewaveDepsProvider = CardreadersModule_Companion_ProvideSquarewaveDepsFactory.create(swipeBusProvider, MobilePaymentsSdkCoreModule_Companion_ProvideBadEventSinkFactory.create(), applicationProvider, provideAndroidMainThreadProvider, provideTelephonyManagerProvider);
+      this.realSquarewaveLibraryFactoryProvider = RealSquarewaveLibraryFactory_Factory.create(provideSquarewaveDepsProvider);
+      this.realCardreaderAnalyticsLoggerProvider = RealCardreaderAnalyticsLogger_Factory.create(eventStreamAnalyticsProvider, provideBooleanFeaturesProvider);
+      this.stateLoggerFactoryProvider = StateLoggerFactory_Factory.create(provideBooleanFeaturesProvider, realCardreaderAnalyticsLoggerProvider);
+      this.provideOutputSampleRateProvider = AndroidDeviceParamsModule_ProvideOutputSampleRateFactory.create(AndroidDeviceParamsModule_ProvideAndroidDeviceParamsFactory.create());
+      this.provideInputSampleRateProvider = AndroidDeviceParamsModule_ProvideInputSampleRateFactory.create(AndroidDeviceParamsModule_ProvideAndroidDeviceParamsFactory.create());
+      this.provideAudioTrackFinisherProvider = CardreadersModule_Companion_ProvideAudioTrackFinisherFactory.create(provideAndroidMainThreadProvider, provideInputSampleRateProvider);
+      this.provideAudioPlayerProvider = DoubleCheck.provider(CardreadersModule_Companion_ProvideAudioPlayerFactory.create(provideOutputSampleRateProvider, provideAudioTrackFinisherProvider));
+      this.provideAudioManagerProvider = AndroidUtilModule_ProvideAudioManagerFactory.create(applicationProvider);
+      this.provideAudioVolumeProvider = AndroidDeviceParamsModule_ProvideAudioVolumeFactory.create(AndroidDeviceParamsModule_ProvideAndroidDeviceParamsFactory.create());
+      this.realVolumeControlProvider = DoubleCheck.provider(RealVolumeControl_Factory.create(provideAudioManagerProvider, provideAudioVolumeProvider));
+      this.audioBackendWorkflowFactoryProvider = AudioBackendWorkflowFactory_Factory.create(realSquarewaveLibraryFactoryProvider, stateLoggerFactoryProvider, realCardreadersLifecycleListenerProvider, provideAudioPlayerProvider, realVolumeControlProvider, provideInputSampleRateProvider, provideOutputSampleRateProvider, CardreadersModule_Companion_ProvideSerialAudioThreadExecutorFactory.create());
+      this.bluetoothStatusReceiverProvider = DoubleCheck.provider(BluetoothStatusReceiver_Factory.create(realBluetoothUtilsProvider, applicationProvider));
+      this.realNfcTagDetectorProvider = DoubleCheck.provider(RealNfcTagDetector_Factory.create());
+      this.tagCommunicationTeardownRunnerProvider = DoubleCheck.provider(TagCommunicationTeardownRunner_Factory.create(CoroutineContextModule_ProvideIoContextFactory.create()));
+      // Each TagCommunication gets a new instance from this factory. They all share the one scoped
+      // teardown runner, which runs on the IO coroutine context.
+      this.tagCommunicationProvider = TagCommunication_Factory.create(tagCommunicationTeardownRunnerProvider);
+      // This wraps the TagCommunication provider in its factory interface. The ECR NFC workflow
+      // receives a factory, not a single TagCommunication.
+      this.factoryProvider = TagCommunication_Factory_Impl.createFactoryProvider(tagCommunicationProvider);
+      this.ecrNfcCommWorkflowProvider = EcrNfcCommWorkflow_Factory.create(realNfcTagDetectorProvider, factoryProvider);
+      this.ecrNfcCommWorkflowFactoryProvider = EcrNfcCommWorkflowFactory_Impl.createFactoryProvider(ecrNfcCommWorkflowProvider);
+      this.provideAudioHandlerThreadProvider = DoubleCheck.provider(MobilePaymentsSdkSonicBrandingModule_Companion_ProvideAudioHandlerThreadFactory.create());
+      this.provideSerialAudioThreadExecutorProvider = DoubleCheck.provider(MobilePaymentsSdkSonicBrandingModule_Companion_ProvideSerialAudioThreadExecutorFactory.create(provideAudioHandlerThreadProvider));
+      this.realSinglePlayBrandAudioPlayerProvider = RealSinglePlayBrandAudioPlayer_Factory.create(applicationProvider, provideSerialAudioThreadExecutorProvider, MediaPlayerFactory_Factory.create(), RealPosBrandAudioVolumeAdjustment_BrandAudioVolumeAdjustment_AppScope_BindingModule_a7c58830_ProvideBrandAudioVolumeAdjustmentFactory.create());
+      this.ecrAudioPlayerProvider = EcrAudioPlayer_Factory.create(realSinglePlayBrandAudioPlayerProvider);
+      this.ecrBackendWorkflowFactoryProvider = EcrBackendWorkflowFactory_Factory.create(ecrNfcCommWorkflowFactoryProvider, ecrAudioPlayerProvider, stateLoggerFactoryProvider);
+      this.realNfcAdapterShimProvider = DoubleCheck.provider(RealNfcAdapterShim_Factory.create(applicationProvider));
+      // The NFC state receiver and the NFC adapter shim are both scoped. One receiver watches one
+      // adapter shim per component.
+      this.nfcStateReceiverProvider = DoubleCheck.provider(NfcStateReceiver_Factory.create(applicationProvider, (Provider) realNfcAdapterShimProvider));
+      this.mobilePaymentsSdkCardreadersEventLoggerProvider = MobilePaymentsSdkCardreadersEventLogger_Factory.create(mobilePaymentsSdkAnalyticsProvider);
+      this.realRemoteCardreaderMessengerProvider = DoubleCheck.provider(RealRemoteCardreaderMessenger_Factory.create(NoopTmnTimings_Factory.create()));
+    }
+
+    private Provider<Features> provideBooleanFeaturesProvider;
+
+    private Provider<EnvironmentResolver> provideSquareEndpointEnvironmentResolverProvider;
+
+    private Provider<MinesweeperTicket> provideMinesweeperTicketProvider;
+
+    private Provider<LibraryLoader> bindRelinkerLoaderProvider;
+
+    private Provider<MsFactory> getMsFactoryProvider;
+
+    private Provider<DateTimeFormat> provideDateTimeFormatProvider;
+
+    private Provider<MessagePoster> uiThreadHandlerProvider;
+
+    private Provider<AndroidPermissionChecker> androidPermissionCheckerProvider;
+
+    private Provider<BtPermissionHolder> btPermissionHolderProvider;
+
+    private Provider<RealBluetoothUtils> realBluetoothUtilsProvider;
+
+    private Provider<BluetoothAdapter> provideAdapterProvider;
+
+    private Provider<StateMachineFactory> provideStateMachineFactoryProvider;
+
+    private Provider<AndroidHeadsetConnectionListener> androidHeadsetConnectionListenerProvider;
+
+    private Provider<SwipeBus> swipeBusProvider;
+
+    private Provider<RealCardreaderAnalyticsLogger> realCardreaderAnalyticsLoggerProvider;
+
+    private Provider<StateLoggerFactory> stateLoggerFactoryProvider;
+
+    private Provider<AudioManager> provideAudioManagerProvider;
+
+    private Provider<AudioBackendWorkflowFactory> audioBackendWorkflowFactoryProvider;
+
+    private Provider<HandlerThread> provideAudioHandlerThreadProvider;
+
+    private Provider<SerialExecutor> provideSerialAudioThreadExecutorProvider;
+
+    private Provider<EcrBackendWorkflowFactory> ecrBackendWorkflowFactoryProvider;
+
+    private Provider<RealNfcAdapterShim> realNfcAdapterShimProvider;
+
+    private Provider<MobilePaymentsSdkCardreadersEventLogger> mobilePaymentsSdkCardreadersEventLoggerProvider;
+
+    private Provider<RealRemoteCardreaderMessenger> realRemoteCardreaderMessengerProvider;
+
+    private Provider<RealUsbManager> realUsbManagerProvider;
+
+    private Provider<RealUsbDiscoverer> realUsbDiscovererProvider;
+
+    private Provider<RealUsbHidStateMachineFactory> realUsbHidStateMachineFactoryProvider;
+
+    private Provider<Preference<Boolean>> provideEcrEnabledProvider;
+
+    private Provider<BluetoothLeScanner> provideBluetoothLeScannerProvider;
+
+    private Provider<BtScanAnalytics> btScanAnalyticsProvider;
+
+    private Provider<RealConnectionAnalyticsLogger> realConnectionAnalyticsLoggerProvider;
+
+    private Provider<RealBleCardreaderScanner> realBleCardreaderScannerProvider;
+
+    private Provider<TcpBackendWorkflowFactory> tcpBackendWorkflowFactoryProvider;
+
+    private Provider<RealTcpConnectorFactory> realTcpConnectorFactoryProvider;
+
+    private Provider<RealCardreaderConnectionFactory> realCardreaderConnectionFactoryProvider;
+
+    private Provider<Preference<SavedCardreaders>> provideSavedCardreadersPreferenceProvider;
+
+    // Wires the USB, Bluetooth, card reader, payment, Felica and offline storage providers.
+    private void initialize3(
+        HieroglyphKeyEncryptorModule hieroglyphKeyEncryptorModuleParam,
+        HieroglyphKeyProviderModule hieroglyphKeyProviderModuleParam,
+        FeatureFlagsTimeModule featureFlagsTimeModuleParam,
+        MobilePaymentsSdkPaymentModule mobilePaymentsSdkPaymentModuleParam, Application applicationParam, String applicationIdParam, CrashReporter crashReporterParam,
+        AppServiceProvider appServiceProviderParam) {
+      // DoubleCheck.provider memoizes the first get() behind a lock, making this one shared
+      // RealUsbManager. The discoverer, the HID state machine factory and the USB connection
+      // listener below all receive this same instance. The manager has to be assigned first
+      // because all three capture this field.
+      this.realUsbManagerProvider = DoubleCheck.provider(RealUsbManager_Factory.create(this.applicationProvider));
+      this.realUsbDiscovererProvider = DoubleCheck.provider(RealUsbDiscoverer_Factory.create(this.applicationProvider, this.realUsbManagerProvider, this.provideAndroidMainThreadProvider));
+      this.realUsbHidStateMachineFactoryProvider = DoubleCheck.provider(RealUsbHidStateMachineFactory_Factory.create(this.realUsbManagerProvider, CoroutineContextModule_ProvideIoContextFactory.create()));
+      // Scoped so the connection factory (354) and RealCardreaders (406) observe the same USB
+      // listener. Two instances would track USB attach state separately.
+      this.realUsbCardreaderConnectionListenerProvider = DoubleCheck.provider(RealUsbCardreaderConnectionListener_Factory.create(this.realUsbDiscovererProvider, this.provideBooleanFeaturesProvider, this.realUsbManagerProvider, this.realUsbHidStateMachineFactoryProvider));
+      // Not wrapped in DoubleCheck, so the module method runs again on every injection instead of
+      // handing out a cached object.
+      this.provideEcrEnabledProvider = EcrAppModule_ProvideEcrEnabledFactory.create(this.provideRxPreferencesProvider);
+      // Unscoped and built from the adapter provider on each request. Only the scoped scanner at
+      // 351 consumes it, and that scanner is built once, so in practice it is read once.
+      this.provideBluetoothLeScannerProvider = BluetoothModule_Companion_ProvideBluetoothLeScannerFactory.create(this.provideAdapterProvider);
+      this.btScanAnalyticsProvider = BtScanAnalytics_Factory.create(this.eventStreamAnalyticsProvider, this.realBluetoothUtilsProvider, GsonModule_ProvideGsonFactory.create());
+      this.realConnectionAnalyticsLoggerProvider = RealConnectionAnalyticsLogger_Factory.create(this.eventStreamAnalyticsProvider);
+      // Single BLE scanner instance. It is handed both to the connection factory (354) and to
+      // BleCardreaderSearcher (403), so scanning state is shared between connecting and searching.
+      // It has to be assigned before both of those.
+      this.realBleCardreaderScannerProvider = DoubleCheck.provider(RealBleCardreaderScanner_Factory.create(this.provideAndroidMainThreadProvider, this.realBluetoothUtilsProvider, BleScanFilter_Factory.create(), this.provideBluetoothLeScannerProvider, MainThreadModule_ProvideMainThreadEnforcerFactory.create(), this.btScanAnalyticsProvider, this.realConnectionAnalyticsLoggerProvider));
+      this.tcpBackendWorkflowFactoryProvider = TcpBackendWorkflowFactory_Factory.create(this.stateLoggerFactoryProvider, this.provideBooleanFeaturesProvider);
+      this.realTcpConnectorFactoryProvider = RealTcpConnectorFactory_Factory.create(this.tcpBackendWorkflowFactoryProvider);
+      // The connection factory itself is unscoped, but nearly every input is a scoped provider.
+      // Each new factory instance therefore still shares the same listeners, scanner and
+      // messenger. Argument order follows the factory's create signature and must not be
+      // rearranged.
+      this.realCardreaderConnectionFactoryProvider = RealCardreaderConnectionFactory_Factory.create(this.provideStateMachineFactoryProvider, this.androidHeadsetConnectionListenerProvider, this.audioBackendWorkflowFactoryProvider, this.bluetoothStatusReceiverProvider, this.stateLoggerFactoryProvider, this.ecrBackendWorkflowFactoryProvider, this.nfcStateReceiverProvider, this.mobilePaymentsSdkCardreadersEventLoggerProvider, this.realRemoteCardreaderMessengerProvider, NoopRemoteBackendFactory_Factory.create(), this.realUsbCardreaderConnectionListenerProvider, this.realBluetoothUtilsProvider, NoopInternalConnectorFactory_InternalConnectorFactory_AppScope_BindingModule_737feb65_ProvideInternalConnectorFactoryFactory.create(), this.provideEcrEnabledProvider, this.realBleCardreaderScannerProvider, this.provideBooleanFeaturesProvider, this.realCardreaderAnalyticsLoggerProvider, this.realTcpConnectorFactoryProvider);
+      // Saved-reader preference is unscoped, so each injection asks the module for it again. It is
+      // read through the shared RxSharedPreferences provider and the shared Gson factory.
+      this.provideSavedCardreadersPreferenceProvider = CardreadersModule_Companion_ProvideSavedCardreadersPreferenceFactory.create(this.provideRxPreferencesProvider, GsonModule_ProvideGsonFactory.create());
+      this.provideReaderNicknamePreferencesProvider = CardreadersModule_Companion_ProvideReaderNicknamePreferencesFactory.create(this.applicationProvider);
+      // One reader store for the whole component. The status workflows (358, 359),
+      // CardreaderWorkflow (400) and RealCardreaders (406) all read and write through this
+      // instance, so it must stay scoped for them to agree on saved readers and nicknames.
+      this.realCardreaderStoreProvider = DoubleCheck.provider(RealCardreaderStore_Factory.create(this.provideSavedCardreadersPreferenceProvider, this.provideReaderNicknamePreferencesProvider));
+      this.readerStatusWorkflowFactoryProvider = ReaderStatusWorkflowFactory_Factory.create(this.stateLoggerFactoryProvider, (Provider) this.realCardreaderAnalyticsLoggerProvider, (Provider) this.realCardreaderStoreProvider);
+      this.readerStatusInitializationWorkflowFactoryProvider = ReaderStatusInitializationWorkflowFactory_Factory.create(this.stateLoggerFactoryProvider, this.readerStatusWorkflowFactoryProvider, (Provider) this.realCardreaderStoreProvider);
+      this.provideRealDamagedReaderServiceProvider = DoubleCheck.provider(RealCardreaderServiceModule_ProvideRealDamagedReaderServiceFactory.create(this.provideAuthenticatedServiceCreatorProvider));
+      // LCR factory takes the status initialization factory, so 358 and 359 must be assigned
+      // before this line.
+      this.lcrFactoryProvider = LcrFactory_Factory.create(this.stateLoggerFactoryProvider, this.readerStatusInitializationWorkflowFactoryProvider, this.provideRealDamagedReaderServiceProvider, ExternalReleaseModule_ProvideNativeLoggingEnabledFactory.create(), this.provideBooleanFeaturesProvider);
+      this.provideRealFirmwareUpdateServiceProvider = DoubleCheck.provider(RealCardreaderServiceModule_ProvideRealFirmwareUpdateServiceFactory.create(this.provideAuthenticatedServiceCreatorProvider));
+      this.realFirmwareUpdateWorkflowFactoryProvider = RealFirmwareUpdateWorkflowFactory_Factory.create(this.provideRealFirmwareUpdateServiceProvider, NativeCardReaderConstants_Factory.create(), this.stateLoggerFactoryProvider);
+      this.provideHieroglyphServiceProvider = HieroglyphKeyCommonProviderModule_ProvideHieroglyphServiceFactory.create(this.provideAuthenticatedServiceCreatorProvider);
+      // Unscoped, so each consumer built from it pulls from the authentication holder at the time
+      // that consumer is constructed, not once at component setup.
+      this.provideMaybeMerchantTokenProvider = MobilePaymentsSdkCoreModule_Companion_ProvideMaybeMerchantTokenFactory.create(this.mobilePaymentsSdkAuthenticationHolderProvider);
+      // Scoped cache of key expiration, keyed off the application and the merchant token provider
+      // from 365.
+      this.provideHieroglyphKeyExpirationCacheProvider = DoubleCheck.provider(HieroglyphKeyCommonProviderModule_ProvideHieroglyphKeyExpirationCacheFactory.create(this.applicationProvider, this.provideMaybeMerchantTokenProvider));
+      this.blockedDevicesProvider = BlockedDevicesProvider_Factory.create(this.realFeatureFlagsClientProvider);
+      this.useCachedCompatibilityReportFeatureFlagProvider = UseCachedCompatibilityReportFeatureFlag_Factory.create((Provider) this.realFeatureFlagsClientProvider);
+      // Compatibility checker is scoped. It is shared by the key provider (370) and the
+      // requirement checker (404), so the compatibility result is computed on one object.
+      this.realKeyProvisionCompatibilityCheckerProvider = DoubleCheck.provider(RealKeyProvisionCompatibilityChecker_Factory.create(blockedDevicesProvider, useCachedCompatibilityReportFeatureFlagProvider, applicationProvider, GsonModule_ProvideGsonFactory.create()));
+      // Left unscoped on purpose. Only the scoped module binding at 371 consumes it, so the key
+      // provider the rest of the graph sees is built once.
+      this.realHieroglyphKeyProvider = RealHieroglyphKeyProvider_Factory.create(this.provideHieroglyphServiceProvider, this.provideMinesweeperTicketProvider, HieroglyphKeyCommonProviderModule_ProvideKeyPairGeneratorTestWrapperFactory.create(), HieroglyphKeyCommonProviderModule_ProvideKeyGenAlgorithmParameterSpecTestWrapperFactory.create(), HieroglyphKeyCommonProviderModule_WrappedKeyAlgorithmParameterSpecTestWrapperFactory.create(), this.provideHieroglyphKeyExpirationCacheProvider, this.provideMaybeMerchantTokenProvider, this.realKeyProvisionCompatibilityCheckerProvider);
+      // The module instance passed in as a parameter decides how the real key provider is exposed.
+      // Everything downstream (key workflow, encryptor) goes through this scoped binding, never
+      // through 370 directly.
+      this.provideHieroglyphKeyProvider = DoubleCheck.provider(HieroglyphKeyProviderModule_ProvideHieroglyphKeyProviderFactory.create(hieroglyphKeyProviderModuleParam, this.realHieroglyphKeyProvider));
+      this.realHieroglyphKeyWorkflowProvider = DoubleCheck.provider(RealHieroglyphKeyWorkflow_Factory.create(this.provideHieroglyphKeyProvider, CoroutineContextModule_ProvideIoContextFactory.create()));
+      this.provideRealSecureSessionServiceProvider = DoubleCheck.provider(RealCardreaderServiceModule_ProvideRealSecureSessionServiceFactory.create(this.provideAuthenticatedServiceCreatorProvider));
+      // One retry-request holder, shared by the secure session workflow factory (378) and
+      // RealCardreaders (406). Both must hold the same instance for a retry requested on one side
+      // to reach the other.
+      this.secureSessionRetryRequestsProvider = DoubleCheck.provider(SecureSessionRetryRequests_Factory.create());
+      this.realConnectivityStatusLoggerProvider = DoubleCheck.provider(RealConnectivityStatusLogger_Factory.create(this.eventStreamAnalyticsProvider, ClockModule_ProvideClockFactory.create()));
+      // Single connectivity monitor, used by both the secure session workflow factory (378) and
+      // the store-and-forward workflow (380). Its status logger (375) is scoped as well, so status
+      // changes are logged from one place.
+      this.realConnectivityMonitorProvider = DoubleCheck.provider(RealConnectivityMonitor_Factory.create(this.applicationProvider, this.provideConnectivityManagerProvider, this.realConnectivityStatusLoggerProvider, this.provideBooleanFeaturesProvider, MainThreadModule_ProvideMainThreadEnforcerFactory.create(), CoroutineContextModule_ProvideMainContextFactory.create()));
+      // Scoped so the secure session workflow factory shares one ECR initialization stream.
+      this.realEcrInitializationStateStreamProvider = DoubleCheck.provider(RealEcrInitializationStateStream_Factory.create());
+      this.secureSessionWorkflowFactoryProvider = SecureSessionWorkflowFactory_Factory.create(this.realHieroglyphKeyWorkflowProvider, this.provideRealSecureSessionServiceProvider, this.secureSessionRetryRequestsProvider, this.stateLoggerFactoryProvider, this.mobilePaymentsSdkCardreadersEventLoggerProvider, this.provideBooleanFeaturesProvider, Rx2SchedulerModule_ProvideMainSchedulerFactory.create(), ClockModule_ProvideClockFactory.create(), this.realConnectivityMonitorProvider, this.realEcrInitializationStateStreamProvider);
+      this.secureSessionKeystoreFactoryProvider = SecureSessionKeystoreFactory_Factory.create(this.applicationProvider);
+      this.realStoreAndForwardSecureSessionWorkflowProvider = RealStoreAndForwardSecureSessionWorkflow_Factory.create(this.secureSessionKeystoreFactoryProvider, this.realConnectivityMonitorProvider, ClockModule_ProvideClockFactory.create(), this.realPosBuildProvider);
+      // Wraps the store-and-forward workflow in its assisted factory. factoryProvider2 is consumed
+      // only by the readiness workflow at 382; the reader readiness factory gets the wrapped
+      // readiness and revocation factories (383, 385) instead.
+      this.factoryProvider2 = RealStoreAndForwardSecureSessionWorkflow_Factory_Impl.createFactoryProvider(realStoreAndForwardSecureSessionWorkflowProvider);
+      this.secureSessionReadinessWorkflowProvider = SecureSessionReadinessWorkflow_Factory.create(this.factoryProvider2, this.provideBooleanFeaturesProvider);
+      this.factoryProvider3 = SecureSessionReadinessWorkflow_Factory_Impl.createFactoryProvider(secureSessionReadinessWorkflowProvider);
+      // Revocation workflow and store-and-forward workflow share the keystore factory from 379.
+      // That factory is unscoped, so each gets its own keystore factory instance built from the
+      // same application.
+      this.secureSessionRevocationWorkflowProvider = SecureSessionRevocationWorkflow_Factory.create(this.secureSessionKeystoreFactoryProvider);
+      this.factoryProvider4 = SecureSessionRevocationWorkflow_Factory_Impl.createFactoryProvider(secureSessionRevocationWorkflowProvider);
+      // Must follow 363, 378, 383 and 385, because it captures all four of those fields.
+      this.readerReadinessFactoryProvider = ReaderReadinessFactory_Factory.create((Provider) this.realFirmwareUpdateWorkflowFactoryProvider, this.stateLoggerFactoryProvider, this.secureSessionWorkflowFactoryProvider, this.factoryProvider3, this.factoryProvider4);
+      // The three handlers are scoped so the feature holder factory (393) and the messenger (395)
+      // use the same LCR handler. The POS and TMN handlers are single instances for the messenger.
+      this.provideLcrHandlerProvider = DoubleCheck.provider(CardreadersModule_Companion_ProvideLcrHandlerFactory.create());
+      this.providePosHandlerProvider = DoubleCheck.provider(CardreadersModule_Companion_ProvidePosHandlerFactory.create());
+      this.provideTmnHandlerProvider = DoubleCheck.provider(CardreadersModule_Companion_ProvideTmnHandlerFactory.create());
+      // One revocation state object, injected into the feature holder factory so every feature
+      // holder it creates sees the same revocation state.
+      this.secureSessionRevocationStateProvider = DoubleCheck.provider(SecureSessionRevocationState_Factory.create());
+      this.posSharedBuyerFeaturesProvider = PosSharedBuyerFeatures_Factory.create(this.provideBooleanFeaturesProvider);
+      // Encryptor takes the scoped key provider from 371 and the module parameter, so it always
+      // encrypts with the same key provider the key workflow uses.
+      this.hieroglyphKeyEncryptorProvider = HieroglyphKeyEncryptorModule_HieroglyphKeyEncryptorFactory.create(hieroglyphKeyEncryptorModuleParam, this.provideHieroglyphKeyProvider, EncryptionOperatorFactory_Factory.create(), this.provideMinesweeperTicketProvider);
+      // Unscoped feature holder factory. Its only shown consumer is the messenger at 395, which is
+      // memoized at 396, so one factory instance backs the shared messenger. The long argument
+      // list is positional and must match the factory's create signature exactly.
+      this.featureHolderFactoryProvider = FeatureHolderFactory_Factory.create(MobilePaymentsSdkCoreModule_Companion_IsReaderSdkAppFactory.create(), this.provideInstallationIdProvider, this.provideMinesweeperTicketProvider, RealCardreadersAppModule_ProvideLegacyDelegateFactory.create(), RealHardwareCardreadersModule_Companion_CardreaderNativeFactory.create(), RealHardwareCardreadersModule_Companion_SystemFeatureNativeFactory.create(), RealHardwareCardreadersModule_Companion_TamperFeatureNativeFactory.create(), RealHardwareCardreadersModule_Companion_FirmwareUpdateFeatureNativeFactory.create(), RealHardwareCardreadersModule_Companion_CoredumpFeatureNativeFactory.create(), RealHardwareCardreadersModule_Companion_PowerFeatureNativeFactory.create(), RealHardwareCardreadersModule_Companion_EventlogFeatureNativeFactory.create(), RealHardwareCardreadersModule_Companion_PaymentFeatureNativeFactory.create(), RealHardwareCardreadersModule_Companion_SecureSessionFeatureNativeFactory.create(), RealHardwareCardreadersModule_Companion_SecureTouchFeatureNativeInterfaceFactory.create(), RealHardwareCardreadersModule_Companion_UserInteractionnFeatureNativeFactory.create(), RealHardwareCardreadersModule_Companion_BleBackendNativeFactory.create(), RealHardwareCardreadersModule_Companion_AudioBackendNativeFactory.create(), RealHardwareCardreadersModule_Companion_UsbBackendNativeFactory.create(), RealHardwareCardreadersModule_Companion_TimerNativeFactory.create(), RealHardwareCardreadersModule_Companion_EcrFeatureNativeFactory.create(), RealHardwareCardreadersModule_Companion_LogNativeFactory.create(), RealHardwareCardreadersModule_Companion_TransportSecurityNativeFactory.create(), RealHardwareCardreadersModule_Companion_TransportSecurityHostNativeFactory.create(), this.getMsFactoryProvider, this.secureSessionRevocationStateProvider, this.provideLcrHandlerProvider, this.provideSquareEndpointEnvironmentResolverProvider, NoOpEcrCustomTmsCache_EcrCustomTmsCache_AppScope_BindingModule_d6844c54_ProvideEcrCustomTmsCacheFactory.create(), this.realRemoteCardreaderMessengerProvider, NoopLocalFirmwareUpdateBuilder_LocalFirmwareUpdateBuilder_AppScope_BindingModule_e29465d3_ProvideLocalFirmwareUpdateBuilderFactory.create(), this.posSharedBuyerFeaturesProvider, NoopSecureTouchFeatureV2Factory_Factory.create(), this.hieroglyphKeyEncryptorProvider, NoopTmnTimings_Factory.create(), NoopTransportSecurityFeatureFactory_Factory.create());
+      this.realReaderMessageLoggerProvider = RealReaderMessageLogger_Factory.create(this.provideBooleanFeaturesProvider, (Provider) this.realCardreaderAnalyticsLoggerProvider);
+      // Unscoped on its own. Every consumer in this method reads the messenger through 396, which
+      // memoizes it.
+      this.realCardreaderMessengerProvider = RealCardreaderMessenger_Factory.create(this.provideLcrHandlerProvider, this.providePosHandlerProvider, this.provideTmnHandlerProvider, this.featureHolderFactoryProvider, this.realReaderMessageLoggerProvider, this.posSharedBuyerFeaturesProvider);
+      // Scopes the messenger by wrapping the existing unscoped provider rather than a module
+      // method. Code that injects realCardreaderMessengerProvider directly would get a fresh
+      // messenger each time instead of this shared one.
+      this.provideMessengerProvider = DoubleCheck.provider(realCardreaderMessengerProvider);
+      this.readerEventWorkflowFactoryProvider = ReaderEventWorkflowFactory_Factory.create(this.stateLoggerFactoryProvider);
+      this.provideReportCoreDumpServiceProvider = DoubleCheck.provider(RealCardreaderServiceModule_ProvideReportCoreDumpServiceFactory.create(this.provideAuthenticatedServiceCreatorProvider));
+      this.coreDumpWorkflowFactoryProvider = CoreDumpWorkflowFactory_Factory.create(this.stateLoggerFactoryProvider, this.provideReportCoreDumpServiceProvider);
+      // CardreaderWorkflow needs the connection factory (354), LCR factory (361), readiness
+      // factory (386) and scoped messenger (396), so it must come after all of them.
+      this.cardreaderWorkflowProvider = CardreaderWorkflow_Factory.create(this.provideDeviceIdProvider, this.realCardreaderConnectionFactoryProvider, this.lcrFactoryProvider, this.readerReadinessFactoryProvider, this.stateLoggerFactoryProvider, this.provideMessengerProvider, this.readerEventWorkflowFactoryProvider, this.coreDumpWorkflowFactoryProvider, this.mobilePaymentsSdkCardreadersEventLoggerProvider, RealFirmwareUpdateProgressTracker_Factory.create(), this.realCardreaderStoreProvider, NoOpPciComplianceChecker_PciComplianceChecker_AppScope_BindingModule_8952f12c_ProvidePciComplianceCheckerFactory.create(), this.provideBooleanFeaturesProvider);
+      // Assisted factory wrapper. The workflow runner factory at 402 creates workflows through it,
+      // one per reader connection.
+      this.factoryProvider5 = CardreaderWorkflow_Factory_Impl.createFactoryProvider(cardreaderWorkflowProvider);
+      this.realCardreaderWorkflowRunnerFactoryProvider = RealCardreaderWorkflowRunnerFactory_Factory.create(this.factoryProvider5);
+      this.bleCardreaderSearcherProvider = BleCardreaderSearcher_Factory.create(this.realBleCardreaderScannerProvider);
+      // Scoped requirement checker, sharing the compatibility checker from 369 with the key
+      // provider.
+      this.realHieroglyphKeyProviderRequirementCheckerProvider = DoubleCheck.provider(RealHieroglyphKeyProviderRequirementChecker_Factory.create(this.eventStreamAnalyticsProvider, this.realKeyProvisionCompatibilityCheckerProvider));
+      // Unscoped. Whether ECR is available depends on the feature flags, the NFC adapter shim and
+      // the key requirement checker on every injection.
+      this.realEcrAvailableProvider = RealEcrAvailable_Factory.create(this.provideBooleanFeaturesProvider, this.realNfcAdapterShimProvider, this.realHieroglyphKeyProviderRequirementCheckerProvider);
+      // Central reader registry, scoped. The payment workflows (411, 412, 431, 433, 434) and the
+      // SDK-facing reader binding (407) all receive this one instance, so every part of the SDK
+      // sees the same connected readers.
+      this.realCardreadersProvider = DoubleCheck.provider(RealCardreaders_Factory.create(this.realCardreaderWorkflowRunnerFactoryProvider, CoroutineContextModule_ProvideMainContextFactory.create(), this.realCardreaderStoreProvider, ExternalModule_Companion_ProvidesSupportedReadersFactory.create(), this.bindRelinkerLoaderProvider, this.getMsFactoryProvider, this.realBluetoothUtilsProvider, this.bleCardreaderSearcherProvider, this.secureSessionRetryRequestsProvider, this.realCardreadersLifecycleListenerProvider, this.realEcrAvailableProvider, this.realUsbCardreaderConnectionListenerProvider));
+      // SDK-facing reader binding, built once from the shared registry and the selected
+      // environment. The reader manager and pairing helper use this binding rather than the raw
+      // registry.
+      this.provideCardReadersProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideCardReadersFactory.create(this.realCardreadersProvider, this.provideEnvironmentProvider));
+      this.provideLocationServiceProvider = DoubleCheck.provider(LocationServiceModule_ProvideLocationServiceFactory.create(this.provideRetrofitConnectOAuthServiceCreatorProvider));
+      this.pairingHelperProvider = PairingHelper_Factory.create(this.mobilePaymentsSdkAnalyticsProvider, this.provideCardReadersProvider, this.provideLocationServiceProvider);
+      // Reader manager is scoped, so one manager ties authorization, permissions, pairing and the
+      // Bluetooth permission holder together for the component's lifetime.
+      this.realReaderManagerProvider = DoubleCheck.provider(RealReaderManager_Factory.create(this.realAuthorizationManagerProvider, this.uiThreadHandlerProvider, this.androidPermissionCheckerProvider, RealAndroidVersionProvider_AndroidVersionProvider_AppScope_BindingModule_3bdf5819_ProvideAndroidVersionProviderFactory.create(), this.mobilePaymentsSdkAnalyticsProvider, this.provideResourcesProvider, this.provideCardReadersProvider, this.pairingHelperProvider, Rx2SchedulerModule_ProvideMainSchedulerFactory.create(), this.btPermissionHolderProvider, this.applicationProvider));
+      this.cardreaderEmvPaymentWorkflowFactoryProvider = CardreaderEmvPaymentWorkflowFactory_Factory.create(this.realCardreadersProvider, this.stateLoggerFactoryProvider, this.realCardreaderAnalyticsLoggerProvider);
+      this.cardreaderRecordWorkflowFactoryProvider = CardreaderRecordWorkflowFactory_Factory.create(this.realCardreadersProvider, this.stateLoggerFactoryProvider, this.realCardreaderAnalyticsLoggerProvider);
+      // Thread enforcer bound to the dedicated audio HandlerThread. The brand audio player (415)
+      // pairs it with the serial audio executor, so playback work is meant to run on that audio
+      // thread.
+      this.provideAudioThreadEnforcerProvider = DoubleCheck.provider(MobilePaymentsSdkSonicBrandingModule_Companion_ProvideAudioThreadEnforcerFactory.create(this.provideAudioHandlerThreadProvider));
+      this.brandAudioSettingsControllerProvider = BrandAudioSettingsController_Factory.create(this.provideAudioManagerProvider, RealPosBrandAudioVolumeAdjustment_BrandAudioVolumeAdjustment_AppScope_BindingModule_a7c58830_ProvideBrandAudioVolumeAdjustmentFactory.create());
+      // Unscoped player. The TMN audio player at 416 is also unscoped, so each TMN workflow
+      // factory gets its own player built from the shared executor and enforcer.
+      this.realBrandAudioPlayerProvider = RealBrandAudioPlayer_Factory.create(this.applicationProvider, this.provideSerialAudioThreadExecutorProvider, this.provideAudioThreadEnforcerProvider, this.brandAudioSettingsControllerProvider, MediaPlayerFactory_Factory.create());
+      this.tmnAudioPlayerProvider = TmnAudioPlayer_Factory.create(this.realBrandAudioPlayerProvider);
+      // The three Felica chains (short, medium, long) are built the same way in strict order:
+      // OkHttp client, then Retrofit, then service creator, then service. Each step captures the
+      // field assigned just before it, so reordering inside a chain passes a null provider. Every
+      // step is scoped, so each timeout tier has exactly one client, Retrofit instance and
+      // service.
+      this.provideFelicaShortTimeoutServiceOkHttpClientProvider = DoubleCheck.provider(HttpModule_Companion_ProvideFelicaShortTimeoutServiceOkHttpClientFactory.create(this.provideAuthenticatedOkHttpClientProvider));
+      // Each Felica Retrofit gets the same server, schedulers, wire Gson and session-expired
+      // handler as the others. The three tiers differ only in the client produced from the shared
+      // authenticated OkHttp client.
+      this.provideFelicaShortTimeoutAuthenticatedRetrofitProvider = DoubleCheck.provider(RetrofitModule_ProvideFelicaShortTimeoutAuthenticatedRetrofitFactory.create(this.provideServerProvider, this.provideFelicaShortTimeoutServiceOkHttpClientProvider, Rx2SchedulerModule_ProvideIoSchedulerFactory.create(), Rx2SchedulerModule_ProvideMainSchedulerFactory.create(), CoroutineContextModule_ProvideMainContextFactory.create(), GsonModule_ProvideWireGsonFactory.create(), this.mobilePaymentsSdkSessionExpiredHandlerProvider));
+      this.provideFelicaShortTimeoutAuthenticatedServiceCreatorProvider = DoubleCheck.provider(RetrofitModule_ProvideFelicaShortTimeoutAuthenticatedServiceCreatorFactory.create(this.provideFelicaShortTimeoutAuthenticatedRetrofitProvider));
+      this.provideFelicaServiceProvider = DoubleCheck.provider(FelicaServiceReleaseModule_ProvideFelicaServiceFactory.create(this.provideFelicaShortTimeoutAuthenticatedServiceCreatorProvider));
+      this.provideFelicaMediumTimeoutServiceOkHttpClientProvider = DoubleCheck.provider(HttpModule_Companion_ProvideFelicaMediumTimeoutServiceOkHttpClientFactory.create(this.provideAuthenticatedOkHttpClientProvider));
+      this.provideFelicaMediumTimeoutAuthenticatedRetrofitProvider = DoubleCheck.provider(RetrofitModule_ProvideFelicaMediumTimeoutAuthenticatedRetrofitFactory.create(this.provideServerProvider, this.provideFelicaMediumTimeoutServiceOkHttpClientProvider, Rx2SchedulerModule_ProvideIoSchedulerFactory.create(), Rx2SchedulerModule_ProvideMainSchedulerFactory.create(), CoroutineContextModule_ProvideMainContextFactory.create(), GsonModule_ProvideWireGsonFactory.create(), this.mobilePaymentsSdkSessionExpiredHandlerProvider));
+      this.provideFelicaMediumTimeoutAuthenticatedServiceCreatorProvider = DoubleCheck.provider(RetrofitModule_ProvideFelicaMediumTimeoutAuthenticatedServiceCreatorFactory.create(this.provideFelicaMediumTimeoutAuthenticatedRetrofitProvider));
+      this.provideFelicaMediumTimeoutServiceProvider = DoubleCheck.provider(FelicaServiceReleaseModule_ProvideFelicaMediumTimeoutServiceFactory.create(this.provideFelicaMediumTimeoutAuthenticatedServiceCreatorProvider));
+      this.provideFelicaLongTimeoutServiceOkHttpClientProvider = DoubleCheck.provider(HttpModule_Companion_ProvideFelicaLongTimeoutServiceOkHttpClientFactory.create(this.provideAuthenticatedOkHttpClientProvider));
+      this.provideFelicaLongTimeoutAuthenticatedRetrofitProvider = DoubleCheck.provider(RetrofitModule_ProvideFelicaLongTimeoutAuthenticatedRetrofitFactory.create(this.provideServerProvider, this.provideFelicaLongTimeoutServiceOkHttpClientProvider, Rx2SchedulerModule_ProvideIoSchedulerFactory.create(), Rx2SchedulerModule_ProvideMainSchedulerFactory.create(), CoroutineContextModule_ProvideMainContextFactory.create(), GsonModule_ProvideWireGsonFactory.create(), this.mobilePaymentsSdkSessionExpiredHandlerProvider));
+      this.provideFelicaLongTimeoutAuthenticatedServiceCreatorProvider = DoubleCheck.provider(RetrofitModule_ProvideFelicaLongTimeoutAuthenticatedServiceCreatorFactory.create(this.provideFelicaLongTimeoutAuthenticatedRetrofitProvider));
+      this.provideFelicaLongTimeoutServiceProvider = DoubleCheck.provider(FelicaServiceReleaseModule_ProvideFelicaLongTimeoutServiceFactory.create(this.provideFelicaLongTimeoutAuthenticatedServiceCreatorProvider));
+      // Scoped no-op delayer, shared by the TMN payment workflow factory (431) and the payment
+      // workflow binding (435).
+      this.noOpMiryoWorkerDelayerProvider = DoubleCheck.provider(NoOpMiryoWorkerDelayer_Factory.create());
+      this.realEmoneyAnalyticsLoggerProvider = RealEmoneyAnalyticsLogger_Factory.create(this.eventStreamAnalyticsProvider);
+      // TMN payment workflow takes all three Felica services, so it must come after 428.
+      this.cardreaderTmnPaymentWorkflowFactoryProvider = CardreaderTmnPaymentWorkflowFactory_Factory.create(this.realCardreadersProvider, this.stateLoggerFactoryProvider, this.tmnAudioPlayerProvider, this.provideFelicaServiceProvider, this.provideFelicaMediumTimeoutServiceProvider, this.provideFelicaLongTimeoutServiceProvider, NoopTmnTimings_Factory.create(), this.provideBooleanFeaturesProvider, this.noOpMiryoWorkerDelayerProvider, TmnTransactionIdGenerator_Factory.create(), this.realEmoneyAnalyticsLoggerProvider);
+      // One in-payment state object. The interaction workflow (433) and the payment workflow
+      // binding (435) must share it to agree on whether a payment is in progress.
+      this.v2InPaymentStateProvider = DoubleCheck.provider(V2InPaymentState_Factory.create());
+      this.interactionWorkflowProvider = InteractionWorkflow_Factory.create(this.cardreaderEmvPaymentWorkflowFactoryProvider, this.cardreaderRecordWorkflowFactoryProvider, this.cardreaderTmnPaymentWorkflowFactoryProvider, this.realCardreadersProvider, this.v2InPaymentStateProvider, this.stateLoggerFactoryProvider);
+      // Real card reader payments, scoped. It combines the shared registry, the interaction
+      // workflow and the swipe bus. Magnetic-stripe failures pass through unfiltered here because
+      // the filter is the never-filter variant.
+      this.provideRealCardreaderPaymentsProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideRealCardreaderPaymentsFactory.create(this.realCardreadersProvider, this.interactionWorkflowProvider, MagSwipeFailureFilter_NeverFilterMagSwipeFailures_Factory.create(), CoroutineContextModule_ProvideMainContextFactory.create(), Rx2SchedulerModule_ProvideComputationSchedulerFactory.create(), this.swipeBusProvider));
+      // Payment workflow binding receives the TMN dependencies directly, in the same order as the
+      // TMN workflow factory at 431. It also receives the same Felica services, so both paths talk
+      // to the same Felica clients.
+      this.providePaymentworkflowProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvidePaymentworkflowFactory.create(this.interactionWorkflowProvider, this.provideCardReadersProvider, this.provideEnvironmentProvider, this.stateLoggerFactoryProvider, this.v2InPaymentStateProvider, this.tmnAudioPlayerProvider, this.provideFelicaServiceProvider, this.provideFelicaMediumTimeoutServiceProvider, this.provideFelicaLongTimeoutServiceProvider, NoopTmnTimings_Factory.create(), this.provideBooleanFeaturesProvider, this.noOpMiryoWorkerDelayerProvider, TmnTransactionIdGenerator_Factory.create(), this.realEmoneyAnalyticsLoggerProvider, this.realCardreaderAnalyticsLoggerProvider));
+      // Outward payments binding, built on the scoped real payments (434) and payment workflow
+      // (435). It must therefore follow both.
+      this.provideCardreaderPaymentsProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideCardreaderPaymentsFactory.create(this.provideRealCardreaderPaymentsProvider, this.provideCardReadersProvider, this.providePaymentworkflowProvider, MagSwipeFailureFilter_NeverFilterMagSwipeFailures_Factory.create(), CoroutineContextModule_ProvideMainContextFactory.create(), Rx2SchedulerModule_ProvideComputationSchedulerFactory.create(), this.provideEnvironmentProvider));
+      this.provideAppDelegateLocatorProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideAppDelegateLocatorFactory.create());
+      // Unscoped, so store-and-forward settings are re-derived from the feature flags on each
+      // injection.
+      this.provideCardreaderStoreAndForwardSettingsProvider = MobilePaymentsSdkAuthorizationModule_ProvideCardreaderStoreAndForwardSettingsFactory.create(this.provideBooleanFeaturesProvider);
+      // Scoped merchant feature flag, read once from the authentication holder when first
+      // requested and then cached.
+      this.provideMerchantFeatureFlagProvider = DoubleCheck.provider(MobilePaymentsSdkAuthorizationModule_ProvideMerchantFeatureFlagFactory.create(this.mobilePaymentsSdkAuthenticationHolderProvider));
+      // Driver, database and storage are each scoped and built in this order, so the whole
+      // component shares one SQLite driver and one offline database. A second driver would open
+      // the same database independently.
+      this.offlinePaymentsSqliteDriverProvider = DoubleCheck.provider(OfflinePaymentsSqliteDriver_Factory.create(this.applicationProvider));
+      this.realOfflinePaymentsDatabaseProvider = DoubleCheck.provider(RealOfflinePaymentsDatabase_Factory.create(this.offlinePaymentsSqliteDriverProvider));
+      // Offline storage combines the shared database with the connect version, product version
+      // code, authentication holder, IO context, date formatting and SDK analytics.
+      this.realOfflineStorageProvider = DoubleCheck.provider(RealOfflineStorage_Factory.create((Provider) this.realOfflinePaymentsDatabaseProvider, ConnectVersionModule_ProvideConnectVersionFactory.create(), MobilePaymentsSdkCoreModule_Companion_ProvideProductVersionCodeFactory.create(), (Provider) this.mobilePaymentsSdkAuthenticationHolderProvider, CoroutineContextModule_ProvideIoContextFactory.create(), this.provideDateTimeFormatProvider, this.mobilePaymentsSdkAnalyticsProvider));
+    }
+
+    private Provider<RealNfcTagDetector> realNfcTagDetectorProvider;
+
+    private Provider<RealSinglePlayBrandAudioPlayer> realSinglePlayBrandAudioPlayerProvider;
+
+    private Provider<PosSharedBuyerFeatures> posSharedBuyerFeaturesProvider;
+
+    private Provider<Cardreaders> provideCardReadersProvider;
+
+    private Provider<RealReaderManager> realReaderManagerProvider;
+
+    private Provider<CardreaderPayments> provideCardreaderPaymentsProvider;
+
+    private Provider<AppDelegate.AppDelegateLocator> provideAppDelegateLocatorProvider;
+
+    private Provider<MultipassAppService> provideMultipassAppServiceProvider;
+    private Provider<RealCdpLogFilterPolicy> realCdpLogFilterPolicyProvider;
+    private Provider<RealCdpLogObserver> realCdpLogObserverProvider;
+    private Provider provideCdpAnalyticsFactoryProvider;
+    private Provider<AggregatedAnalyticsEnvironment> aggregatedAnalyticsEnvironmentProvider;
+    private Provider provideMinesweeperExecutorServiceProvider;
+    private Provider provideMinesweeperServiceProvider;
+    private Provider<Minesweeper> getMinesweeperProvider;
+    private Provider<MinesweeperHelper> minesweeperHelperProvider;
+    private Provider provideDataListenerProvider;
+    private Provider provideMinesweeperLoggerProvider;
+    private Provider provideMsProvider;
+    private Provider<RealFeatureFlagsLoginFlowIntegration> realFeatureFlagsLoginFlowIntegrationProvider;
+    private Provider<BluetoothManager> providesBluetoothManagerProvider;
+    private Provider<RealBleLock> realBleLockProvider;
+    private Provider provideSquarewaveDepsProvider;
+    private Provider<RealSquarewaveLibraryFactory> realSquarewaveLibraryFactoryProvider;
+    private Provider provideOutputSampleRateProvider;
+    private Provider provideInputSampleRateProvider;
+    private Provider provideAudioTrackFinisherProvider;
+    private Provider provideAudioPlayerProvider;
+    private Provider provideAudioVolumeProvider;
+    private Provider<RealVolumeControl> realVolumeControlProvider;
+    private TagCommunication_Factory tagCommunicationProvider;
+    private Provider<TagCommunication.Factory> factoryProvider;
+    private EcrNfcCommWorkflow_Factory ecrNfcCommWorkflowProvider;
+    private Provider<EcrNfcCommWorkflowFactory> ecrNfcCommWorkflowFactoryProvider;
+    private Provider<EcrAudioPlayer> ecrAudioPlayerProvider;
+    private Provider provideReaderNicknamePreferencesProvider;
+    private Provider<RealCardreaderStore> realCardreaderStoreProvider;
+    private Provider<ReaderStatusWorkflowFactory> readerStatusWorkflowFactoryProvider;
+    private Provider<ReaderStatusInitializationWorkflowFactory> readerStatusInitializationWorkflowFactoryProvider;
+    private Provider provideRealDamagedReaderServiceProvider;
+    private Provider<LcrFactory> lcrFactoryProvider;
+    private Provider provideRealFirmwareUpdateServiceProvider;
+    private Provider<RealFirmwareUpdateWorkflowFactory> realFirmwareUpdateWorkflowFactoryProvider;
+    private Provider provideHieroglyphServiceProvider;
+    private Provider<String> provideMaybeMerchantTokenProvider;
+    private Provider provideHieroglyphKeyExpirationCacheProvider;
+    private Provider<BlockedDevicesProvider> blockedDevicesProvider;
+    private Provider<UseCachedCompatibilityReportFeatureFlag> useCachedCompatibilityReportFeatureFlagProvider;
+    private Provider<RealHieroglyphKeyProvider> realHieroglyphKeyProvider;
+    private Provider provideHieroglyphKeyProvider;
+    private Provider<RealHieroglyphKeyWorkflow> realHieroglyphKeyWorkflowProvider;
+    private Provider provideRealSecureSessionServiceProvider;
+    private Provider<SecureSessionRetryRequests> secureSessionRetryRequestsProvider;
+    private Provider<RealConnectivityStatusLogger> realConnectivityStatusLoggerProvider;
+    private Provider<RealEcrInitializationStateStream> realEcrInitializationStateStreamProvider;
+    private Provider<SecureSessionWorkflowFactory> secureSessionWorkflowFactoryProvider;
+    private Provider<SecureSessionKeystoreFactory> secureSessionKeystoreFactoryProvider;
+    private RealStoreAndForwardSecureSessionWorkflow_Factory realStoreAndForwardSecureSessionWorkflowProvider;
+    private Provider<RealStoreAndForwardSecureSessionWorkflow.Factory> factoryProvider2;
+    private SecureSessionReadinessWorkflow_Factory secureSessionReadinessWorkflowProvider;
+    private Provider<SecureSessionReadinessWorkflow.Factory> factoryProvider3;
+    private SecureSessionRevocationWorkflow_Factory secureSessionRevocationWorkflowProvider;
+    private Provider<SecureSessionRevocationWorkflow.Factory> factoryProvider4;
+    private Provider<ReaderReadinessFactory> readerReadinessFactoryProvider;
+    private Provider provideLcrHandlerProvider;
+    private Provider providePosHandlerProvider;
+    private Provider provideTmnHandlerProvider;
+    private Provider<SecureSessionRevocationState> secureSessionRevocationStateProvider;
+    private Provider<HieroglyphKeyEncryptor> hieroglyphKeyEncryptorProvider;
+    private Provider<FeatureHolderFactory> featureHolderFactoryProvider;
+    private Provider<RealReaderMessageLogger> realReaderMessageLoggerProvider;
+    private Provider<RealCardreaderMessenger> realCardreaderMessengerProvider;
+    private Provider provideMessengerProvider;
+    private Provider<ReaderEventWorkflowFactory> readerEventWorkflowFactoryProvider;
+    private Provider provideReportCoreDumpServiceProvider;
+    private Provider<CoreDumpWorkflowFactory> coreDumpWorkflowFactoryProvider;
+    private CardreaderWorkflow_Factory cardreaderWorkflowProvider;
+    private Provider<CardreaderWorkflow.Factory> factoryProvider5;
+    private Provider<RealCardreaderWorkflowRunnerFactory> realCardreaderWorkflowRunnerFactoryProvider;
+    private Provider<BleCardreaderSearcher> bleCardreaderSearcherProvider;
+    private Provider<RealHieroglyphKeyProviderRequirementChecker> realHieroglyphKeyProviderRequirementCheckerProvider;
+    private Provider<RealEcrAvailable> realEcrAvailableProvider;
+    private Provider<RealCardreaders> realCardreadersProvider;
+    private Provider<LocationService> provideLocationServiceProvider;
+    private Provider<PairingHelper> pairingHelperProvider;
+    private Provider<CardreaderEmvPaymentWorkflowFactory> cardreaderEmvPaymentWorkflowFactoryProvider;
+    private Provider<CardreaderRecordWorkflowFactory> cardreaderRecordWorkflowFactoryProvider;
+    private Provider<ThreadEnforcer> provideAudioThreadEnforcerProvider;
+    private Provider<BrandAudioSettingsController> brandAudioSettingsControllerProvider;
+    private Provider<RealBrandAudioPlayer> realBrandAudioPlayerProvider;
+    private Provider<TmnAudioPlayer> tmnAudioPlayerProvider;
+    private Provider<OkHttpClient> provideFelicaShortTimeoutServiceOkHttpClientProvider;
+    private Provider<Retrofit> provideFelicaShortTimeoutAuthenticatedRetrofitProvider;
+    private Provider<ServiceCreator> provideFelicaShortTimeoutAuthenticatedServiceCreatorProvider;
+    private Provider provideFelicaServiceProvider;
+    private Provider<OkHttpClient> provideFelicaMediumTimeoutServiceOkHttpClientProvider;
+    private Provider<Retrofit> provideFelicaMediumTimeoutAuthenticatedRetrofitProvider;
+    private Provider<ServiceCreator> provideFelicaMediumTimeoutAuthenticatedServiceCreatorProvider;
+    private Provider provideFelicaMediumTimeoutServiceProvider;
+    private Provider<OkHttpClient> provideFelicaLongTimeoutServiceOkHttpClientProvider;
+    private Provider<Retrofit> provideFelicaLongTimeoutAuthenticatedRetrofitProvider;
+    private Provider<ServiceCreator> provideFelicaLongTimeoutAuthenticatedServiceCreatorProvider;
+    private Provider provideFelicaLongTimeoutServiceProvider;
+    private Provider<NoOpMiryoWorkerDelayer> noOpMiryoWorkerDelayerProvider;
+    private Provider<RealEmoneyAnalyticsLogger> realEmoneyAnalyticsLoggerProvider;
+    private Provider<CardreaderTmnPaymentWorkflowFactory> cardreaderTmnPaymentWorkflowFactoryProvider;
+    private Provider<V2InPaymentState> v2InPaymentStateProvider;
+    private Provider<InteractionWorkflow> interactionWorkflowProvider;
+    private Provider provideRealCardreaderPaymentsProvider;
+    private Provider providePaymentworkflowProvider;
+
+    /**
+     * Each create call captures the current value of the fields passed to it, so a field must be
+     * assigned before any line that hands it on. Moving a line above the assignment of something
+     * it uses gives the factory a null provider, which fails only when that object is first built.
+     * Fields read here but not assigned here must already hold their providers when this method
+     * runs; examples are provideApiOAuthenticatedRetrofitProvider, realOfflineStorageProvider and
+     * provideBooleanFeaturesProvider.
+     */
+    private void initialize4(HieroglyphKeyEncryptorModule hieroglyphKeyEncryptorModuleParam,
+        HieroglyphKeyProviderModule hieroglyphKeyProviderModuleParam,
+        FeatureFlagsTimeModule featureFlagsTimeModuleParam,
+        MobilePaymentsSdkPaymentModule mobilePaymentsSdkPaymentModuleParam,
+        Application applicationParam, String applicationIdParam, CrashReporter crashReporterParam,
+        AppServiceProvider appServiceProviderParam) {
+      // The next lines follow a strict dependency chain, and each needs the one before it: service
+      // creator, Queuebert service, health monitor, upload coordinator, offline queue, payment
+      // manager.
+      this.provideApiOAuthenticatedServiceCreatorProvider = DoubleCheck.provider(MobilePaymentsSdkHttpModule_Companion_ProvideApiOAuthenticatedServiceCreatorFactory.create(provideApiOAuthenticatedRetrofitProvider));
+      // Scoped, so the health monitor and the upload coordinator below share one Queuebert service
+      // built from the API OAuth creator.
+      this.provideQueuebertServiceProvider = DoubleCheck.provider(QueuebertServiceModule_ProvideQueuebertServiceFactory.create(provideApiOAuthenticatedServiceCreatorProvider));
+      // Not wrapped in DoubleCheck, so every get() builds a new health-status service from the
+      // boolean features.
+      this.featureFlagPaymentHealthStatusServiceProvider = FeatureFlagPaymentHealthStatusService_Factory.create(provideBooleanFeaturesProvider);
+      // The monitor is scoped, so it is built only once. The IO coroutine context factory is
+      // created inline here and again for the upload coordinator; each create call is independent.
+      this.realNetworkAndSystemHealthMonitorProvider = DoubleCheck.provider(RealNetworkAndSystemHealthMonitor_Factory.create((Provider) realConnectivityMonitorProvider, CoroutineContextModule_ProvideIoContextFactory.create(), provideQueuebertServiceProvider, (Provider) featureFlagPaymentHealthStatusServiceProvider, mobilePaymentsSdkAnalyticsProvider));
+      this.createQueuebertRequestFactoryProvider = DoubleCheck.provider(CreateQueuebertRequestFactory_Factory.create());
+      // The coordinator receives the same storage, monitor and Queuebert service instances as
+      // every other consumer of those scoped providers.
+      this.realUploadCoordinatorProvider = DoubleCheck.provider(RealUploadCoordinator_Factory.create((Provider) realOfflineStorageProvider, (Provider) realNetworkAndSystemHealthMonitorProvider, provideQueuebertServiceProvider, provideMerchantLocationProvider, createQueuebertRequestFactoryProvider, CoroutineContextModule_ProvideIoContextFactory.create(), applicationIdProvider, provideDateTimeFormatProvider, mobilePaymentsSdkAnalyticsProvider));
+      // Scoped, so the payment manager and any other consumer share one offline queue and, through
+      // it, one upload coordinator.
+      this.realOfflinePaymentQueueProvider = DoubleCheck.provider(RealOfflinePaymentQueue_Factory.create(mobilePaymentsSdkAnalyticsProvider, uiThreadHandlerProvider, provideResourcesProvider, provideMerchantLocationProvider, realUploadCoordinatorProvider));
+      // Arguments go by position into the factory's parameter list. The Unique and outage-mode
+      // factories are created inline. Because the manager is scoped, each of them is asked for a
+      // value only when the manager is first built.
+      this.realPaymentManagerProvider = DoubleCheck.provider(RealPaymentManager_Factory.create(uiThreadHandlerProvider, applicationIdProvider, applicationProvider, provideCardreaderPaymentsProvider, provideCardReadersProvider, androidGeoLocationMonitorProvider, realClockSkewDetectorProvider, mobilePaymentsSdkAnalyticsProvider, mobilePaymentsSdkAuthenticationHolderProvider, realConnectivityMonitorProvider, provideResourcesProvider, DefaultUnique_Unique_AppScope_BindingModule_4f5b3ea5_ProvideUniqueFactory.create(), provideLocaleProvider, provideBooleanFeaturesProvider, provideAppDelegateLocatorProvider, provideCardreaderStoreAndForwardSettingsProvider, MobilePaymentsSdkAuthorizationModule_ProvideOutageModeMonitorFactory.create(), provideMerchantFeatureFlagProvider, provideEcrEnabledProvider, realOfflinePaymentQueueProvider));
+      // The environment derives only from the application id. Once built it stays fixed for the
+      // component's lifetime.
+      this.provideMobilePaymentsSdkEnvironmentProvider = DoubleCheck.provider(MobilePaymentsSdkEnvironmentModule_ProvideMobilePaymentsSdkEnvironmentFactory.create(applicationIdProvider));
+      // The same NumericFeatures object is returned for the component's lifetime. It is built from
+      // what the authentication holder provides at the first get().
+      this.provideNumericFeaturesProvider = DoubleCheck.provider(MobilePaymentsSdkEnvironmentModule_ProvideNumericFeaturesFactory.create(mobilePaymentsSdkAuthenticationHolderProvider));
+      // The product version name factory is created inline here and again in 302 and 343. Each is
+      // unscoped, so the value is provided afresh for each consumer.
+      this.realSettingsManagerProvider = DoubleCheck.provider(RealSettingsManager_Factory.create(applicationProvider, provideAppDelegateLocatorProvider, provideResourcesProvider, MobilePaymentsSdkCoreModule_Companion_ProvideProductVersionNameFactory.create(), provideMobilePaymentsSdkEnvironmentProvider, provideBooleanFeaturesProvider, provideNumericFeaturesProvider, mobilePaymentsSdkAuthenticationHolderProvider));
+      this.provideReleaseDialogContentViewInitializerProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideReleaseDialogContentViewInitializerFactory.create());
+      this.noopFullScreenManagerProvider = DoubleCheck.provider(NoopFullScreenManager_Factory.create());
+      // This chain through 300 is unscoped. A new PosDialogHelpers is built per get(), but its
+      // only consumer here is the scoped view environment builder, so it is built once in
+      // practice.
+      this.provideReadPiiForAccessibilitySettingProvider = MobilePaymentsSdkComposeModule_ProvideReadPiiForAccessibilitySettingFactory.create(provideRxPreferencesProvider);
+      this.realCrmPiiAccessibilitySettingsProvider = RealCrmPiiAccessibilitySettings_Factory.create(provideReadPiiForAccessibilitySettingProvider, provideBooleanFeaturesProvider);
+      this.realAccessibilityScrubberSetupProvider = RealAccessibilityScrubberSetup_Factory.create((Provider) realCrmPiiAccessibilitySettingsProvider);
+      // The release dialog initializer and full-screen manager passed in are scoped, so every
+      // PosDialogHelpers shares them.
+      this.posDialogHelpersProvider = PosDialogHelpers_Factory.create(provideReleaseDialogContentViewInitializerProvider, noopFullScreenManagerProvider, realAccessibilityScrubberSetupProvider);
+      this.realSdkViewEnvironmentBuilderProvider = DoubleCheck.provider(RealSdkViewEnvironmentBuilder_Factory.create(RealSettingsViewRegistry_Factory.create(), (Provider) realDeviceProvider, posDialogHelpersProvider));
+      this.realSettingsWorkflowProvider = DoubleCheck.provider(RealSettingsWorkflow_Factory.create(MobilePaymentsSdkCoreModule_Companion_ProvideProductVersionNameFactory.create(), mobilePaymentsSdkAuthenticationHolderProvider, realReaderManagerProvider, provideCardReadersProvider, provideMobilePaymentsSdkEnvironmentProvider, mobilePaymentsSdkAnalyticsProvider));
+      this.settingsActivityControllerProvider = DoubleCheck.provider(SettingsActivityController_Factory.create());
+      this.realSettingsWorkflowRunnerProvider = DoubleCheck.provider(RealSettingsWorkflowRunner_Factory.create(realSettingsWorkflowProvider, CoroutineContextModule_ProvideMainContextFactory.create(), settingsActivityControllerProvider));
+      // This is the only binding here that uses the module instance passed into this method.
+      // DoubleCheck ensures the module's presenter method is called once.
+      this.starGroupMessagePresenterProvider = DoubleCheck.provider(MobilePaymentsSdkPaymentModule_StarGroupMessagePresenterFactory.create(mobilePaymentsSdkPaymentModuleParam));
+      // This must be assigned before 312, 313 and 336, which capture it. All three share this one
+      // listener instance.
+      this.provideForegroundActivityListenerProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideForegroundActivityListenerFactory.create(applicationProvider, MainThreadModule_ProvideMainThreadEnforcerFactory.create()));
+      this.crashUserIdentifierRelayProvider = DoubleCheck.provider(CrashUserIdentifierRelay_Factory.create());
+      this.cdpAnalyticsFactoryFeatureSyncProvider = DoubleCheck.provider(CdpAnalyticsFactoryFeatureSync_Factory.create(provideBooleanFeaturesProvider, provideRxPreferencesProvider));
+      this.sendAppStartToAnalyticsProvider = DoubleCheck.provider(SendAppStartToAnalytics_Factory.create(PerfModule_Companion_ProvideAppStartFactory.create(), eventStreamAnalyticsProvider, provideAndroidMainThreadProvider));
+      this.realBluetoothEventsStreamProvider = DoubleCheck.provider(RealBluetoothEventsStream_Factory.create(applicationProvider));
+      this.nfcReaderModeAnalyticsProvider = NfcReaderModeAnalytics_Factory.create(eventStreamAnalyticsProvider);
+      // The enabler reads the NFC adapter shim and tag detector providers assigned before this
+      // method. It gets a new NfcReaderModeAnalytics per construction, but since the enabler is
+      // scoped that happens once.
+      this.nfcReaderModeEnablerProvider = DoubleCheck.provider(NfcReaderModeEnabler_Factory.create(realNfcAdapterShimProvider, provideForegroundActivityListenerProvider, realNfcTagDetectorProvider, provideBooleanFeaturesProvider, nfcReaderModeAnalyticsProvider));
+      this.usbAttachedActivityEnablerProvider = DoubleCheck.provider(UsbAttachedActivityEnabler_Factory.create(applicationProvider, provideForegroundActivityListenerProvider));
+      this.provideDelegatingBackgroundWorkerFactoryProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideDelegatingBackgroundWorkerFactoryFactory.create());
+      this.featureFlagsBackgroundWorkerFactoryProvider = DoubleCheck.provider(FeatureFlagsBackgroundWorkerFactory_Factory.create((Provider) realLatestFeatureFlagsLoaderProvider, (Provider) sqlFeatureFlagsPersistenceProvider, CoroutineContextModule_ProvideComputationContextFactory.create()));
+      // builder(1, 1) sizes for one individual provider and one collection provider, matching the
+      // two add calls; keep the counts in step when contributors change. The resulting set holds
+      // the elements of the starter set plus the feature-flag worker factory. The raw Provider
+      // cast only adapts the set factory's generic type to the field.
+      this.setOfWorkerFactoryProvider = (Provider) SetFactory.builder(1, 1)
+              .addCollectionProvider(AppScopeBackgroundWorkModule_ProvideEmptyStarterSetFactory.create())
+              .addProvider(featureFlagsBackgroundWorkerFactoryProvider)
+              .build();
+      // The set above must exist before this line, because the populator captures it here together
+      // with the delegating worker factory.
+      this.workerFactoryPopulatorProvider = DoubleCheck.provider(WorkerFactoryPopulator_Factory.create(provideDelegatingBackgroundWorkerFactoryProvider, setOfWorkerFactoryProvider));
+      this.backgroundRefreshCancelerProvider = DoubleCheck.provider(BackgroundRefreshCanceler_Factory.create((Provider) realBackgroundWorkManagerProvider, (Provider) realFeatureFlagsClientProvider));
+      this.es2FeatureFlagsAnalyticsProvider = Es2FeatureFlagsAnalytics_Factory.create(eventStreamAnalyticsProvider);
+      this.analyticsEventsProcessorProvider = DoubleCheck.provider(AnalyticsEventsProcessor_Factory.create(es2FeatureFlagsAnalyticsProvider, analyticsEventsRelayProvider, CoroutineContextModule_ProvideSerialComputationContextFactory.create()));
+      this.mobilePaymentsSdkRootLoginStatusProvider = DoubleCheck.provider(MobilePaymentsSdkRootLoginStatusProvider_Factory.create(mobilePaymentsSdkAuthenticationHolderProvider));
+      this.featureFlagsLoaderProvider = DoubleCheck.provider(FeatureFlagsLoader_Factory.create((Provider) mobilePaymentsSdkRootLoginStatusProvider, (Provider) realFeatureFlagsOrchestratorProvider, provideDeviceIdProvider));
+      // builder(2, 0) sizes for two individual providers and no collections: the orchestrator and
+      // the loader. Both must be assigned before this line; the loader depends on the root login
+      // status provider from 324.
+      this.setOfFeatureFlagsEarlyBootstrapInAppScopeProvider = (Provider) SetFactory.builder(2, 0)
+              .addProvider(realFeatureFlagsOrchestratorProvider)
+              .addProvider(featureFlagsLoaderProvider)
+              .build();
+      // The bootstrapper takes the analytics processor and the set above. Both are captured here,
+      // so neither may move below this line.
+      this.featureFlagsEarlyBootstrapperProvider = DoubleCheck.provider(FeatureFlagsEarlyBootstrapper_Factory.create(analyticsEventsProcessorProvider, setOfFeatureFlagsEarlyBootstrapInAppScopeProvider));
+      this.activityTouchEventsInterceptorProvider = DoubleCheck.provider(ActivityTouchEventsInterceptor_Factory.create(applicationProvider));
+      this.lastScreenLoggerProvider = DoubleCheck.provider(LastScreenLogger_Factory.create());
+      // Wraps the CrashReporter passed into this method. Dagger's InstanceFactory rejects a null
+      // instance. This must stay above 334, which captures it.
+      this.crashReporterProvider = InstanceFactory.create(crashReporterParam);
+      this.warningRemoteLoggerProvider = DoubleCheck.provider(WarningRemoteLogger_Factory.create(crashReporterProvider, provideBooleanFeaturesProvider));
+      this.featuresCrashLoggerProvider = DoubleCheck.provider(FeaturesCrashLogger_Factory.create(mobilePaymentsSdkAuthenticationHolderProvider));
+      this.mobilePaymentsSdkAdditionalCrashLoggerProvider = DoubleCheck.provider(MobilePaymentsSdkAdditionalCrashLogger_Factory.create(realAuthorizationManagerProvider, provideForegroundActivityListenerProvider, LoggingModule_Companion_ProvideMobilePaymentsSdkClientIdFactory.create(), LoggingModule_Companion_ProvideMobilePaymentsSdkActivityNamesFactory.create()));
+      // Sixteen providers are passed by position. provideInstallationIdProvider and
+      // provideUserAgentProvider are both Provider<String>, so swapping them would still compile
+      // but wire the wrong values.
+      this.crashReportingLoggerProvider = DoubleCheck.provider(CrashReportingLogger_Factory.create(provideResourcesProvider, LogModule_Companion_ProvideMortarScopeHierarchyFactory.create(), LoggingModule_Companion_ProvideViewHierarchyFactory.create(), (Provider) realDeviceProvider, applicationProvider, provideInstallationIdProvider, provideUserAgentProvider, LoggingModule_Companion_ProvideStartUptimeFactory.create(), provideDeviceIdProvider, (Provider) NoOpPlayServicesVersions_Factory.create(), LoggingModule_Companion_ProvideCrashReportingCountryCodeProviderFactory.create(), LoggingModule_Companion_ProvideCrashReportingMerchantTokenProviderFactory.create(), LoggingModule_Companion_ProvideCrashReportingPersonTokenProviderFactory.create(), activityTouchEventsInterceptorProvider, MainThreadModule_ProvideMainThreadEnforcerFactory.create(), mobilePaymentsSdkAppIdentifiersProvider));
+      // An empty set is passed, so the metadata crash logger receives no contributed entries.
+      this.featuresMetadataCrashLoggerProvider = DoubleCheck.provider(FeaturesMetadataCrashLogger_Factory.create(SetFactory.empty()));
+      // The Connect OAuth Retrofit backs both the payment service here and the refund service in
+      // 366.
+      this.connectV2PaymentServiceProvider = DoubleCheck.provider(PaymentServiceModule_Companion_ConnectV2PaymentServiceFactory.create(provideConnectOAuthenticatedRetrofitProvider));
+      this.simplePaymentServiceProvider = SimplePaymentService_Factory.create(connectV2PaymentServiceProvider);
+      // The simple payment service is unscoped, but this scoped wrapper calls it once. Every
+      // consumer therefore shares one payment service instance.
+      this.providePaymentServiceProvider = DoubleCheck.provider(MobilePaymentsSdkEnvironmentModule_ProvidePaymentServiceFactory.create(simplePaymentServiceProvider));
+      this.wireJsonSerializerProvider = WireJsonSerializer_Factory.create(GsonModule_ProvideWireGsonFactory.create());
+      // Unscoped: each get() builds a new request factory with its own Base64 encoder and
+      // serializer, while the location, device and date-time providers it reads are shared.
+      this.createPaymentRequestFactoryProvider = CreatePaymentRequestFactory_Factory.create((Provider) RealBase64Encoder_Factory.create(), wireJsonSerializerProvider, validatedLocationCacheProvider, provideMerchantLocationProvider, provideDeviceIdProvider, provideInstallationIdProvider, provideDeviceNameSettingsProvider, provideDateTimeFormatProvider, MobilePaymentsSdkCoreModule_Companion_ProvideProductVersionNameFactory.create(), MobilePaymentsSdkCoreModule_Companion_ProvideProductVersionCodeFactory.create());
+      // Unscoped: each get() builds a new messenger and a new request factory. All messengers
+      // share the single payment service from 341.
+      this.connectPaymentServiceMessengerProvider = ConnectPaymentServiceMessenger_Factory.create(providePaymentServiceProvider, (Provider) RealBase64Encoder_Factory.create(), createPaymentRequestFactoryProvider, Rx2SchedulerModule_ProvideMainSchedulerFactory.create());
+      this.applicationStateObserverProvider = DoubleCheck.provider(ApplicationStateObserver_Factory.create());
+      this.mobilePaymentsSdkGiftCardSettingsProvider = DoubleCheck.provider(MobilePaymentsSdkGiftCardSettingsProvider_Factory.create(mobilePaymentsSdkAuthenticationHolderProvider));
+      // Push payments use the authenticated service creator, while the QR code service below uses
+      // the unauthenticated proto creator.
+      this.providePushPaymentServiceProvider = DoubleCheck.provider(PushPaymentServiceModule_ProvidePushPaymentServiceFactory.create(provideAuthenticatedServiceCreatorProvider));
+      this.provideSquareQrCodeServiceProvider = DoubleCheck.provider(SquareQrCodeServiceModule_ProvideSquareQrCodeServiceFactory.create(provideUnauthenticatedProtoServiceCreatorProvider));
+      this.memoryQrCodeCacheProvider = DoubleCheck.provider(MemoryQrCodeCache_Factory.create(applicationProvider));
+      // The generator is unscoped, so each get() returns a new one. Every instance shares the one
+      // memory cache from 349 and the one QR code service from 348.
+      this.realQrCodeGeneratorProvider = RealQrCodeGenerator_Factory.create(provideSquareQrCodeServiceProvider, RealBitmapConverter_BitmapConverter_AppScope_BindingModule_1902bb3a_ProvideBitmapConverterFactory.create(), Rx2SchedulerModule_ProvideIoSchedulerFactory.create(), Rx2SchedulerModule_ProvideComputationSchedulerFactory.create(), memoryQrCodeCacheProvider);
+      this.provideResProvider = DoubleCheck.provider(ResModule_ProvideResFactory.create(provideResourcesProvider));
+      this.provideFailureMessageFactoryProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideFailureMessageFactoryFactory.create(provideResProvider));
+      this.moneyFormatterProvider = DoubleCheck.provider(MoneyFormatter_Factory.create(provideLocaleProvider, MoneyLocaleFormatter_Factory.create()));
+      // Volume, branding analytics, sound settings and the sonic branding player are all unscoped.
+      // Each get() of the player builds a fresh chain of them.
+      this.realBrandAudioVolumeProvider = RealBrandAudioVolume_Factory.create(provideAudioManagerProvider, RealPosBrandAudioVolumeAdjustment_BrandAudioVolumeAdjustment_AppScope_BindingModule_a7c58830_ProvideBrandAudioVolumeAdjustmentFactory.create());
+      this.sonicBrandingAudioPlayerAnalyticsProvider = SonicBrandingAudioPlayerAnalytics_Factory.create((Provider) eventStreamAnalyticsProvider, (Provider) realBrandAudioVolumeProvider);
+      this.providePaymentSoundSettingsProvider = MobilePaymentsSdkSonicBrandingModule_Companion_ProvidePaymentSoundSettingsFactory.create(provideBooleanFeaturesProvider);
+      this.realSonicBrandingAudioPlayerProvider = RealSonicBrandingAudioPlayer_Factory.create((Provider) realSinglePlayBrandAudioPlayerProvider, sonicBrandingAudioPlayerAnalyticsProvider, providePaymentSoundSettingsProvider, (Provider) posSharedBuyerFeaturesProvider);
+      this.provideBuyerLocalOverrideProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideBuyerLocalOverrideFactory.create(provideResProvider, applicationProvider, provideLocaleProvider, moneyFormatterProvider));
+      // Unscoped: each get() builds a new PIN pad workflow. All instances share the one buyer
+      // local override from 358.
+      this.realPinPadWorkflowProvider = RealPinPadWorkflow_Factory.create(provideBuyerLocalOverrideProvider);
+      // Scoped: the merchant country is taken from the authentication holder once, at the first
+      // get(), and then kept.
+      this.provideMerchantCountryProvider = DoubleCheck.provider(MobilePaymentsSdkAuthorizationModule_ProvideMerchantCountryFactory.create(mobilePaymentsSdkAuthenticationHolderProvider));
+      // The store-and-forward credential, merchant key, manual entry encryption key and location
+      // id are unscoped. They are recomputed from the authentication holder on every get().
+      this.provideStoreAndForwardUserCredentialProvider = MobilePaymentsSdkAuthorizationModule_ProvideStoreAndForwardUserCredentialFactory.create(mobilePaymentsSdkAuthenticationHolderProvider);
+      this.provideMerchantKeyProvider = MobilePaymentsSdkAuthorizationModule_ProvideMerchantKeyFactory.create(mobilePaymentsSdkAuthenticationHolderProvider);
+      this.provideManualEntryEncryptionKeyProvider = MobilePaymentsSdkAuthorizationModule_ProvideManualEntryEncryptionKeyFactory.create(mobilePaymentsSdkAuthenticationHolderProvider);
+      this.provideMaybeLocationIdProvider = MobilePaymentsSdkCoreModule_Companion_ProvideMaybeLocationIdFactory.create(mobilePaymentsSdkAuthenticationHolderProvider);
+      this.paymentActivityControllerProvider = DoubleCheck.provider(PaymentActivityController_Factory.create());
+      this.connectV2RefundServiceProvider = DoubleCheck.provider(RefundServiceModule_Companion_ConnectV2RefundServiceFactory.create(provideConnectOAuthenticatedRetrofitProvider));
+      // Unscoped, unlike the payment side, which has a scoped wrapper at 341. Each get() returns a
+      // new simple refund service, while the Connect refund service underneath is shared.
+      this.simpleRefundServiceProvider = SimpleRefundService_Factory.create(connectV2RefundServiceProvider);
+    }
+
+    /**
+     * The inject methods return the injected instance, but the callers here discard it.
+     */
+    @Override
+    public void inject(MobilePaymentsSdkSettingsActivity activity) {
+      injectMobilePaymentsSdkSettingsActivity(activity);
+    }
+
+    @Override
+    public void inject(StarGroupMessageView arg0) {
+      injectStarGroupMessageView(arg0);
+    }
+
+    @Override
+    public void inject(BootstrapHelper bootstrapHelper) {
+      injectBootstrapHelper(bootstrapHelper);
+    }
+
+    @Override
+    public Set<CrashMetadata.Client> getCrashMetadataClients() {
+      // The set is rebuilt on every call. The expected size of 6 matches the six contributions
+      // added. appStartCrashLogger() is called directly rather than through a cached provider.
+      return SetBuilder.<CrashMetadata.Client>newSetBuilder(6).add(featuresCrashLoggerProvider.get()).add(mobilePaymentsSdkAdditionalCrashLoggerProvider.get()).add(crashReportingLoggerProvider.get()).add(lastScreenLoggerProvider.get()).add(appStartCrashLogger()).add(featuresMetadataCrashLoggerProvider.get()).build();
+    }
+
+    @Override
+    public BugsnagFlagsObserver getFlagsObserver() {
+      // No provider field backs this binding. Each call goes straight to the binding module's
+      // factory method.
+      return NoopBugsnagFlagsObserver_BugsnagFlagsObserver_AppScope_BindingModule_2e853425_ProvideBugsnagFlagsObserverFactory.provideBugsnagFlagsObserver();
+    }
+
+    @Override
+    public StatefulConsentStatus getConsentStatus() {
+      // Same as the flags observer: the consent status comes from the factory on every call, with
+      // nothing cached here.
+      return AlwaysGrantedConsentStatus_StatefulConsentStatus_AppScope_BindingModule_997bbd76_ProvideStatefulConsentStatusFactory.provideStatefulConsentStatus();
+    }
+
+    @Override
+    public CoroutineContext getSerialComputationContext() {
+      return CoroutineContextModule_ProvideSerialComputationContextFactory.provideSerialComputationContext();
+    }
+
+    @Override
+    public MortarCoroutineGlue mortarCoroutineGlue() {
+      // Every call builds a new glue object. Each one pairs the main coroutine context with the
+      // main-thread enforcer.
+      return new MortarCoroutineGlue(CoroutineContextModule_ProvideMainContextFactory.provideMainContext(), MainThreadModule_ProvideMainThreadEnforcerFactory.provideMainThreadEnforcer());
+    }
+
+    @Override
+    public MobilePaymentsSdkAnalytics analytics() {
+      // Each call wraps the shared event stream in a new analytics object, tagged with this
+      // component's application and applicationId.
+      return new MobilePaymentsSdkAnalytics(eventStreamAnalyticsProvider.get(), application, applicationId);
+    }
+
+    @Override
+    public Environment environment() {
+      return provideEnvironmentProvider.get();
+    }
+
+    @Override
+    public MobilePaymentsSdkLoggedInComponent loggedInComponent() {
+      // A new subcomponent is created on every call. Any bindings scoped to it are therefore not
+      // shared between two calls.
+      return new MobilePaymentsSdkLoggedInComponentImpl(mobilePaymentsSdkComponentImpl);
+    }
+
+    public AuthorizationManager authorizationManager() {
+      return realAuthorizationManagerProvider.get();
+    }
+
+    public ReaderManager readerManager() {
+      return realReaderManagerProvider.get();
+    }
+
+    public PaymentManager paymentManager() {
+      return realPaymentManagerProvider.get();
+    }
+
+    public SettingsManager settingsManager() {
+      return realSettingsManagerProvider.get();
+    }
+
+    @Override
+    public SettingsWorkflowRunner settingsWorkflowRunner() {
+      return realSettingsWorkflowRunnerProvider.get();
+    }
+
+    private MobilePaymentsSdkSettingsActivity injectMobilePaymentsSdkSettingsActivity(
+        MobilePaymentsSdkSettingsActivity instance) {
+      // The base activity's member is injected before the settings activity's own members, so
+      // superclass fields are set first.
+      MobilePaymentsSdkBaseActivity_MembersInjector.injectAppServiceProvider(instance, appServiceProvider);
+      MobilePaymentsSdkSettingsActivity_MembersInjector.injectSdkViewEnvironmentBuilder(instance, realSdkViewEnvironmentBuilderProvider.get());
+      MobilePaymentsSdkSettingsActivity_MembersInjector.injectSettingsRunner(instance, realSettingsWorkflowRunnerProvider.get());
+      MobilePaymentsSdkSettingsActivity_MembersInjector.injectActivityController(instance, settingsActivityControllerProvider.get());
+      return instance;
+    }
+
+    private StarGroupMessageView injectStarGroupMessageView(StarGroupMessageView instance) {
+      StarGroupMessageView_MembersInjector.injectPresenter(instance, starGroupMessagePresenterProvider.get());
+      return instance;
+    }
+
+    private BootstrapHelper injectBootstrapHelper(BootstrapHelper instance) {
+      // Both scoped sets and the coroutine glue are built fresh for each helper injected. Only the
+      // authentication holder and logger come from providers.
+      BootstrapHelper_MembersInjector.injectScopedDependencies(instance, scopedManagerSetOfScoped());
+      BootstrapHelper_MembersInjector.injectAppScopedDebugDependencies(instance, forScopeSetOfScoped());
+      BootstrapHelper_MembersInjector.injectMortarCoroutineGlue(instance, mortarCoroutineGlue());
+      BootstrapHelper_MembersInjector.injectMobilePaymentsSdkAuthenticationHolder(instance, mobilePaymentsSdkAuthenticationHolderProvider.get());
+      BootstrapHelper_MembersInjector.injectRemoteLogger(instance, warningRemoteLoggerProvider.get());
+      return instance;
+    }
+  }
 }

@@ -145,7 +145,7 @@ internal class RealReaderManager @Inject constructor(
   }
 
   override fun setReaderChangedCallback(callback: Callback<ReaderChangedEvent>): CallbackReference {
-    changedCallbackWrapper = wrap(callback, "reader change", analytics, uiHandler)
+    changedCallbackWrapper = callback.wrap("reader change", analytics, uiHandler)
     // Each call replaces the earlier wrapper; only the latest callback gets reader change events.
     return changedCallbackWrapper!!
   }
@@ -154,7 +154,7 @@ internal class RealReaderManager @Inject constructor(
     analytics.logEvent(StartPairingEvent)
     // Set before the health check, so a rejected call still replaces the callback that any pairing
     // already running will report to.
-    pairingCallbackWrapper = wrap(callback, "pairing", analytics, uiHandler)
+    pairingCallbackWrapper = callback.wrap("pairing", analytics, uiHandler)
     val failedHealthCheck = performHealthCheck()
 
     if (failedHealthCheck != null) {

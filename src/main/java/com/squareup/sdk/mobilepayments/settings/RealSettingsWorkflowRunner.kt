@@ -51,6 +51,7 @@ internal class RealSettingsWorkflowRunner @Inject constructor(
     // Each run gets its own scope. Cancelling it on output stops the workflow and the pending
     // activity-start job together.
     val scope = CoroutineScope(coroutineContext)
+    activityController.cancelHandler = { onSettingsOutput(SettingsOutput.SettingsClosed, scope, onResult) }
 
     val renderingsAndSnapshots = renderWorkflowIn(
       workflow = settingsWorkflow,

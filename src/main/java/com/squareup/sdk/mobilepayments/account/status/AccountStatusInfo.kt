@@ -7,7 +7,7 @@ import com.squareup.settings.server.Features
 /**
  * Holds the account feature set, raw account status, and other account information.
  */
-internal data class AccountStatusInfo(
+data class AccountStatusInfo(
   val serverTime: String?,
   val storeAndForwardKey: QueueBertStoreAndForwardKey?,
   val storeAndForwardUserCredential: QueuebertStoreAndForwardUserCredential?,

@@ -14,7 +14,7 @@ internal object AdditionalPaymentMethodConverter {
       is InternalAlternatePaymentMethod.ManualEntryMethod ->
         AdditionalPaymentMethod.KeyedMethod(
           label = this.label,
-          trigger = if (enableTrigger) this.trigger else {}
+          trigger = if (enableTrigger) this.trigger else { {} }
         )
       else -> null
     }

@@ -20,18 +20,20 @@ import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentParameters.
 
 import kotlinx.coroutines.flow.StateFlow
 
-object CreatePaymentParameterFactory {
+internal object CreatePaymentParameterFactory {
 
   /**
    * Builds parameters from a server-authorization payload. Only swipe payloads supply their own
    * fallback type; all others use NONE.
    */
-  fun CreatePaymentProperties.toCreatePaymentParameters(
-    payload: AuthorizingWithServerPayload,
+  fun toCreatePaymentParameters(
+    properties: CreatePaymentProperties,
+    authorizingWithServerPayload: AuthorizingWithServerPayload,
     cardreaderPayments: CardreaderPayments
-  ): CreatePaymentParameters {
+  ): CreatePaymentParameters = with(properties) {
+    val payload = authorizingWithServerPayload
     // Arguments are positional, so their order must match the CreatePaymentParameters constructor.
-    return CreatePaymentParameters(
+    CreatePaymentParameters(
       processOffline,
       payload.maybeReplaceApiParameters(apiParameters),
       attribution,
@@ -48,11 +50,12 @@ object CreatePaymentParameterFactory {
    * For callers that already hold source data and no payload: apiParameters pass through unchanged
    * and fallback is always NONE.
    */
-  fun CreatePaymentProperties.toCreatePaymentParameters(
+  fun toCreatePaymentParameters(
+    properties: CreatePaymentProperties,
     cardreaderPayments: CardreaderPayments,
     sourceDataParameters: SourceDataParameters
-  ): CreatePaymentParameters {
-    return CreatePaymentParameters(
+  ): CreatePaymentParameters = with(properties) {
+    CreatePaymentParameters(
       processOffline,
       apiParameters,
       attribution,

@@ -3,6 +3,7 @@ package com.squareup.sdk.mobilepayments.payment.engine
 import com.squareup.cdx.payment.PaymentInteractionEvent
 import com.squareup.container.Loggable
 import com.squareup.qrpushpayments.buyerlink.QrCodeHelper
+import com.squareup.sdk.mobilepayments.payment.Money
 import com.squareup.sdk.mobilepayments.services.payment.PaymentError
 
 /**
@@ -62,6 +63,22 @@ internal sealed class FatalErrorReason : Loggable {
 
     data class InvalidLocationError(val error: PaymentError) : ServerFatalErrorReason()
     data class InsertionRequiredError(val error: PaymentError) : ServerFatalErrorReason()
+
+    /** The e-money card lacks the funds; the buyer sees [buyerMessage] and the balance left. */
+    data class DeclinedByTmn(
+      val buyerMessage: String?,
+      val remainingBalance: Money?,
+      val amount: Money
+    ) : ServerFatalErrorReason()
+
+    /** The e-money (TMN) server failed the payment for good. */
+    data class TmnFailed(
+      val tmnErrorCode: String,
+      val wxpErrorCode: String?,
+      val developerErrorMessage: String,
+      val buyerMessage: String?,
+      val amount: Money
+    ) : ServerFatalErrorReason()
   }
 
   /** Client fatal errors.

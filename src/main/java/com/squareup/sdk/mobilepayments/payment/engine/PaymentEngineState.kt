@@ -114,7 +114,7 @@ internal sealed class PaymentEngineState : Loggable {
        */
       data class ProcessingHouseAccount(
         val paymentSourceToken: String,
-        val customerId: String
+        val customerId: String?
       ) : Processing(isCancelable = false) {
         override val inputMethod: InputMethod = InputMethod.SQUARE_ACCOUNT
       }
@@ -167,7 +167,7 @@ internal sealed class PaymentEngineState : Loggable {
 
         data class HouseAccountPayload(
           val paymentSourceToken: String,
-          val customerId: String) : AuthorizingWithServerPayload() {
+          val customerId: String?) : AuthorizingWithServerPayload() {
           override val inputMethod: InputMethod = InputMethod.SQUARE_ACCOUNT
         }
 

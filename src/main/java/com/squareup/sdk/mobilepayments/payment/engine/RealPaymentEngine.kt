@@ -147,7 +147,7 @@ import shadow.com.squareup.anvil.annotations.ContributesBinding
 @SingleIn(LoggedInScope::class)
 @ContributesBinding(LoggedInScope::class, PaymentEngine::class)
 internal class RealPaymentEngine @Inject constructor(
-  @BasedOnEnvironment private val cardreaderPayments: CardreaderPayments,
+  @BasedOnEnvironment internal val cardreaderPayments: CardreaderPayments,
   private val serverMessenger: PaymentServiceMessenger,
   private val backgroundObserver: ApplicationStateObserver,
   @Main private val mainScheduler: Scheduler,
@@ -530,9 +530,9 @@ internal class RealPaymentEngine @Inject constructor(
 
     return PaymentEngineRendering.Processing(
       reason = ProcessingReason.Authorizing(
-        emvCard = state.card,
-        inputMethodCategory = state.inputMethod,
-        shouldDisplayPayButton = false
+        card = state.card,
+        inputMethod = state.inputMethod,
+        cardPresenceRequired = false
       )
     )
   }
@@ -563,9 +563,9 @@ internal class RealPaymentEngine @Inject constructor(
         }
         PaymentEngineRendering.Processing(
           reason = ProcessingReason.Authorizing(
-            emvCard = if (state is ProcessingSwipe) state.card else null,
-            inputMethodCategory = state.inputMethod,
-            shouldDisplayPayButton = false
+            card = if (state is ProcessingSwipe) state.card else null,
+            inputMethod = state.inputMethod,
+            cardPresenceRequired = false
           )
         )
       }
@@ -671,8 +671,8 @@ internal class RealPaymentEngine @Inject constructor(
   }
 
   /**
-   * A payload from the QR flow is ignored here. A cancel goes through the same handler as e-money
-   * cancels.
+   * A payload (or any other output) from the QR flow is ignored here. A cancel goes through the
+   * same handler as e-money cancels.
    */
   private fun handleQrScanOutput(
     output: PaymentEngineOutput,
@@ -683,6 +683,7 @@ internal class RealPaymentEngine @Inject constructor(
       output.reason,
       props
     )
+    else -> WorkflowAction.noAction()
   }
 
   /**
@@ -1112,7 +1113,7 @@ internal class RealPaymentEngine @Inject constructor(
           reason = it,
           cancelHandler = actionFactory.cancelHandler(context, canceledReason),
           retryHandler = actionFactory.retryHandler(context),
-          otherPaymentMethods = getOtherPaymentMethods(context, props)
+          alternateMethods = getOtherPaymentMethods(context, props)
         )
       } ?: PaymentEngineRendering.Starting(
         cancelHandler = actionFactory.cancelHandler(
@@ -1120,8 +1121,8 @@ internal class RealPaymentEngine @Inject constructor(
           CanceledReason.UserCanceled
         ),
         restartNfcHandler = actionFactory.restartNfcHandler(context),
-        preferredCardEntryMethods = getCardEntryMethods(),
-        otherPaymentMethods = getOtherPaymentMethods(context, props)
+        cardEntryMethods = getCardEntryMethods(),
+        alternateMethods = getOtherPaymentMethods(context, props)
       )
     }
 
@@ -1129,10 +1130,10 @@ internal class RealPaymentEngine @Inject constructor(
       val payload = state.payload
       PaymentEngineRendering.Processing(
         reason = ProcessingReason.Authorizing(
-          emvCard =
+          card =
             if (payload is CardPayload) payload.card else null,
-          inputMethodCategory = payload.inputMethod,
-          shouldDisplayPayButton = false
+          inputMethod = payload.inputMethod,
+          cardPresenceRequired = false
         )
       )
     }
@@ -1261,7 +1262,7 @@ internal class RealPaymentEngine @Inject constructor(
             UserCanceledAfterRetryableNetworkError
           ),
         retryHandler = actionFactory.retryHandler(context),
-        otherPaymentMethods = getOtherPaymentMethods(context, props)
+        alternateMethods = getOtherPaymentMethods(context, props)
       )
 
     is FetchingEbtKey -> {
@@ -1338,20 +1339,20 @@ internal class RealPaymentEngine @Inject constructor(
       reason = rendering.reason,
       cancelHandler = actionFactory.cancelHandler(context, rendering.canceledReason),
       retryHandler = rendering.retryHandler,
-      otherPaymentMethods = getOtherPaymentMethods(context, props)
+      alternateMethods = getOtherPaymentMethods(context, props)
     )
 
     is EmvRendering.Starting ->
       PaymentEngineRendering.Starting(
         cancelHandler = actionFactory.cancelHandler(context, rendering.canceledReason),
         restartNfcHandler = rendering.restartNfcHandler,
-        preferredCardEntryMethods = getCardEntryMethods(),
-        otherPaymentMethods = getOtherPaymentMethods(context, props)
+        cardEntryMethods = getCardEntryMethods(),
+        alternateMethods = getOtherPaymentMethods(context, props)
       )
 
     is EmvRendering.TapToPayAnimating ->
       PaymentEngineRendering.TapToPayAnimating(
-        onAnimationComplete = rendering.onAnimationComplete,
+        animationCompleteHandler = rendering.onAnimationComplete,
         cancelHandler = actionFactory.cancelHandler(
           context,
           CanceledReason.UserCanceled
@@ -1370,32 +1371,32 @@ internal class RealPaymentEngine @Inject constructor(
     val availableMethods = listOf(
       PaymentMethod.ManualEntry(
         tag = ManualEntryMethodTag.ManualCreditCardTag,
-        manualEntryHandler = actionFactory.manualEntryFlowHandler(context)
+        trigger = actionFactory.manualEntryFlowHandler(context)
       ),
       PaymentMethod.ManualEntryAuthorization(
         tag = InternalPaymentMethodTag.ManualEntryAuthorizationMethodTag,
-        manualEntryHandler = actionFactory.manualEntryAuthorizationFlowHandler(context)
+        trigger = actionFactory.manualEntryAuthorizationFlowHandler(context)
       ),
       PaymentMethod.PayPayQrScan(
-        qrScanHandler = actionFactory.qrScanFlowHandler(context)
+        trigger = actionFactory.qrScanFlowHandler(context)
       ),
       PaymentMethod.CashAppQrScan(
-        qrScanHandler = actionFactory.qrScanFlowHandler(context)
+        trigger = actionFactory.qrScanFlowHandler(context)
       ),
       PaymentMethod.QrCodeAuthorization(
-        qrAuthorizationHandler = actionFactory.qrScanAuthorizationFlowHandler(context)
+        trigger = actionFactory.qrScanAuthorizationFlowHandler(context)
       ),
       PaymentMethod.RecordCashPayment(
-        cashEntryHandler = actionFactory.cashEntryFlowHandler(context)
+        trigger = actionFactory.cashEntryFlowHandler(context)
       ),
       PaymentMethod.RecordExternalTender(
-        externalTenderEntryHandler = actionFactory.externalEntryFlowHandler(context)
+        trigger = actionFactory.externalEntryFlowHandler(context)
       ),
       PaymentMethod.RecordCardOnFilePayment(
-        cardOnFileEntryHandler = actionFactory.cardOnFileFlowHandler(context)
+        trigger = actionFactory.cardOnFileFlowHandler(context)
       ),
       PaymentMethod.RecordHouseAccountPayment(
-        houseAccountHandler = actionFactory.houseAccountFlowHandler(context)
+        trigger = actionFactory.houseAccountFlowHandler(context)
       ),
     )
       .filter { method ->
@@ -1463,7 +1464,7 @@ internal class RealPaymentEngine @Inject constructor(
     ErrorDetails(
       category = it.category,
       code = it.code,
-      details = it.details,
+      detail = it.details,
       field = it.field
     )
   }

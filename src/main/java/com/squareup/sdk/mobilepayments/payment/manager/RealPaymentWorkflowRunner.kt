@@ -41,7 +41,7 @@ import kotlin.coroutines.CoroutineContext
  */
 @SingleIn(LoggedInScope::class)
 @ContributesBinding(LoggedInScope::class)
-class RealPaymentWorkflowRunner @Inject constructor(
+internal class RealPaymentWorkflowRunner @Inject constructor(
   private val paymentOrchestrator: PaymentOrchestratorWorkflow,
   internal val activityController: PaymentActivityController,
   @Main private val coroutineContext: CoroutineContext

@@ -101,13 +101,13 @@ class RealDbTester @Inject constructor(
         sourceType: SourceType = SourceType.CARD
     ): OfflinePayment =
         OfflinePayment.Builder(
-            localId = localPaymentId,
-            unsyncedAmount = Money(
+            instrumentIdempotencyKey = localPaymentId,
+            amountMoney = Money(
                 amount = 420,
                 currencyCode = CurrencyCode.USD
             ),
-            offlineStatus = status,
-            offlineLocationId = "location_id",
+            status = status,
+            locationId = "location_id",
             sourceType = sourceType
         )
             .id("id")

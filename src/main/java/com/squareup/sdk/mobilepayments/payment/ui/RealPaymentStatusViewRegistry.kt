@@ -3,8 +3,8 @@ package com.squareup.sdk.mobilepayments.payment.ui
 import com.squareup.dagger.AppScope
 import com.squareup.sdk.mobilepayments.marketui.composable.payments.emoneyPaymentStatusMarketScreenFactory
 import com.squareup.sdk.mobilepayments.marketui.composable.payments.genericPaymentStatusMarketScreenFactory
-import com.squareup.sdk.mobilepayments.marketui.composable.payments.paymentPromptMarketScreenFactory
-import com.squareup.sdk.mobilepayments.marketui.composable.payments.selectionMarketScreenFactory
+import com.squareup.sdk.mobilepayments.marketui.composable.payments.PaymentPromptMarketScreenFactory
+import com.squareup.sdk.mobilepayments.marketui.composable.payments.SelectionMarketScreenFactory
 import com.squareup.sdk.mobilepayments.shared.ui.PaymentPinEntryLayoutRunner
 import com.squareup.workflow1.ui.ViewRegistry
 import javax.inject.Inject
@@ -19,8 +19,8 @@ import shadow.com.squareup.anvil.annotations.ContributesBinding
 class RealPaymentStatusViewRegistry @Inject constructor() : PaymentStatusViewRegistry, ViewRegistry by ViewRegistry(
     genericPaymentStatusMarketScreenFactory,
     emoneyPaymentStatusMarketScreenFactory,
-    paymentPromptMarketScreenFactory,
-    selectionMarketScreenFactory,
+    PaymentPromptMarketScreenFactory,
+    SelectionMarketScreenFactory,
     PaymentPinEntryLayoutRunner,
     ScanQrScreenLayoutRunner
 )

@@ -2,7 +2,7 @@ package com.squareup.sdk.mobilepayments.refund.thirdpartyapi
 
 import com.squareup.dagger.AppScope
 import com.squareup.sdk.mobilepayments.marketui.composable.payments.genericPaymentStatusMarketScreenFactory
-import com.squareup.sdk.mobilepayments.marketui.composable.payments.paymentPromptMarketScreenFactory
+import com.squareup.sdk.mobilepayments.marketui.composable.payments.PaymentPromptMarketScreenFactory
 import com.squareup.sdk.mobilepayments.refund.RefundStatusViewRegistry
 import com.squareup.sdk.mobilepayments.shared.ui.PaymentPinEntryLayoutRunner
 import com.squareup.workflow1.ui.ViewRegistry
@@ -24,5 +24,5 @@ class RealRefundStatusViewRegistry @Inject constructor() : RefundStatusViewRegis
   ViewRegistry by ViewRegistry(
     PaymentPinEntryLayoutRunner,
     genericPaymentStatusMarketScreenFactory,
-    paymentPromptMarketScreenFactory,
+    PaymentPromptMarketScreenFactory,
   )

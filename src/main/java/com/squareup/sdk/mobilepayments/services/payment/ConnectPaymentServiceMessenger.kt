@@ -283,7 +283,7 @@ class ConnectPaymentServiceMessenger @Inject constructor(
     return paymentService
         .createPayment(requestFactory.createPaymentRequest(parameters))
         .retryExponentialBackoff(
-            getMaxRetriesForPaymentCreation(parameters.paymentAttribution),
+            getMaxRetriesForPaymentCreation(parameters.attribution),
             INITIAL_RETRY_DELAY,
             SECONDS,
             mainScheduler
@@ -500,7 +500,7 @@ class ConnectPaymentServiceMessenger @Inject constructor(
         is ReceivedResponse.Error.ClientError -> {
           response.response?.errors?.let { errors ->
             toEmvDataResult(errors)
-          }
+          } ?: SetEmvDataResult.Failure.SdkInternalError(listOf(clientError))
         }
         is ReceivedResponse.Error.NetworkError -> {
           SetEmvDataResult.Failure.NetworkError(listOf(networkError))

@@ -29,21 +29,21 @@ object `ComposableSingletons$StatusScreenKt` {
     }
 
   /**
-   * onBottomCtaClicked is null, so this in-progress state carries no bottom action. The total is a
-   * preformatted string, and itemDetails is empty, so there are no line items.
+   * cancel is null, so this in-progress state carries no cancel action. The amount is a
+   * preformatted string, and alternateMethods is empty, so no other payment methods are offered.
    */
   internal val lambda_3: @Composable () -> Unit = @Composable {
     GenericStatusScreenContent(
       statusScreen =
         MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen(
-          primaryText = FixedText("Authorizing"),
-          secondaryText = FixedText("Visa 2492"),
-          onBottomCtaClicked = null,
+          title = FixedText("Authorizing"),
+          subtitle = FixedText("Visa 2492"),
+          cancel = null,
           glyph = MobilePaymentsSdkScreen.StatusScreen.Glyph.LOADING,
-          cartTotalDueText = "$24.00",
-          itemDetailsText = FixedText("BREAKDOWN"),
-          itemDetails = listOf(),
-          cardReaderInputMethod = InputMethod.CHIP,
+          amount = "$24.00",
+          breakdown = FixedText("BREAKDOWN"),
+          alternateMethods = listOf(),
+          inputMethod = InputMethod.CHIP,
         ),
     )
   }
@@ -55,37 +55,37 @@ object `ComposableSingletons$StatusScreenKt` {
     GenericStatusScreenContent(
       statusScreen =
         MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen(
-          primaryText = FixedText("Approved"),
-          secondaryText = FixedText("Visa 2492"),
-          onBottomCtaClicked = null,
+          title = FixedText("Approved"),
+          subtitle = FixedText("Visa 2492"),
+          cancel = null,
           glyph = MobilePaymentsSdkScreen.StatusScreen.Glyph.APPROVED,
-          cartTotalDueText = "$24.00",
-          itemDetailsText = FixedText("BREAKDOWN"),
-          itemDetails = listOf(),
-          cardReaderInputMethod = InputMethod.CHIP,
+          amount = "$24.00",
+          breakdown = FixedText("BREAKDOWN"),
+          alternateMethods = listOf(),
+          inputMethod = InputMethod.CHIP,
         ),
     )
   }
 
   /**
-   * The Cancel action's onEvent is an empty lambda, so clicking it in this sample does nothing.
+   * The Cancel action's onCancel is an empty lambda, so clicking it in this sample does nothing.
    */
   internal val lambda_5: @Composable () -> Unit = @Composable {
     GenericStatusScreenContent(
       statusScreen =
         MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen(
-          primaryText = FixedText("Payment failed"),
-          secondaryText = FixedText("This device is offline. Make sure this device is connected to the internet and try again."),
-          onBottomCtaClicked =
+          title = FixedText("Payment failed"),
+          subtitle = FixedText("This device is offline. Make sure this device is connected to the internet and try again."),
+          cancel =
             MobilePaymentsSdkScreen.Cancel(
-              text = FixedText("Cancel payment"),
-              onEvent = {},
+              cancelLabel = FixedText("Cancel payment"),
+              onCancel = {},
             ),
           glyph = MobilePaymentsSdkScreen.StatusScreen.Glyph.ERROR,
-          cartTotalDueText = "$24.00",
-          itemDetailsText = FixedText("BREAKDOWN"),
-          itemDetails = listOf(),
-          cardReaderInputMethod = InputMethod.CHIP,
+          amount = "$24.00",
+          breakdown = FixedText("BREAKDOWN"),
+          alternateMethods = listOf(),
+          inputMethod = InputMethod.CHIP,
         ),
     )
   }
@@ -98,18 +98,18 @@ object `ComposableSingletons$StatusScreenKt` {
     GenericStatusScreenContent(
       statusScreen =
         MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen(
-          primaryText = FixedText("Try again"),
-          secondaryText = FixedText("Swipe straight through"),
-          onBottomCtaClicked =
+          title = FixedText("Try again"),
+          subtitle = FixedText("Swipe straight through"),
+          cancel =
             MobilePaymentsSdkScreen.Cancel(
-              text = FixedText("Cancel payment"),
-              onEvent = {},
+              cancelLabel = FixedText("Cancel payment"),
+              onCancel = {},
             ),
           glyph = MobilePaymentsSdkScreen.StatusScreen.Glyph.SWIPE_CARD_SWIPING,
-          cartTotalDueText = "$24.00",
-          itemDetailsText = FixedText("BREAKDOWN"),
-          itemDetails = listOf(),
-          cardReaderInputMethod = InputMethod.SWIPE,
+          amount = "$24.00",
+          breakdown = FixedText("BREAKDOWN"),
+          alternateMethods = listOf(),
+          inputMethod = InputMethod.SWIPE,
         ),
     )
   }

@@ -46,8 +46,8 @@ import kotlinx.coroutines.flow.flowOf
  * Binds PaymentPromptScreen renderings to the Market-themed composable.
  */
 internal val PaymentPromptMarketScreenFactory: ScreenComposableFactory<MobilePaymentsSdkScreen.PaymentPromptScreen> =
-  marketScreenComposableFactory<MobilePaymentsSdkScreen.PaymentPromptScreen> {
-    PaymentPromptScreenContent(it)
+  marketScreenComposableFactory(MobilePaymentsSdkScreen.PaymentPromptScreen::class) { screen, _ ->
+    PaymentPromptScreenContent(screen)
   }
 
 /**
@@ -115,7 +115,7 @@ internal val PaymentPromptMarketScreenFactory: ScreenComposableFactory<MobilePay
     Modifier
       .fillMaxWidth()
       .padding(headerPadding.toComposePaddingValues()),
-    mode = Header.TitleLayoutMode.COMPACT,
+    titleLayoutMode = Header.TitleLayoutMode.COMPACT,
     leadingAccessory = MarketHeader.LeadingAccessory.IconButton(
       icon = MarketIcons.close(),
       onClick = onCancel,
@@ -175,7 +175,7 @@ internal val PaymentPromptMarketScreenFactory: ScreenComposableFactory<MobilePay
   MarketButton(
     text = stringResource(R.string.mpsdk_pay_another_way),
     modifier = Modifier
-        .widthIn(genericStyleSheet.maxButtonWidth.toComposeDp())
+        .widthIn(max = genericStyleSheet.maxButtonWidth.toComposeDp())
         .padding(payAnotherWayButtonStyles.payAnotherWayButtonPadding.toComposeDp()),
     style = payAnotherWayButtonStyles.payAnotherWayButtonStyle,
     onClick = {

@@ -40,9 +40,9 @@ import kotlinx.collections.immutable.toImmutableList
  * A [Composable] factory that sets up/parses data from a [MobilePaymentsSdkScreen] and defers to
  * [SelectionScreen] for the fun part.
  */
-val SelectionMarketScreenFactory: ScreenComposableFactory<MobilePaymentsSdkScreen.SelectionScreen> =
-  marketScreenComposableFactory<MobilePaymentsSdkScreen.SelectionScreen> {
-    SelectionScreenContent(it)
+internal val SelectionMarketScreenFactory: ScreenComposableFactory<MobilePaymentsSdkScreen.SelectionScreen> =
+  marketScreenComposableFactory(MobilePaymentsSdkScreen.SelectionScreen::class) { screen, _ ->
+    SelectionScreenContent(screen)
   }
 
 @Composable

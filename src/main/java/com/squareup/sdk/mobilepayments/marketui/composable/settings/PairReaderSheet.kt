@@ -86,7 +86,7 @@ fun PairReaderHeader(
       // The close description string is used as the icon's accessibility label because the icon
       // has no visible text.
       icon(
-        iconContent = { MarketIcons.Close() },
+        iconContent = { MarketIcons.close() },
         onClick = { onCloseClick() },
         accessibilityLabel = trailingAccessoryDescription
       )

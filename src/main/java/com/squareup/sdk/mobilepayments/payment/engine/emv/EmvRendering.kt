@@ -8,7 +8,7 @@ import com.squareup.sdk.mobilepayments.payment.engine.RetryableErrorReason
 /**
  * An [EmvRendering] describes the EMV-related state which is currently active.
  */
-sealed class EmvRendering {
+internal sealed class EmvRendering {
 
   /**
    * Default state carrying the cancellation `canceledReason`. The `restartNfcHandler` can be used

@@ -118,12 +118,12 @@ fun CreatePaymentProperties.toCreatePaymentParameters(
       apiParameters = createPaymentProperties.apiParameters,
       attribution = this.attribution,
       cardPresentOptions = CardPresentOptions(
-          autoDetect = true,
+          emvReadersReady = true,
           fallbackType = NONE
       ),
       sourceDataParameters = SourceDataParameters.forEmv(
           inputMethod = payload.inputMethod,
-          cardbytes = payload.cardBytes,
+          cardBytes = payload.cardBytes,
           readerType = activeReaderType.toPaymentSourceReaderType(),
           encryptedPanData = payload.encryptedPanData,
           encryptedPinData = payload.encryptedPinData

@@ -354,7 +354,7 @@ internal class EmvWorkflow @Inject constructor(
         }
         // There is a listener in the swipe flow for handling swipes.
         is Request.SwipePassthrough -> noAction()
-        is PaymentInteractionEvent.AccessiblePinTutorialVisibilityChanged -> TODO()
+        is PaymentInteractionEvent.AccessiblePinTutorialVisibilityChanged -> noAction()
         is Result.VasErrorResponse -> actionFactory.outputFatalError(
           CanceledByReader(TerminatedReason.VasPaymentError)
         )
@@ -652,7 +652,7 @@ internal class EmvWorkflow @Inject constructor(
     context.runningWorker(
       serverMessenger.create(
         props.toCreatePaymentParameters(
-          tenderProperties = state.payload,
+          payload = state.payload,
           emvPaymentInteraction = state.emvPaymentInteraction,
           useFallbackIdempotencyKey = state.useFallbackIdempotencyKey
         )
@@ -739,30 +739,30 @@ internal class EmvWorkflow @Inject constructor(
     is InPayment.ScaAwaitingEmvAuthRequestData -> Processing(ReadingCard)
     is InPayment.AuthorizingWithServer -> Processing(
       Authorizing(
-        cardDescription = payload.card,
+        card = payload.card,
         inputMethod = payload.inputMethod,
-        cardPresenceIsRequired = payload.cardPresenceRequired
+        cardPresenceRequired = payload.cardPresenceRequired
       )
     )
     is InPayment.CompletingWithCard -> Processing(
       Authorizing(
-        cardDescription = (payment as OnlinePayment).cardDetails!!.card.toCardDescription(),
+        card = (payment as OnlinePayment).cardDetails!!.card.toCardDescription(),
         inputMethod = inputMethod,
-        cardPresenceIsRequired = cardPresenceRequired
+        cardPresenceRequired = cardPresenceRequired
       )
     )
     is InPayment.CompletingWithCardOffline -> Processing(
       Authorizing(
-        cardDescription = emvAuthRequest.cardDescription,
+        card = emvAuthRequest.cardDescription,
         inputMethod = InputMethod.CHIP,
-        cardPresenceIsRequired = emvAuthRequest.cardPresenceRequired
+        cardPresenceRequired = emvAuthRequest.cardPresenceRequired
       )
     )
     is InPayment.FinishingWithServer -> Processing(
       Authorizing(
-        cardDescription = (payment as OnlinePayment).cardDetails!!.card.toCardDescription(),
+        card = (payment as OnlinePayment).cardDetails!!.card.toCardDescription(),
         inputMethod = InputMethod.CHIP,
-        cardPresenceIsRequired = false
+        cardPresenceRequired = false
       )
     )
     is InPayment.ApplicationSelection ->
@@ -785,31 +785,31 @@ internal class EmvWorkflow @Inject constructor(
     is InPayment.WaitingForEncryptedEcrPan,
     is InPayment.EcrPinRequired -> Processing(
       Authorizing(
-        cardDescription = null,
+        card = null,
         inputMethod = InputMethod.CONTACTLESS,
-        cardPresenceIsRequired = false
+        cardPresenceRequired = false
       )
     )
     is InPayment.PlayingTapToPayAnimation -> TapToPayAnimating(
       onAnimationComplete = actionFactory.handleTapToPayAnimationComplete(context)
     )
     is RetryableNetworkError -> RetryableError(
-      error = this.reason,
-      cancelReason = CanceledReason.UserCanceledAfterRetryableNetworkError,
-      onRetry = actionFactory.retryHandler(context)
+      reason = this.reason,
+      canceledReason = CanceledReason.UserCanceledAfterRetryableNetworkError,
+      retryHandler = actionFactory.retryHandler(context)
     )
     is InPayment.EcrPinEntry -> PinEntryInProgress(
-      cardDescription = null,
-      onPinCleared = actionFactory.ecrPinClearedHandler(context),
-      onPinDigitDialed = actionFactory.ecrPinDigitSelectedHandler(context),
-      onEmvPinSubmitted = actionFactory.ecrPinSubmittedHandler(context),
+      cardInfo = null,
+      clearHandler = actionFactory.ecrPinClearedHandler(context),
+      digitHandler = actionFactory.ecrPinDigitSelectedHandler(context),
+      submitHandler = actionFactory.ecrPinSubmittedHandler(context),
       finalPinAttempt = false
     )
     is ActionRequired -> Processing(
       Authorizing(
-        cardDescription = null,
+        card = null,
         inputMethod = inputMethod,
-        cardPresenceIsRequired = cardPresenceRequired
+        cardPresenceRequired = cardPresenceRequired
       )
     )
   }
@@ -826,10 +826,10 @@ internal class EmvWorkflow @Inject constructor(
     return when (this) {
       is Started,
       NfcTimedOut -> Starting(
-        cancelReason = canceledReason,
-        tryNfcAgain = actionFactory.restartNfcHandler(context)
+        canceledReason = canceledReason,
+        restartNfcHandler = actionFactory.restartNfcHandler(context)
       )
-      is ReaderError -> RetryableError(this.error, cancelReason = canceledReason)
+      is ReaderError -> RetryableError(this.error, canceledReason = canceledReason)
     }
   }
 

@@ -1,0 +1,11 @@
+package anvil.hint
+
+import com.squareup.dagger.AppScope
+import com.squareup.android.util.RealAndroidVersionProvider_AndroidVersionProvider_AppScope_BindingModule_3bdf5819
+import kotlin.reflect.KClass
+
+public val com_squareup_android_util_RealAndroidVersionProvider_AndroidVersionProvider_AppScope_BindingModule_3bdf5819_reference: KClass<RealAndroidVersionProvider_AndroidVersionProvider_AppScope_BindingModule_3bdf5819> =
+  RealAndroidVersionProvider_AndroidVersionProvider_AppScope_BindingModule_3bdf5819::class
+
+public val com_squareup_android_util_RealAndroidVersionProvider_AndroidVersionProvider_AppScope_BindingModule_3bdf5819_scope0: KClass<AppScope> =
+  AppScope::class

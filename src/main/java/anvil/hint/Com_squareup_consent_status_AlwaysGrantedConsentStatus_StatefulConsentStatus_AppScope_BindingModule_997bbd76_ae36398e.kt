@@ -1,0 +1,11 @@
+package anvil.hint
+
+import com.squareup.dagger.AppScope
+import com.squareup.consent.status.AlwaysGrantedConsentStatus_StatefulConsentStatus_AppScope_BindingModule_997bbd76
+import kotlin.reflect.KClass
+
+public val com_squareup_consent_status_AlwaysGrantedConsentStatus_StatefulConsentStatus_AppScope_BindingModule_997bbd76_reference: KClass<AlwaysGrantedConsentStatus_StatefulConsentStatus_AppScope_BindingModule_997bbd76> =
+  AlwaysGrantedConsentStatus_StatefulConsentStatus_AppScope_BindingModule_997bbd76::class
+
+public val com_squareup_consent_status_AlwaysGrantedConsentStatus_StatefulConsentStatus_AppScope_BindingModule_997bbd76_scope0: KClass<AppScope> =
+  AppScope::class

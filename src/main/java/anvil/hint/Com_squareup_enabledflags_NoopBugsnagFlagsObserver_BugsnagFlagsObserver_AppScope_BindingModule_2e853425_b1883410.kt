@@ -1,0 +1,11 @@
+package anvil.hint
+
+import com.squareup.dagger.AppScope
+import com.squareup.enabledflags.NoopBugsnagFlagsObserver_BugsnagFlagsObserver_AppScope_BindingModule_2e853425
+import kotlin.reflect.KClass
+
+public val com_squareup_enabledflags_NoopBugsnagFlagsObserver_BugsnagFlagsObserver_AppScope_BindingModule_2e853425_reference: KClass<NoopBugsnagFlagsObserver_BugsnagFlagsObserver_AppScope_BindingModule_2e853425> =
+  NoopBugsnagFlagsObserver_BugsnagFlagsObserver_AppScope_BindingModule_2e853425::class
+
+public val com_squareup_enabledflags_NoopBugsnagFlagsObserver_BugsnagFlagsObserver_AppScope_BindingModule_2e853425_scope0: KClass<AppScope> =
+  AppScope::class

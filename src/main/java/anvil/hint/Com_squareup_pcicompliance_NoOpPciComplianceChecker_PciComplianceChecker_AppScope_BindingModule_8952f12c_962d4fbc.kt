@@ -1,0 +1,11 @@
+package anvil.hint
+
+import com.squareup.dagger.AppScope
+import com.squareup.pcicompliance.NoOpPciComplianceChecker_PciComplianceChecker_AppScope_BindingModule_8952f12c
+import kotlin.reflect.KClass
+
+public val com_squareup_pcicompliance_NoOpPciComplianceChecker_PciComplianceChecker_AppScope_BindingModule_8952f12c_reference: KClass<NoOpPciComplianceChecker_PciComplianceChecker_AppScope_BindingModule_8952f12c> =
+  NoOpPciComplianceChecker_PciComplianceChecker_AppScope_BindingModule_8952f12c::class
+
+public val com_squareup_pcicompliance_NoOpPciComplianceChecker_PciComplianceChecker_AppScope_BindingModule_8952f12c_scope0: KClass<AppScope> =
+  AppScope::class

@@ -1,0 +1,11 @@
+package anvil.hint
+
+import com.squareup.dagger.AppScope
+import com.squareup.util.bitmap.RealBitmapConverter_BitmapConverter_AppScope_BindingModule_1902bb3a
+import kotlin.reflect.KClass
+
+public val com_squareup_util_bitmap_RealBitmapConverter_BitmapConverter_AppScope_BindingModule_1902bb3a_reference: KClass<RealBitmapConverter_BitmapConverter_AppScope_BindingModule_1902bb3a> =
+  RealBitmapConverter_BitmapConverter_AppScope_BindingModule_1902bb3a::class
+
+public val com_squareup_util_bitmap_RealBitmapConverter_BitmapConverter_AppScope_BindingModule_1902bb3a_scope0: KClass<AppScope> =
+  AppScope::class

@@ -1,0 +1,10 @@
+// Own missing code: the AndroidVersionProvider the component binds, written from its binding name.
+package com.squareup.android.util
+
+import android.os.Build
+import com.squareup.util.AndroidVersionProvider
+import javax.inject.Inject
+
+class RealAndroidVersionProvider @Inject constructor() : AndroidVersionProvider {
+  override fun getSdkVersion(): Int = Build.VERSION.SDK_INT
+}

@@ -1,0 +1,6 @@
+package com.squareup.badbus
+
+/** Where app-wide events are posted for whoever listens. */
+interface BadEventSink {
+  fun post(event: Any)
+}

@@ -1,0 +1,112 @@
+package com.squareup.cardreader
+
+import android.os.Handler
+import com.jakewharton.rxrelay2.PublishRelay
+import com.squareup.cardreader.CardreaderFeatureHolder.LocalCardreaderFeatureHolder
+import com.squareup.cardreader.CardreaderFeatureHolder.RemoteCardreaderFeatureHolder
+import com.squareup.cardreader.ReaderMessage.ReaderInput
+import com.squareup.cardreader.ReaderMessage.ReaderOutput
+import com.squareup.cardreader.lcr.CardreaderNativeInterface
+import com.squareup.cardreader.lcr.LogNativeInterface
+import com.squareup.cardreader.lcr.PaymentFeatureNativeInterface
+import com.squareup.cardreader.lcr.SystemFeatureNativeInterface
+import com.squareup.cardreader.lcr.TamperFeatureNativeInterface
+import com.squareup.cardreaders.CardreaderConnectionId
+import com.squareup.cardreaders.EcrCustomTmsCache
+import com.squareup.cardreaders.logging.ReaderMessageLogger
+import com.squareup.environment.EnvironmentResolver
+import com.squareup.features.buyer.SharedBuyerFeatures
+import io.reactivex.Observable
+
+/** Builds the features of one reader connection over the reader library. */
+class FeatureHolderFactory(
+  private val installationId: String,
+  private val cardreaderNative: CardreaderNativeInterface,
+  private val logNative: LogNativeInterface,
+  private val systemNative: SystemFeatureNativeInterface,
+  private val tamperNative: TamperFeatureNativeInterface,
+  private val paymentNative: PaymentFeatureNativeInterface,
+  private val lcrHandler: Handler,
+  private val environmentResolver: EnvironmentResolver,
+  private val ecrCustomTmsCache: EcrCustomTmsCache,
+  private val remoteCardreaderMessenger: RemoteCardreaderMessenger,
+  private val features: SharedBuyerFeatures,
+) {
+  /** The transport a local reader is attached over. */
+  sealed class BackendHolder : CanReset, BackendPointerProvider {
+    protected abstract val backend: CardreaderBackend<*>
+
+    override fun backendPointer() = backend.backendPointer()
+
+    override fun resetIfInitialized() = backend.resetIfInitialized()
+
+    class Audio(val audioBackend: CardreaderBackend<AudioBackendMessage>) : BackendHolder() {
+      override val backend get() = audioBackend
+    }
+
+    class Ble(val bleBackend: CardreaderBackend<BleBackendMessage>) : BackendHolder() {
+      override val backend get() = bleBackend
+    }
+
+    class Usb(val usbBackend: CardreaderBackend<UsbBackendMessage>) : BackendHolder() {
+      override val backend get() = usbBackend
+    }
+  }
+
+  fun createLocal(
+    cardreaderId: CardreaderConnectionId,
+    backend: BackendHolder,
+    posSender: SendsToPos<ReaderOutput>,
+  ): LocalCardreaderFeatureHolder {
+    val timerApi = TimerApiV2()
+    val cardReaderFeature = CardReaderFeatureV2(
+      posSender, timerApi, backend, cardreaderNative, logNative, installationId, environmentResolver,
+      ecrCustomTmsCache, lcrHandler, features,
+    )
+    return LocalCardreaderFeatureHolder(
+      cardreaderId, timerApi, cardReaderFeature, backend, PowerFeatureV2(),
+      SystemFeatureV2(posSender, cardReaderFeature, systemNative), X2SystemFeatureV2(),
+      TamperFeatureV2(posSender, cardReaderFeature, tamperNative),
+      PaymentFeatureV2(posSender, cardReaderFeature, paymentNative), EventLogFeatureV2(),
+      SecureSessionFeatureV2(posSender), SecureSessionRevocationFeatureV2(), FirmwareUpdateFeatureV2(),
+      CoreDumpFeatureV2(), UserInteractionFeatureV2(), SecureTouchFeatureV2(), EcrFeatureV2(),
+      LocalFirmwareUpdateBuilderFeature(), RealTransportSecurityFeature(),
+    )
+  }
+
+  fun createRemote(cardreaderId: CardreaderConnectionId, posSender: SendsToPos<ReaderOutput>) =
+    RemoteCardreaderFeatureHolder(posSender, cardreaderId, remoteCardreaderMessenger)
+}
+
+/** An input for one reader, as sent to a remote reader process. */
+data class ReaderPayload(val cardreaderId: CardreaderConnectionId, val message: ReaderInput)
+
+/** Passes inputs to readers run by another process; their outputs come back through [posSender]. */
+interface RemoteCardreaderMessenger {
+  var posSender: SendsToPos<ReaderOutput>?
+
+  fun sendReaderInput(payload: ReaderPayload)
+}
+
+/** The messenger of one reader connection: inputs go to the connection's features, whose outputs are [responses]. */
+class LocalCardreaderMessenger(
+  private val cardreaderId: CardreaderConnectionId,
+  private val readerMessageLogger: ReaderMessageLogger?,
+  createHolder: (SendsToPos<ReaderOutput>) -> CardreaderFeatureHolder,
+) : SingleCardreaderMessenger {
+  private val outputs = PublishRelay.create<ReaderOutput>()
+  private val holder = createHolder(SendsToPos { output ->
+    readerMessageLogger?.logReaderMessage(cardreaderId, output)
+    outputs.accept(output)
+  }).also { it.initializeTimerApi() }
+
+  override val responses: Observable<ReaderOutput> = outputs.hide()
+
+  override fun send(message: ReaderInput) {
+    readerMessageLogger?.logReaderMessage(cardreaderId, message)
+    holder.sendToMessageHandler(message)
+  }
+
+  /** Tears the connection's features down; later inputs fail. */
+  fun close() = holder.resetAllFeatures()
+}

@@ -1,0 +1,196 @@
+package com.squareup.cardreader
+
+import com.squareup.cardreader.PaymentFeatureOutput.EmvPaymentFeatureOutput
+import com.squareup.cardreader.PaymentFeatureOutput.PaymentFeatureResult
+import com.squareup.cardreader.PaymentFeatureOutput.PaymentResult
+import com.squareup.cardreader.ReaderMessage.ReaderInput
+import com.squareup.cardreader.ReaderMessage.ReaderOutput
+import com.squareup.cardreader.lcr.CrPaymentCallResult
+import com.squareup.cardreader.lcr.CrSystemResult
+import com.squareup.cardreader.lcr.PaymentFeatureNativeInterface
+import com.squareup.cardreader.lcr.PresentedCard
+import com.squareup.cardreader.lcr.SWIGTYPE_p_cr_comms_backend_api_t
+import com.squareup.cardreader.lcr.SWIGTYPE_p_cr_payment_t
+import com.squareup.cardreader.lcr.SWIGTYPE_p_cr_system_t
+import com.squareup.cardreader.lcr.SWIGTYPE_p_cr_tamper_t
+import com.squareup.cardreader.lcr.SWIGTYPE_p_crs_timer_t
+import com.squareup.cardreader.lcr.SystemFeatureNativeInterface
+import com.squareup.cardreader.lcr.TamperFeatureNativeInterface
+
+// The reader inputs that only the features below take.
+sealed class BleBackendMessage : ReaderInput
+sealed class UsbBackendMessage : ReaderInput
+sealed class FirmwareUpdateFeatureMessage : ReaderInput
+sealed class LocalSecureSessionFeature : ReaderInput
+sealed class X2SystemFeatureMessage : ReaderInput
+sealed class LocalFirmwareUpdateBuilderMessage : ReaderInput
+sealed class TransportSecurityFeatureMessage : ReaderInput
+
+/** A feature with nothing to set up in the reader library: every input it takes succeeds. */
+open class SimpleFeatureV2<M : ReaderInput> : ReaderMessageHandler<M, Any, ReaderOutput>, CanReset {
+  override fun handleMessage(message: M, context: Any?): ReaderOutput = ReaderOutput.Success(message)
+
+  override fun resetIfInitialized() = Unit
+}
+
+class PowerFeatureV2 : SimpleFeatureV2<PowerFeatureMessage>()
+class X2SystemFeatureV2 : SimpleFeatureV2<X2SystemFeatureMessage>()
+class EventLogFeatureV2 : SimpleFeatureV2<EventLogFeatureMessage>()
+class SecureSessionRevocationFeatureV2 : SimpleFeatureV2<LocalSecureSessionFeature>()
+class FirmwareUpdateFeatureV2 : SimpleFeatureV2<FirmwareUpdateFeatureMessage>()
+class CoreDumpFeatureV2 : SimpleFeatureV2<CoreDumpFeatureMessage>()
+class UserInteractionFeatureV2 : SimpleFeatureV2<UserInteractionFeatureMessage>()
+class SecureTouchFeatureV2 : SimpleFeatureV2<SecureTouchFeatureMessage>()
+class EcrFeatureV2 : SimpleFeatureV2<EcrFeatureMessage>()
+class LocalFirmwareUpdateBuilderFeature : SimpleFeatureV2<LocalFirmwareUpdateBuilderMessage>()
+class RealTransportSecurityFeature : SimpleFeatureV2<TransportSecurityFeatureMessage>()
+
+/** PIN entry: each PIN input is answered with its result. */
+class SecureSessionFeatureV2(private val posSender: SendsToPos<ReaderOutput>) : SimpleFeatureV2<SecureSessionFeatureMessage>() {
+  override fun handleMessage(message: SecureSessionFeatureMessage, context: Any?): ReaderOutput =
+    SecureSessionFeatureOutput.SecureSessionResult(message, SecureSessionFeatureOutput.SecureSessionFeatureResult.Success)
+      .also(posSender::sendResponseToPos)
+}
+
+/** The reader library's timers. */
+class TimerApiV2 : TimerPointerProvider, CanReset {
+  private var timer: SWIGTYPE_p_crs_timer_t? = null
+
+  fun initialize() {
+    timer = SWIGTYPE_p_crs_timer_t()
+  }
+
+  override fun timerPointer() = checkNotNull(timer) { "timer not initialized" }
+
+  override fun resetIfInitialized() {
+    timer = null
+  }
+}
+
+/** The transport (audio, Bluetooth LE, USB) the reader library talks to the reader over. */
+class CardreaderBackend<M : ReaderInput> : SimpleFeatureV2<M>(), BackendPointerProvider {
+  private val backend = SWIGTYPE_p_cr_comms_backend_api_t()
+
+  override fun backendPointer() = backend
+}
+
+/** Serial number, firmware version and firmware feature flags. */
+class SystemFeatureV2(
+  private val posSender: SendsToPos<ReaderOutput>,
+  private val cardreaderPointerProvider: CardreaderPointerProvider,
+  private val native: SystemFeatureNativeInterface,
+) : SimpleFeatureV2<SystemFeatureMessage>(), SystemFeatureNativeInterface.Callback {
+  private var system: SWIGTYPE_p_cr_system_t? = null
+
+  override fun handleMessage(message: SystemFeatureMessage, context: Any?): ReaderOutput {
+    when (message) {
+      SystemFeatureMessage.InitializeSystemFeature ->
+        system = native.system_initialize(cardreaderPointerProvider.cardreaderPointer(), this)
+      SystemFeatureMessage.RequestSystemInfo -> native.cr_system_read_system_info(system!!)
+      is SystemFeatureMessage.SetFeatureFlags -> {
+        val failed = message.flags.any { (name, enabled) ->
+          native.system_set_reader_feature_flag(system!!, name, if (enabled) 1 else 0) != CrSystemResult.CR_SYSTEM_RESULT_SUCCESS
+        }
+        return (if (failed) SystemFeatureOutput.FeatureFlagsFailed else SystemFeatureOutput.FeatureFlagsSuccess)
+          .also(posSender::sendResponseToPos)
+      }
+    }
+    return ReaderOutput.Success(message)
+  }
+
+  override fun onHardwareSerialNumberReceived(serialNumber: String) =
+    posSender.sendResponseToPos(SystemFeatureOutput.HardwareSerialNumberReceived(serialNumber))
+
+  override fun onFirmwareVersionReceived(firmwareVersion: String) =
+    posSender.sendResponseToPos(SystemFeatureOutput.FirmwareVersionReceived(firmwareVersion))
+}
+
+/** The reader's tamper status and data. */
+class TamperFeatureV2(
+  private val posSender: SendsToPos<ReaderOutput>,
+  private val cardreaderPointerProvider: CardreaderPointerProvider,
+  private val native: TamperFeatureNativeInterface,
+) : SimpleFeatureV2<TamperFeatureMessage>(), TamperFeatureNativeInterface.Callback {
+  private var tamper: SWIGTYPE_p_cr_tamper_t? = null
+
+  override fun handleMessage(message: TamperFeatureMessage, context: Any?): ReaderOutput {
+    when (message) {
+      TamperFeatureMessage.InitializeTamperFeature ->
+        tamper = native.tamper_initialize(cardreaderPointerProvider.cardreaderPointer(), this)
+      TamperFeatureMessage.RequestTamperStatus -> native.cr_tamper_get_tamper_status(tamper!!)
+      TamperFeatureMessage.RequestTamperData -> native.cr_tamper_get_tamper_data(tamper!!)
+      TamperFeatureMessage.ClearFlaggedStatus -> native.cr_tamper_reset_tag(tamper!!)
+    }
+    return ReaderOutput.Success(message)
+  }
+
+  override fun onTamperStatus(status: Int) =
+    posSender.sendResponseToPos(TamperFeatureOutput.OnTamperStatus(TamperFeatureOutput.TamperStatus.entries[status]))
+
+  override fun onTamperData(data: ByteArray) = posSender.sendResponseToPos(TamperFeatureOutput.OnTamperData(data))
+}
+
+/** EMV payments: starts, authorizes and cancels them, and reports the card's steps. */
+class PaymentFeatureV2(
+  private val posSender: SendsToPos<ReaderOutput>,
+  private val cardreaderPointerProvider: CardreaderPointerProvider,
+  private val native: PaymentFeatureNativeInterface,
+) : SimpleFeatureV2<PaymentFeatureMessage>(), PaymentFeatureNativeInterface.Callback {
+  private var payment: SWIGTYPE_p_cr_payment_t? = null
+
+  override fun handleMessage(message: PaymentFeatureMessage, context: Any?): ReaderOutput {
+    val result = when (message) {
+      is PaymentFeatureMessage.InitializePaymentFeature -> {
+        payment = native.payment_initialize(cardreaderPointerProvider.cardreaderPointer(), this, message.mcc, message.currencyCode)
+        return ReaderOutput.Success(message)
+      }
+      is PaymentFeatureMessage.StartEmvPaymentInteraction ->
+        native.cr_payment_start_payment(payment!!, message.amountAuthorized, message.currentTimeMillis)
+      is PaymentFeatureMessage.StartStoreAndForwardEmvPaymentInteraction ->
+        native.cr_payment_start_payment(payment!!, message.amountAuthorized, message.currentTimeMillis)
+      is PaymentFeatureMessage.ProcessARPC -> native.cr_payment_process_arpc(payment!!, message.data.toByteArray())
+      PaymentFeatureMessage.CancelPayment -> native.cr_payment_cancel_payment(payment!!)
+      // The reader library picks the application and account itself.
+      is PaymentFeatureMessage.SelectApplication, is PaymentFeatureMessage.SelectAccountType ->
+        CrPaymentCallResult.CR_PAYMENT_RESULT_SUCCESS
+    }
+    return PaymentFeatureResult(message, PaymentResult.entries[result.ordinal]).also(posSender::sendResponseToPos)
+  }
+
+  override fun onCardPresenceChanged(present: Boolean) =
+    posSender.sendResponseToPos(EmvPaymentFeatureOutput.OnCardPresenceChanged(present))
+
+  override fun onAuthRequest(data: ByteArray, cardPresenceRequired: Boolean, contactless: Boolean, card: PresentedCard) =
+    posSender.sendResponseToPos(
+      if (contactless) {
+        EmvPaymentFeatureOutput.OnContactlessEmvAuthRequest(data.toList(), cardPresenceRequired, card.description())
+      } else {
+        EmvPaymentFeatureOutput.OnEmvAuthRequest(data.toList(), cardPresenceRequired, card.description())
+      }
+    )
+
+  override fun onPaymentComplete(data: ByteArray, approvedOffline: Boolean, result: Int, card: PresentedCard?) {
+    val completeResult = EmvPaymentFeatureOutput.OnPaymentCompleteResult.entries[result]
+    val approved = completeResult.name.startsWith("Success")
+    posSender.sendResponseToPos(
+      EmvPaymentFeatureOutput.OnPaymentComplete(
+        data.toList(),
+        approvedOffline,
+        PaymentFeatureOutput.CardAction.None,
+        card?.description(),
+        if (approved) EmvPaymentFeatureOutput.StandardPaymentMessage.None else EmvPaymentFeatureOutput.StandardPaymentMessage.Declined,
+        completeResult,
+      )
+    )
+  }
+
+  private fun PresentedCard.description() = CardDescription(
+    CardBrand.entries.firstOrNull { it.name == brand } ?: CardBrand.UNKNOWN,
+    last4,
+    name,
+    CardIssuerBank.UNKNOWN,
+    pan.take(6),
+    expirationMonth,
+    expirationYear,
+  )
+}

@@ -1,0 +1,215 @@
+package com.squareup.cardreaders
+
+import com.squareup.cardreader.CardReaderFeatureOutput.CommsVersionResult
+import com.squareup.cardreader.CardReaderFeatureOutput.OnCommsVersionAcquired
+import com.squareup.cardreader.PaymentFeatureOutput.EmvPaymentFeatureOutput.OnCardPresenceChanged
+import com.squareup.cardreader.SecureSessionFeatureOutput
+import com.squareup.cardreader.SingleCardreaderMessenger
+import com.squareup.cdx.storeandforward.CardreadersStoreAndForwardSettingsProvider
+import com.squareup.payment.outagemode.OutageModeMonitor
+import com.squareup.workflow1.Snapshot
+import com.squareup.workflow1.StatefulWorkflow
+import com.squareup.workflow1.StatelessWorkflow
+import com.squareup.workflow1.action
+import com.squareup.workflow1.WorkflowAction.Companion.noAction
+import com.squareup.workflow1.rx2.asWorker
+import com.squareup.workflow1.runningWorker
+import javax.inject.Inject
+
+/** Combines a reader's firmware, secure session, revocation and dipped-card state into its [InteractionReadiness]. */
+class ReaderReadinessWorkflow(
+  private val firmwareUpdateWorkflow: FirmwareUpdateWorkflow,
+  private val secureSessionReadinessWorkflow: SecureSessionReadinessWorkflow,
+  private val staleDipWorkflow: StaleDipWorkflow,
+  private val revocationWorkflow: SecureSessionRevocationWorkflow,
+  private val cardreaderFeatures: CardreaderFeatures,
+  private val logger: StateLogger,
+) : StatelessWorkflow<Unit, Nothing, InteractionReadiness>() {
+  override fun render(renderProps: Unit, context: RenderContext): InteractionReadiness {
+    val fwup = context.renderChild(firmwareUpdateWorkflow, Unit) { noAction() }
+    val secureSession = context.renderChild(secureSessionReadinessWorkflow, Unit) { noAction() }
+    val dip = context.renderChild(staleDipWorkflow, Unit) { noAction() }
+    val revoked = context.renderChild(revocationWorkflow, Unit) { noAction() }
+    val emvReady: Readiness = when {
+      fwup is FirmwareUpdateReadiness.NotReady -> Readiness.NotReady.FirmwareUpdateNotReady(fwup)
+      revoked -> Readiness.NotReady.SecureSessionNotReady(SecureSessionReadiness.NotReady.Failed)
+      secureSession is SecureSessionReadiness.Ready.Online -> Readiness.Ready.Online
+      secureSession is SecureSessionReadiness.Ready.OfflineStoreAndForward ->
+        Readiness.Ready.EmvStoreAndForwardReady(secureSession.expirationDetails)
+      else -> Readiness.NotReady.SecureSessionNotReady(secureSession)
+    }
+    return InteractionReadiness(
+      emvDipReady = if (emvReady is Readiness.Ready && dip.stale) Readiness.NotReady.StaleDippedCard else emvReady,
+      emvTapReady = emvReady,
+      // Transit (TMN) taps need a reader built for them; none of these readers is.
+      tmnTapReady = Readiness.NotReady.InteractionNotSupported,
+      cardInserted = dip.cardInserted,
+    ).also { logger.onRendered(it) }
+  }
+}
+
+/** Tracks where a reader's firmware update stands. */
+interface FirmwareUpdateProgressTracker {
+  /** The percentage done of the update of [connectionId], null if none runs. */
+  fun progress(connectionId: CardreaderConnectionId): Int?
+
+  fun onProgress(connectionId: CardreaderConnectionId, percentage: Int?)
+}
+
+class RealFirmwareUpdateProgressTracker @Inject constructor() : FirmwareUpdateProgressTracker {
+  private val progress = java.util.concurrent.ConcurrentHashMap<CardreaderConnectionId, Int>()
+
+  override fun progress(connectionId: CardreaderConnectionId): Int? = progress[connectionId]
+
+  override fun onProgress(connectionId: CardreaderConnectionId, percentage: Int?) {
+    if (percentage == null) progress.remove(connectionId) else progress[connectionId] = percentage
+  }
+}
+
+/** Renders the reader's [FirmwareUpdateReadiness]: an update is needed before payments if the comms version says so. */
+class FirmwareUpdateWorkflow(
+  private val cardreaderConnectionId: CardreaderConnectionId,
+  private val commsVersion: OnCommsVersionAcquired,
+  private val progressTracker: FirmwareUpdateProgressTracker,
+) : StatelessWorkflow<Unit, Nothing, FirmwareUpdateReadiness>() {
+  override fun render(renderProps: Unit, context: RenderContext): FirmwareUpdateReadiness {
+    val percentage = progressTracker.progress(cardreaderConnectionId)
+    return when {
+      commsVersion.resultValue == CommsVersionResult.FirmwareUpdateRequired ->
+        FirmwareUpdateReadiness.NotReady.UpdatingBlocking(percentage ?: 0)
+      percentage != null -> FirmwareUpdateReadiness.UpdatingNonBlocking(percentage)
+      else -> FirmwareUpdateReadiness.FwupNotSupported
+    }
+  }
+}
+
+interface FirmwareUpdateWorkflowFactory {
+  fun create(
+    messenger: SingleCardreaderMessenger,
+    cardreaderConnectionId: CardreaderConnectionId,
+    commsVersion: OnCommsVersionAcquired,
+    progressTracker: FirmwareUpdateProgressTracker,
+  ): FirmwareUpdateWorkflow
+}
+
+class RealFirmwareUpdateWorkflowFactory @Inject constructor() : FirmwareUpdateWorkflowFactory {
+  override fun create(
+    messenger: SingleCardreaderMessenger,
+    cardreaderConnectionId: CardreaderConnectionId,
+    commsVersion: OnCommsVersionAcquired,
+    progressTracker: FirmwareUpdateProgressTracker,
+  ) = FirmwareUpdateWorkflow(cardreaderConnectionId, commsVersion, progressTracker)
+}
+
+/** The reader's secure session with the server, as the reader reports it; renders its readiness. */
+class SecureSessionWorkflow(
+  private val messenger: SingleCardreaderMessenger,
+  private val cardreaderFeatures: CardreaderFeatures,
+  private val storeAndForwardSettingsProvider: CardreadersStoreAndForwardSettingsProvider,
+  private val outageModeMonitor: OutageModeMonitor,
+) : StatefulWorkflow<Unit, SecureSessionReadiness, Nothing, SecureSessionReadiness>() {
+  override fun initialState(props: Unit, snapshot: Snapshot?): SecureSessionReadiness =
+    SecureSessionReadiness.NotReady.WaitingForSecureSession()
+
+  override fun render(renderProps: Unit, renderState: SecureSessionReadiness, context: RenderContext): SecureSessionReadiness {
+    context.runningWorker(messenger.responses.ofType(SecureSessionFeatureOutput::class.java).asWorker()) { output ->
+      action {
+        when (output) {
+          is SecureSessionFeatureOutput.OnSecureSessionValid -> state =
+            if (cardreaderFeatures.supportsEmvStoreAndForward && storeAndForwardSettingsProvider.isStoreAndForwardEnabled() &&
+              outageModeMonitor.isInOutageMode()
+            ) {
+              SecureSessionReadiness.Ready.OfflineStoreAndForward(ExpirationDetails(output.offlineUntilMillis))
+            } else {
+              SecureSessionReadiness.Ready.Online()
+            }
+          SecureSessionFeatureOutput.OnSecureSessionInvalid -> state = SecureSessionReadiness.NotReady.Failed
+          else -> Unit
+        }
+      }
+    }
+    return renderState
+  }
+
+  override fun snapshotState(state: SecureSessionReadiness): Snapshot? = null
+}
+
+class SecureSessionWorkflowFactory @Inject constructor() {
+  fun create(
+    messenger: SingleCardreaderMessenger,
+    cardreaderFeatures: CardreaderFeatures,
+    cardreaderConnectionId: CardreaderConnectionId,
+    storeAndForwardSettingsProvider: CardreadersStoreAndForwardSettingsProvider,
+    outageModeMonitor: OutageModeMonitor,
+  ) = SecureSessionWorkflow(messenger, cardreaderFeatures, storeAndForwardSettingsProvider, outageModeMonitor)
+}
+
+/** The secure session's readiness for payments: offline readiness only while store-and-forward stays allowed. */
+class SecureSessionReadinessWorkflow(
+  private val secureSessionWorkflow: SecureSessionWorkflow,
+  private val storeAndForwardSettingsProvider: CardreadersStoreAndForwardSettingsProvider,
+  private val cardreaderFeatures: CardreaderFeatures,
+) : StatelessWorkflow<Unit, Nothing, SecureSessionReadiness>() {
+  override fun render(renderProps: Unit, context: RenderContext): SecureSessionReadiness {
+    val session = context.renderChild(secureSessionWorkflow, Unit) { noAction() }
+    val offlineAllowed = cardreaderFeatures.supportsEmvStoreAndForward && storeAndForwardSettingsProvider.isStoreAndForwardEnabled()
+    return if (session is SecureSessionReadiness.Ready.OfflineStoreAndForward && !offlineAllowed) {
+      SecureSessionReadiness.NotReady.WaitingForSecureSession()
+    } else {
+      session
+    }
+  }
+
+  class Factory @Inject constructor() {
+    fun create(
+      messenger: SingleCardreaderMessenger,
+      secureSessionWorkflow: SecureSessionWorkflow,
+      storeAndForwardSettingsProvider: CardreadersStoreAndForwardSettingsProvider,
+      cardreaderFeatures: CardreaderFeatures,
+      outageModeMonitor: OutageModeMonitor,
+    ) = SecureSessionReadinessWorkflow(secureSessionWorkflow, storeAndForwardSettingsProvider, cardreaderFeatures)
+  }
+}
+
+/** Renders whether the server revoked the reader's secure session. */
+class SecureSessionRevocationWorkflow(
+  private val messenger: SingleCardreaderMessenger,
+  private val logger: StateLogger,
+) : StatefulWorkflow<Unit, Boolean, Nothing, Boolean>() {
+  override fun initialState(props: Unit, snapshot: Snapshot?) = false
+
+  override fun render(renderProps: Unit, renderState: Boolean, context: RenderContext): Boolean {
+    logger.onRendered(renderState)
+    context.runningWorker(
+      messenger.responses.ofType(SecureSessionFeatureOutput.OnSecureSessionRevoked::class.java).asWorker()
+    ) { action { state = true } }
+    return renderState
+  }
+
+  override fun snapshotState(state: Boolean): Snapshot? = null
+
+  class Factory @Inject constructor() {
+    fun create(messenger: SingleCardreaderMessenger, logger: StateLogger) = SecureSessionRevocationWorkflow(messenger, logger)
+  }
+}
+
+/** Whether a card is in the reader, and whether it is a stale one: inserted before the reader connected and not removed since. */
+data class DipState(val cardInserted: Boolean, val stale: Boolean)
+
+class StaleDipWorkflow(
+  private val messenger: SingleCardreaderMessenger,
+  private val initialDipState: Boolean,
+  private val logger: StateLogger,
+) : StatefulWorkflow<Unit, DipState, Nothing, DipState>() {
+  override fun initialState(props: Unit, snapshot: Snapshot?) = DipState(initialDipState, stale = initialDipState)
+
+  override fun render(renderProps: Unit, renderState: DipState, context: RenderContext): DipState {
+    logger.onRendered(renderState)
+    context.runningWorker(messenger.responses.ofType(OnCardPresenceChanged::class.java).asWorker()) { change ->
+      action { state = DipState(change.present, stale = change.present && state.stale) }
+    }
+    return renderState
+  }
+
+  override fun snapshotState(state: DipState): Snapshot? = null
+}

@@ -1,0 +1,37 @@
+package com.squareup.cdx.payment
+
+import com.squareup.cardreaders.Cardreader
+import com.squareup.cardreaders.InteractionReadiness
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.StateFlow
+
+/** Payments on the app's card readers: their readiness, swipes, and EMV payment interactions. */
+interface CardreaderPayments {
+  /** The readiness of the readers for each kind of interaction. */
+  val readerReadinessStates: StateFlow<InteractionReadiness>
+
+  /** Swipes made outside of an EMV interaction. */
+  val swipes: Observable<SwipeEvent>
+
+  /** Starts an EMV payment of [amount] (in the currency's smallest unit) on the ready reader. */
+  fun startEmvPayment(amount: Long): EmvPaymentInteraction
+}
+
+/** A running EMV payment: its events, and the buyer's and seller's actions sent to it. */
+interface EmvPaymentInteraction {
+  val events: Observable<PaymentInteractionEvent>
+
+  /** The reader the payment runs on, null before one is found. */
+  val activeReader: Cardreader?
+
+  fun sendAction(action: EmvPaymentInteractionAction)
+
+  /** Hands the server's authorization response to the card. */
+  fun processAuthResponse(data: ByteArray) =
+    sendAction(EmvPaymentInteractionAction.AuthorizeWithResponseData(data.toList()))
+
+  /** Completes a payment taken offline: the card decides without a server response. */
+  fun completeOfflinePayment() = sendAction(EmvPaymentInteractionAction.AuthorizeWithResponseData(emptyList()))
+
+  fun cancel() = sendAction(InteractionAction.Cancel)
+}

@@ -1,0 +1,35 @@
+package com.squareup.cdx.payment
+
+import com.squareup.cardreader.TmnMessage
+import com.squareup.cardreader.TmnTransactionResult
+import io.reactivex.Observable
+
+/** Events raised while an e-money (TMN) payment interacts with the card. */
+sealed interface TmnPaymentInteractionEvent : InteractionEventApi {
+  sealed class Request : TmnPaymentInteractionEvent {
+    /** The reader asks to show [message]; [balance] is the card's balance when it reports one. */
+    data class DisplayRequest(val message: TmnMessage, val balance: Long?) : Request()
+
+    /** The reader asks the server to authorize [data]. */
+    data class AuthRequest(val data: List<Byte>) : Request()
+  }
+
+  sealed class Result : TmnPaymentInteractionEvent {
+    sealed class TerminalResult : Result() {
+      object TmnPaymentCanceled : TerminalResult()
+      data class TmnPaymentComplete(val transactionResult: TmnTransactionResult) : TerminalResult()
+      data class NetworkError(val message: TmnMessage?) : TerminalResult()
+    }
+
+    /** The card write could not be confirmed (result unknown, "miryo"). */
+    object MiryoResult : Result()
+  }
+
+  /** The reader started writing to the card. */
+  object CardWriteStarted : TmnPaymentInteractionEvent
+}
+
+/** A running e-money payment on a reader. */
+interface TmnPaymentInteraction {
+  val events: Observable<TmnPaymentInteractionEvent>
+}

@@ -1,0 +1,55 @@
+// Own missing code: pairing failures and the reader mappings of RealReaderManager, written from its calls.
+package com.squareup.sdk.mobilepayments.cardreader
+
+import com.squareup.btscan.BtOperationResult
+import com.squareup.cardreaders.Cardreader
+import com.squareup.cardreaders.CardreaderIdentifier.BleCardreaderIdentifier
+import com.squareup.cardreaders.FirmwareUpdateReadiness.NotReady.UpdatingBlocking
+import com.squareup.cardreaders.PairingState
+import com.squareup.sdk.mobilepayments.builder.R
+import com.squareup.sdk.mobilepayments.core.ErrorDetails
+import com.squareup.sdk.mobilepayments.core.MobilePaymentsSdkFailureResult
+
+/** A pairing failure, with its code and messages. */
+sealed class PairingFailureResult(
+  errorCode: PairingErrorCode,
+  debugMessageId: Int,
+  errors: List<ErrorDetails> = emptyList(),
+) : MobilePaymentsSdkFailureResult<PairingErrorCode>(errorCode, -1, debugMessageId, errors) {
+  data object Timeout : PairingFailureResult(PairingErrorCode.TIMEOUT, R.string.mpsdk_pairing_timeout)
+  data object BluetoothAlreadyScanning :
+    PairingFailureResult(PairingErrorCode.BLUETOOTH_ALREADY_SCANNING, R.string.mpsdk_pairing_already_scanning)
+  data object BluetoothPermissionDenied :
+    PairingFailureResult(PairingErrorCode.BLUETOOTH_PERMISSION_DENIED, R.string.mpsdk_pairing_bluetooth_denied)
+  data object NotAuthorized : PairingFailureResult(PairingErrorCode.NOT_AUTHORIZED, R.string.mpsdk_pairing_not_authorized)
+  class BluetoothError(message: String) : PairingFailureResult(
+    PairingErrorCode.BLUETOOTH_ERROR, R.string.mpsdk_pairing_bluetooth_error,
+    listOf(ErrorDetails("BLUETOOTH", "BLUETOOTH_ERROR", message)),
+  )
+
+  sealed class UsageError(debugMessageId: Int) :
+    PairingFailureResult(PairingErrorCode.USAGE_ERROR, debugMessageId) {
+    data object NoPermissionLocation : UsageError(R.string.mpsdk_pairing_no_location_permission)
+  }
+}
+
+internal fun BtOperationResult.Failed.toPairingFailure(): PairingFailureResult =
+  PairingFailureResult.BluetoothError(message)
+
+internal fun PairingState.Error.toPairingFailure(): PairingFailureResult =
+  PairingFailureResult.BluetoothError(message)
+
+/** The host's view of [this] reader. */
+internal fun Cardreader.toApiReader(): ReaderInfo {
+  val id = (identifier as? BleCardreaderIdentifier)?.address ?: identifier.toString()
+  return when (this) {
+    is Cardreader.Connected.ConnectedSmart -> ReaderInfo(
+      id = id,
+      name = type.name,
+      state = if (fwupState is UpdatingBlocking) ReaderInfo.State.UPDATING_FIRMWARE else ReaderInfo.State.READY,
+      serialNumber = null,
+      batteryStatus = null,
+    )
+    else -> ReaderInfo(id, identifier.toString(), ReaderInfo.State.CONNECTING, null, null)
+  }
+}

@@ -1,0 +1,13 @@
+// Own missing code: the refund's view of the logged-in component, written from this project's callers.
+package com.squareup.sdk.mobilepayments.refund.thirdpartyapi
+
+import com.squareup.sdk.mobilepayments.refund.RfTester
+
+/** What the refund activity and the refund tester get from the logged-in scope. */
+internal interface RefundLoggedInComponent {
+  fun inject(activity: MobilePaymentsSdkRefundActivity)
+
+  fun refundWorkflowRunner(): RefundWorkflowRunner
+
+  fun rfTester(): RfTester
+}

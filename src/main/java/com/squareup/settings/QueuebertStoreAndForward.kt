@@ -1,0 +1,15 @@
+// Own missing code: the store-and-forward key and credential from the account status, written from their callers.
+package com.squareup.settings
+
+/** The key offline payments are encrypted for, as the server sent it. */
+data class QueueBertStoreAndForwardKey(
+  val bletchleyKeyId: String?,
+  val expiration: String?,
+  val rawCertificate: String?,
+)
+
+/** The signed seller credential uploaded with offline payments. */
+data class QueuebertStoreAndForwardUserCredential(
+  val version: String?,
+  val signedLoggedInUser: String?,
+)

@@ -1,0 +1,198 @@
+// Stand-in for the reader's native library features (LCR system, tamper and payment APIs, SWIG/JNI) and the
+// reader device behind them. The caller sets what the device reports (serial, firmware, tamper status and data)
+// and presents a card (contact, contactless or swipe, with PAN, brand, expiry); the payment API then plays that
+// card through the EMV steps the caller drives, answering from the amount and the data it receives.
+package com.squareup.cardreader.lcr
+
+class SWIGTYPE_p_cr_system_t
+
+class SWIGTYPE_p_cr_tamper_t
+
+class SWIGTYPE_p_cr_payment_t
+
+enum class CrSystemResult { CR_SYSTEM_RESULT_SUCCESS, CR_SYSTEM_RESULT_INVALID_PARAMETER }
+
+/** The reader's system API: serial number, firmware version and firmware feature flags. */
+open class SystemFeatureNativeInterface {
+  interface Callback {
+    fun onHardwareSerialNumberReceived(serialNumber: String)
+    fun onFirmwareVersionReceived(firmwareVersion: String)
+  }
+
+  var serialNumber = "0000000000000001"
+  var firmwareVersion = "1.0.0"
+  val readerFeatureFlags = mutableMapOf<String, Short>()
+  private var callback: Callback? = null
+
+  open fun system_initialize(cardreader: SWIGTYPE_p_cr_cardreader_t, cb: Any): SWIGTYPE_p_cr_system_t {
+    callback = cb as Callback
+    return SWIGTYPE_p_cr_system_t()
+  }
+
+  open fun cr_system_read_system_info(system: SWIGTYPE_p_cr_system_t): CrSystemResult {
+    callback!!.onHardwareSerialNumberReceived(serialNumber)
+    callback!!.onFirmwareVersionReceived(firmwareVersion)
+    return CrSystemResult.CR_SYSTEM_RESULT_SUCCESS
+  }
+
+  open fun system_set_reader_feature_flag(system: SWIGTYPE_p_cr_system_t, name: String, enabled: Short): CrSystemResult {
+    readerFeatureFlags[name] = enabled
+    return CrSystemResult.CR_SYSTEM_RESULT_SUCCESS
+  }
+}
+
+/** Tamper statuses, in the order of the reader library's values. */
+enum class CrTamperStatus { CR_TAMPER_STATUS_NORMAL, CR_TAMPER_STATUS_FLAGGED, CR_TAMPER_STATUS_TAMPERED, CR_TAMPER_STATUS_UNKNOWN }
+
+/** The reader's tamper API. A cleared flag turns a flagged status back to normal. */
+open class TamperFeatureNativeInterface {
+  interface Callback {
+    fun onTamperStatus(status: Int)
+    fun onTamperData(data: ByteArray)
+  }
+
+  var tamperStatus = CrTamperStatus.CR_TAMPER_STATUS_NORMAL
+  var tamperData = ByteArray(0)
+  private var callback: Callback? = null
+
+  open fun tamper_initialize(cardreader: SWIGTYPE_p_cr_cardreader_t, cb: Any): SWIGTYPE_p_cr_tamper_t {
+    callback = cb as Callback
+    return SWIGTYPE_p_cr_tamper_t()
+  }
+
+  open fun cr_tamper_get_tamper_status(tamper: SWIGTYPE_p_cr_tamper_t) = callback!!.onTamperStatus(tamperStatus.ordinal)
+
+  open fun cr_tamper_get_tamper_data(tamper: SWIGTYPE_p_cr_tamper_t) = callback!!.onTamperData(tamperData)
+
+  open fun cr_tamper_reset_tag(tamper: SWIGTYPE_p_cr_tamper_t) {
+    if (tamperStatus == CrTamperStatus.CR_TAMPER_STATUS_FLAGGED) tamperStatus = CrTamperStatus.CR_TAMPER_STATUS_NORMAL
+  }
+}
+
+/** How a presented card is read. */
+enum class CardEntry { CONTACT, CONTACTLESS, SWIPE }
+
+/** A card the caller presents to the device; [brand] is a brand name (e.g. "VISA"), [expiry] is "MMYY". */
+data class PresentedCard(
+  val entry: CardEntry,
+  val pan: String,
+  val brand: String,
+  val expiry: String,
+  val name: String? = null,
+) {
+  val last4: String get() = pan.takeLast(4)
+  val expirationMonth: String get() = expiry.take(2)
+  val expirationYear: String get() = expiry.takeLast(2)
+}
+
+/** Results of a payment, in the order of the reader library's values. */
+enum class CrPaymentResult {
+  CR_PAYMENT_RESULT_SUCCESS_ICC_APPROVE, CR_PAYMENT_RESULT_SUCCESS_ICC_APPROVE_WITH_SIGNATURE,
+  CR_PAYMENT_RESULT_TERMINATED, CR_PAYMENT_RESULT_FAILURE_ICC_DECLINE, CR_PAYMENT_RESULT_FAILURE_ICC_REVERSE,
+  CR_PAYMENT_RESULT_TIMED_OUT, CR_PAYMENT_RESULT_SUCCESS_MAGSTRIPE_SCHEME_FALLBACK,
+  CR_PAYMENT_RESULT_SUCCESS_MAGSTRIPE_TECHNICAL_FALLBACK, CR_PAYMENT_RESULT_SUCCESS_MAGSTRIPE,
+}
+
+enum class CrPaymentCallResult { CR_PAYMENT_RESULT_SUCCESS, CR_PAYMENT_RESULT_CALL_UNEXPECTED }
+
+/**
+ * The reader's payment API and the card in it. A started payment plays the presented card: a contact card is
+ * inserted and asks for authorization (ARQC built from the amount and the card), a contactless card asks for
+ * authorization without staying present, a swipe completes at once with its track data. The authorization
+ * response (ARPC) decides: "00" at its start approves, anything else declines; an empty one (no server) approves
+ * offline up to [offlineLimit].
+ */
+open class PaymentFeatureNativeInterface(
+  /** Where the card's answers are delivered, as the library's own thread would; at once when null. */
+  private val callbackHandler: android.os.Handler? = null,
+) {
+  interface Callback {
+    fun onCardPresenceChanged(present: Boolean)
+    fun onAuthRequest(data: ByteArray, cardPresenceRequired: Boolean, contactless: Boolean, card: PresentedCard)
+    fun onPaymentComplete(data: ByteArray, approvedOffline: Boolean, result: Int, card: PresentedCard?)
+  }
+
+  var offlineLimit = 0L
+  var mcc = 0
+    private set
+  var currencyCode = 0
+    private set
+  /** The amount of the running payment, null when none runs. */
+  var amount: Long? = null
+    private set
+  private var card: PresentedCard? = null
+  private var callback: Callback? = null
+
+  open fun payment_initialize(cardreader: SWIGTYPE_p_cr_cardreader_t, cb: Any, mcc: Int, currencyCode: Int): SWIGTYPE_p_cr_payment_t {
+    callback = cb as Callback
+    this.mcc = mcc
+    this.currencyCode = currencyCode
+    return SWIGTYPE_p_cr_payment_t()
+  }
+
+  /** Presents [card]; it is played at once if a payment runs, else when one starts. */
+  fun presentCard(card: PresentedCard) {
+    this.card = card
+    if (amount != null) play(card)
+  }
+
+  /** Takes an inserted card out. */
+  fun removeCard() {
+    if (card?.entry == CardEntry.CONTACT) callback?.onCardPresenceChanged(false)
+    card = null
+  }
+
+  open fun cr_payment_start_payment(payment: SWIGTYPE_p_cr_payment_t, amount: Long, currentTimeMillis: Long): CrPaymentCallResult {
+    if (this.amount != null) return CrPaymentCallResult.CR_PAYMENT_RESULT_CALL_UNEXPECTED
+    this.amount = amount
+    card?.let(::play)
+    return CrPaymentCallResult.CR_PAYMENT_RESULT_SUCCESS
+  }
+
+  open fun cr_payment_process_arpc(payment: SWIGTYPE_p_cr_payment_t, data: ByteArray): CrPaymentCallResult {
+    val amount = amount ?: return CrPaymentCallResult.CR_PAYMENT_RESULT_CALL_UNEXPECTED
+    val card = card ?: return CrPaymentCallResult.CR_PAYMENT_RESULT_CALL_UNEXPECTED
+    val offline = data.isEmpty()
+    val approved = if (offline) amount <= offlineLimit else String(data).startsWith("00")
+    this.amount = null
+    if (card.entry == CardEntry.CONTACTLESS) this.card = null
+    deliver {
+      callback!!.onPaymentComplete(
+        "TC|$amount|${card.last4}|${String(data)}".toByteArray(),
+        offline && approved,
+        (if (approved) CrPaymentResult.CR_PAYMENT_RESULT_SUCCESS_ICC_APPROVE else CrPaymentResult.CR_PAYMENT_RESULT_FAILURE_ICC_DECLINE).ordinal,
+        card,
+      )
+    }
+    return CrPaymentCallResult.CR_PAYMENT_RESULT_SUCCESS
+  }
+
+  open fun cr_payment_cancel_payment(payment: SWIGTYPE_p_cr_payment_t): CrPaymentCallResult {
+    amount ?: return CrPaymentCallResult.CR_PAYMENT_RESULT_CALL_UNEXPECTED
+    amount = null
+    return CrPaymentCallResult.CR_PAYMENT_RESULT_SUCCESS
+  }
+
+  private fun deliver(block: () -> Unit) {
+    callbackHandler?.post(block) ?: block()
+  }
+
+  private fun play(card: PresentedCard) = deliver { playNow(card) }
+
+  private fun playNow(card: PresentedCard) {
+    val amount = amount ?: return
+    when (card.entry) {
+      CardEntry.CONTACT -> {
+        callback!!.onCardPresenceChanged(true)
+        callback!!.onAuthRequest("ARQC|$amount|${card.last4}".toByteArray(), true, false, card)
+      }
+      CardEntry.CONTACTLESS -> callback!!.onAuthRequest("ARQC|$amount|${card.last4}".toByteArray(), false, true, card)
+      CardEntry.SWIPE -> {
+        this.amount = null
+        val track = "%B${card.pan}^${card.name ?: ""}^${card.expirationYear}${card.expirationMonth}?".toByteArray()
+        this.card = null
+        callback!!.onPaymentComplete(track, false, CrPaymentResult.CR_PAYMENT_RESULT_SUCCESS_MAGSTRIPE.ordinal, card)
+      }
+    }
+  }
+}
