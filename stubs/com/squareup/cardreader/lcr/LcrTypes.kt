@@ -53,3 +53,6 @@ open class LogNativeInterface {
     loggingEnabled = enabled
   }
 }
+
+/** Stand-in for the native ECR (embedded reader) crypto API; the ECR stand-in has no card of its own. */
+open class EcrFeatureNativeInterface

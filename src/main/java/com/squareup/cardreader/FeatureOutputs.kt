@@ -61,3 +61,9 @@ sealed class EcrFeatureOutput : ReaderOutput {
     val pseudoPanblock: ByteArray,
   ) : EcrFeatureOutput()
 }
+
+/** What the reader's event-log feature reports. */
+sealed class EventLogFeatureOutput : ReaderOutput {
+  /** Entries of the reader firmware's event log. */
+  data class OnEventLogReceived(val entries: List<String>) : EventLogFeatureOutput()
+}

@@ -213,3 +213,10 @@ class StaleDipWorkflow(
 
   override fun snapshotState(state: DipState): Snapshot? = null
 }
+
+/** Makes the [ReaderEventWorkflow] of one reader connection. */
+class ReaderEventWorkflowFactory @Inject constructor(private val loggerFactory: StateLoggerFactory) {
+  internal fun create(messenger: SingleCardreaderMessenger, cardreaderId: CardreaderConnectionId) = ReaderEventWorkflow(
+    messenger, loggerFactory.create("ReaderEventWorkflow", cardreaderId.cardreaderIdentifier, cardreaderId.id),
+  )
+}

@@ -36,7 +36,7 @@ fun batteryWorker(
   .filter { it.isStartup == isBatteryStartup }
   .map { BatteryState.HasBattery(batteryLevel(it, readerType)) }
   .let { if (isBatteryStartup) it.take(1) else it }
-  .asWorker()
+  .let { ReadingWorker("battery" to isBatteryStartup, it) }
 
 // An R6 runs on a coin cell that it reports as critical well before it is empty.
 private fun batteryLevel(info: OnBatteryInfo, readerType: CardreaderType) = when {
@@ -51,7 +51,15 @@ fun cardPresenceWorker(messenger: SingleCardreaderMessenger, isCardPresenceStart
     .ofType(OnCardPresenceChanged::class.java)
     .map { it.present }
     .let { if (isCardPresenceStartUp) it.take(1) else it }
-    .asWorker()
+    .let { ReadingWorker("card" to isCardPresenceStartUp, it) }
+
+/** Readings as a worker; a startup reading's worker does not stand in for the later readings' one. */
+private class ReadingWorker<T : Any>(private val kind: Pair<String, Boolean>, private val readings: io.reactivex.Observable<T>) :
+  Worker<T> {
+  override fun run() = readings.asWorker().run()
+
+  override fun doesSameWorkAs(otherWorker: Worker<*>) = otherWorker is ReadingWorker<*> && otherWorker.kind == kind
+}
 
 /** Keeps a connected reader's [ReaderStatus] up to date; renders it. Props: the reader's type. */
 class ReaderStatusWorkflow(

@@ -14,14 +14,15 @@ import kotlinx.coroutines.sync.withLock
 
 /**
  * The CDP analytics client: each event allowed by the filter policy becomes a message about this
- * installation ([anonymousId]) with the common properties and the signed-in user, is kept in
- * memory (up to [maxQueuedMessages], oldest dropped first) and is uploaded in batches of
+ * installation ([anonymousId]) with the common properties and the signed-in user, is kept in the
+ * [store] (up to [maxQueuedMessages], oldest dropped first) and is uploaded in batches of
  * [batchSize] on [ioContext]. A batch the server takes or refuses is dropped; one that failed on
  * the way is kept for the next upload.
  */
 class CdpAnalyticsFactory internal constructor(
   private val anonymousId: String,
   private val commonProperties: Map<String, Any?>,
+  private val store: CdpMessageStore,
   private val uploader: LogBatchUploader<CdpMessageJson>,
   private val filterPolicy: LogFilterPolicy,
   private val observer: LogObserver,
@@ -30,7 +31,6 @@ class CdpAnalyticsFactory internal constructor(
   private val batchSize: Int = 20,
 ) {
   private val scope = CoroutineScope(SupervisorJob() + ioContext)
-  private val queue = ArrayDeque<CdpMessageJson>()
   private val uploadLock = Mutex()
 
   /** The signed-in user the following events are about; null when signed out. */
@@ -47,10 +47,11 @@ class CdpAnalyticsFactory internal constructor(
       properties = commonProperties + properties + (USER_TOKEN to userToken),
     )
     observer.onLogWritten(event, message.toString())
-    val full = synchronized(queue) {
-      queue.addLast(message)
-      while (queue.size > maxQueuedMessages) queue.removeFirst()
-      queue.size >= batchSize
+    val full = synchronized(store) {
+      store.add(message)
+      val count = store.count()
+      if (count > maxQueuedMessages) store.dropOldest(count - maxQueuedMessages)
+      count >= batchSize
     }
     if (full) scope.launch { upload() }
   }
@@ -58,12 +59,11 @@ class CdpAnalyticsFactory internal constructor(
   /** Uploads what is queued, a batch at a time, until the queue is empty or an upload must wait. */
   suspend fun upload() = uploadLock.withLock {
     while (true) {
-      val batch = synchronized(queue) { queue.take(batchSize) }
+      val (batch, lastId) = synchronized(store) { store.oldest(batchSize) }
       if (batch.isEmpty()) return@withLock
       when (uploader.upload(batch)) {
         LogBatchUploader.Result.RETRY -> return@withLock
-        LogBatchUploader.Result.SUCCESS, LogBatchUploader.Result.FAILURE ->
-          synchronized(queue) { repeat(batch.size) { if (queue.isNotEmpty()) queue.removeFirst() } }
+        LogBatchUploader.Result.SUCCESS, LogBatchUploader.Result.FAILURE -> synchronized(store) { store.deleteThrough(lastId) }
       }
     }
   }

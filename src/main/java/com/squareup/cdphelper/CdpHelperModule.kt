@@ -14,6 +14,7 @@ import com.squareup.logdriver.featureflags.RealLogdriverFeatureFlagsProvider
 import com.squareup.logdriver.filtering.RealCdpLogFilterPolicy
 import com.squareup.logobserver.RealCdpLogObserver
 import com.squareup.settings.server.Features
+import com.squareup.settings.server.Features.Feature.CDP_USE_SQLITE
 import dagger.Module
 import dagger.Provides
 import java.util.Locale
@@ -33,7 +34,8 @@ object CdpHelperModule {
   /**
    * The CDP client of this installation, uploading with the unauthenticated client to the CDP host
    * of the environment (the host's application id is the API key). Messages carry the app, SDK
-   * and device properties. Messages are kept in memory: the SQLite stores are not used yet.
+   * and device properties, and wait in the SQLite file store when the seller's features ask for it
+   * (as last known at start), else in the in-memory database.
    */
   @Provides
   @SingleIn(AppScope::class)
@@ -61,6 +63,7 @@ object CdpHelperModule {
     isSuperPos: Optional<Boolean>,
   ): CdpAnalyticsFactory {
     val baseUrl = if (environmentResolver.isProduction) PRODUCTION_CDP_URL else STAGING_CDP_URL
+    val store = CdpMessageStore(if (features.isEnabled(CDP_USE_SQLITE)) fileDriver else inMemoryDriver)
     return CdpAnalyticsFactory(
       anonymousId = installationId,
       commonProperties = mapOf(
@@ -72,6 +75,7 @@ object CdpHelperModule {
         "device_id" to deviceIdProvider.getDeviceId().id,
         "locale" to locale.toLanguageTag(),
       ),
+      store = store,
       uploader = createCdpBatchUploader(okHttpClient, baseUrl, applicationId),
       filterPolicy = filterPolicy,
       observer = observer,

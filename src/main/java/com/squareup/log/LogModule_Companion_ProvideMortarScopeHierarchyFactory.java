@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata
-@QualifierMetadata("com.squareup.crash.MortarScopeHierarchy")
+@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -62,6 +62,9 @@ interface HieroglyphKeyProviderRequirementChecker {
 /** Holds the Hieroglyph key: makes sure a usable one is there, fetching it from the server. */
 interface HieroglyphKeyProvider {
   suspend fun refreshKey(properties: HieroglyphKeyProperties): HieroglyphKeyResult
+
+  /** The PIN key while one is held and not expired, else null. */
+  fun currentKey(): java.security.Key?
 }
 
 /** Reports Refreshing, then the provider's answer, once per props. */

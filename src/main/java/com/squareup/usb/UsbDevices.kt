@@ -4,4 +4,7 @@ package com.squareup.usb
 data class UsbDevicesChangedEvent(val attached: Boolean)
 
 /** Registered with a UsbDiscoverer for one vendor id. */
-interface DeviceListener
+interface DeviceListener {
+  /** The attached devices of the vendor, after each search. */
+  fun onDevicesChanged(devices: List<android.hardware.usb.UsbDevice>)
+}

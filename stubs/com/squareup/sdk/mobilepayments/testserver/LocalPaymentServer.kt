@@ -4,28 +4,44 @@
 // SDK reads. Not a rebuild of the real services. See /work/coord/server.md.
 package com.squareup.sdk.mobilepayments.testserver
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URI
+import java.security.KeyFactory
 import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.security.PrivateKey
+import java.security.SecureRandom
 import java.security.Signature
+import java.security.spec.MGF1ParameterSpec
+import java.security.spec.X509EncodedKeySpec
+import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import java.util.Base64
-import java.time.Instant
 import java.time.temporal.ChronoUnit
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
 import java.util.zip.GZIPInputStream
+import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.OAEPParameterSpec
+import javax.crypto.spec.PSource
+import javax.crypto.spec.SecretKeySpec
+import javax.imageio.ImageIO
 
 class LocalPaymentServer : Closeable {
   class Seller(
@@ -44,7 +60,7 @@ class LocalPaymentServer : Closeable {
   private class Failure(val status: Int, val category: String, val code: String, val detail: String, val field: String? = null) :
     RuntimeException(detail)
 
-  private val gson = Gson()
+  private val gson = GsonBuilder().disableHtmlEscaping().create()
   private val lock = Any()
   private val sellers = mutableListOf<Seller>()
   private val authCodes = mutableMapOf<String, Pair<Seller, Instant>>()
@@ -56,6 +72,14 @@ class LocalPaymentServer : Closeable {
   private val refunds = linkedMapOf<String, JsonObject>()
   private val flags = mutableMapOf<String, Any>()
   private val uploadsByPath = mutableMapOf<String, MutableList<JsonElement>>()
+  private val qrCodes = mutableMapOf<String, Pair<Seller, JsonObject>>()
+  private val pushPayments = linkedMapOf<String, JsonObject>()
+  private val pushPaymentSellers = mutableMapOf<String, Seller>()
+  private val pinKeys = mutableMapOf<String, ByteArray>()
+  private val random = SecureRandom()
+
+  /** While set, PIN key requests are denied (HTTP 403), as for a device the server doesn't trust. */
+  @Volatile var hieroglyphKeysDenied: Boolean = false
   private var server: HttpServer? = null
 
   private val storeAndForwardKeys: KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
@@ -87,6 +111,47 @@ class LocalPaymentServer : Closeable {
     token
   }
 
+  /** The AES-256 PIN key issued as [keyId] (to read the PIN blocks the SDK sends), or null. */
+  fun pinKey(keyId: String): ByteArray? = synchronized(lock) { pinKeys[keyId]?.clone() }
+
+  fun pushPayment(id: String): JsonObject? = synchronized(lock) { pushPayments[id]?.deepCopy() }
+
+  /**
+   * The buyer acts on a shown QR code (by its transaction id) or a push payment request (by its id):
+   * it is SCANNED, then paid with [wallet] or [cashtag] when [approve] is true, DECLINED when false,
+   * left SCANNED when null. A paid one gets a COMPLETED payment (also in [payments]).
+   */
+  fun scanQr(id: String, wallet: String? = null, cashtag: String? = null, approve: Boolean? = true): JsonObject = synchronized(lock) {
+    val push = pushPayments[id] ?: qrCodes[id]?.let { (seller, qr) -> newPushPayment(id, seller, qr) }
+      ?: throw IllegalArgumentException("No QR code or push payment $id")
+    if (push.str("status") !in setOf("PENDING", "SCANNED")) return push.deepCopy()
+    push.addProperty("status", "SCANNED")
+    when (approve) {
+      true -> {
+        val seller = pushPaymentSellers.getValue(id)
+        val paymentId = UUID.randomUUID().toString().replace("-", "").take(24)
+        val payment = JsonObject().apply {
+          addProperty("id", paymentId)
+          addProperty("status", "COMPLETED")
+          addProperty("location_id", seller.locationId)
+          add("amount_money", push.get("amount_money"))
+          addProperty("source_type", "WALLET")
+          (wallet ?: push.str("buyer_wallet"))?.let { addProperty("wallet_brand", it) }
+          (cashtag ?: push.str("buyer_cashtag"))?.let { addProperty("buyer_cashtag", it) }
+          addProperty("created_at", Instant.now().toString())
+          addProperty("updated_at", Instant.now().toString())
+        }
+        payments[paymentId] = payment
+        paymentSellers[paymentId] = seller
+        push.addProperty("status", "COMPLETED")
+        push.add("payment", payment)
+      }
+      false -> push.addProperty("status", "DECLINED")
+      null -> Unit
+    }
+    push.deepCopy()
+  }
+
   fun setFlag(name: String, value: Any) {
     synchronized(lock) { flags[name] = value }
   }
@@ -103,6 +168,8 @@ class LocalPaymentServer : Closeable {
   fun start(): LocalPaymentServer {
     val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     http.createContext("/") { exchange -> handle(exchange) }
+    // A daemon thread, so that a server a test forgets to close doesn't keep the JVM alive.
+    http.executor = Executors.newSingleThreadExecutor { Thread(it, "LocalPaymentServer").apply { isDaemon = true } }
     http.start()
     server = http
     return this
@@ -157,6 +224,10 @@ class LocalPaymentServer : Closeable {
       method == "GET" && parts.size == 3 && path.startsWith("/v2/locations/") -> getLocation(auth, parts[2])
       path == "/1.0/account/status" -> ok(accountStatus(session(auth).seller))
       path.startsWith("/services/squareup.feature.relay.flags.service.FlagsService/GetFlags") -> ok(getFlags(obj))
+      method == "POST" && path == "/1.0/interpol/challenge" -> interpolChallenge(path, obj)
+      method == "POST" && path == "/1.0/qr-codes" -> qrCode(session(auth).seller, obj)
+      path.startsWith("/v2/push-payments") -> pushPaymentRoute(method, parts, session(auth).seller, obj)
+      method == "POST" && path == "/1.0/hieroglyph/keys" -> hieroglyphKey(session(auth).seller, obj)
       method == "POST" && path == DAMAGED_READER_PATH -> reportDamagedReader(session(auth).seller, obj)
       method == "POST" && path == OFFLINE_PATH -> uploadOffline(session(auth).seller, obj)
       method == "POST" && path in UPLOAD_PATHS -> {
@@ -292,6 +363,117 @@ class LocalPaymentServer : Closeable {
       })
     }
     return JsonObject().apply { add("flag_responses", answers) }
+  }
+
+  /** A Play Integrity challenge: a fresh nonce for the device to attest with (the request is kept). */
+  private fun interpolChallenge(path: String, body: JsonObject): Reply {
+    body.str("device_id") ?: throw badRequest("device_id is required", "device_id")
+    uploadsByPath.getOrPut(path) { mutableListOf() } += body
+    return ok(JsonObject().apply {
+      addProperty("play_integrity_cloud_project", PLAY_INTEGRITY_CLOUD_PROJECT)
+      addProperty("nonce", Base64.getEncoder().encodeToString(ByteArray(24).also(random::nextBytes)))
+      addProperty("nonce_created_at_ms", System.currentTimeMillis())
+    })
+  }
+
+  // QR codes and push payments.
+
+  /** A PNG of the QR code for `data`; a buyer link names the transaction a wallet may later pay (see [scanQr]). */
+  private fun qrCode(seller: Seller, body: JsonObject): Reply {
+    val data = body.str("data") ?: throw badRequest("data is required", "data")
+    val size = (body.get("size_px")?.asInt ?: 256).coerceIn(21, 1024)
+    val link = URI(data)
+    val transactionId = link.path?.substringAfter("/pay/qr/", "")?.takeIf { it.isNotEmpty() && !it.contains('/') }
+    if (transactionId != null) {
+      val query = link.rawQuery.orEmpty().split('&').mapNotNull { p -> p.split('=', limit = 2).takeIf { it.size == 2 } }
+        .associate { (k, v) -> k to v }
+      val qr = JsonObject().apply {
+        addProperty("type", query["type"] ?: "MULTI_QR")
+        val amount = query["amount"]?.toLongOrNull() ?: throw badRequest("The buyer link names no amount", "data")
+        add("amount_money", moneyJson(amount, query["currency"] ?: seller.currency))
+      }
+      qrCodes[transactionId] = seller to qr
+    }
+    val matrix = QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, size, size)
+    val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+    for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0x000000 else 0xFFFFFF)
+    val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    return ok(JsonObject().apply { addProperty("png", Base64.getEncoder().encodeToString(png)) })
+  }
+
+  private fun newPushPayment(id: String, seller: Seller, request: JsonObject): JsonObject {
+    val push = JsonObject().apply {
+      addProperty("id", id)
+      addProperty("status", "PENDING")
+      addProperty("expires_at", Instant.now().plus(PUSH_PAYMENT_MINUTES, ChronoUnit.MINUTES).toEpochMilli())
+      add("amount_money", request.get("amount_money"))
+      addProperty("type", request.str("type"))
+      request.str("buyer_cashtag")?.let { addProperty("buyer_cashtag", it) }
+      request.str("buyer_wallet")?.let { addProperty("buyer_wallet", it) }
+    }
+    pushPayments[id] = push
+    pushPaymentSellers[id] = seller
+    return push
+  }
+
+  private fun pushPaymentRoute(method: String, parts: List<String>, seller: Seller, body: JsonObject): Reply {
+    if (method == "POST" && parts.size == 2) {
+      val key = body.str("idempotency_key") ?: throw badRequest("idempotency_key is required", "idempotency_key")
+      idempotency["push/${seller.merchantToken}/$key"]?.let { id -> return ok(JsonObject().apply { add("push_payment", pushPayments.getValue(id)) }) }
+      if ((money(body, "amount_money", seller) ?: throw badRequest("amount_money is required", "amount_money")) <= 0) {
+        throw badRequest("amount_money must be positive", "amount_money")
+      }
+      if (body.str("type") !in setOf("CASH_APP", "MULTI_QR")) throw badRequest("type must be CASH_APP or MULTI_QR", "type")
+      val push = newPushPayment("push-" + UUID.randomUUID(), seller, body)
+      idempotency["push/${seller.merchantToken}/$key"] = push.str("id")!!
+      return ok(JsonObject().apply { add("push_payment", push) })
+    }
+    val id = parts.getOrNull(2).takeIf { method == "GET" && parts.size == 3 }
+    val push = id?.let { pushPayments[it] ?: qrCodes[it]?.let { (s, qr) -> newPushPayment(it, s, qr) } }
+      ?.takeIf { pushPaymentSellers[id]?.merchantToken == seller.merchantToken }
+      ?: throw Failure(404, INVALID_REQUEST, NOT_FOUND, "Push payment $id not found")
+    if (push.str("status") in setOf("PENDING", "SCANNED") && System.currentTimeMillis() >= push.get("expires_at").asLong) {
+      push.addProperty("status", "EXPIRED")
+    }
+    return ok(JsonObject().apply { add("push_payment", push) })
+  }
+
+  // PIN keys: an AES-256 key per request, wrapped for Android's secure key import under the caller's RSA key.
+
+  private fun hieroglyphKey(seller: Seller, body: JsonObject): Reply {
+    if (hieroglyphKeysDenied) throw Failure(403, "AUTHENTICATION_ERROR", "INSUFFICIENT_PERMISSIONS", "This device may not receive PIN keys")
+    val wrapping = try {
+      KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(body.str("wrapping_public_key"))))
+    } catch (e: Exception) {
+      throw badRequest("wrapping_public_key is not a base64 X.509 RSA key", "wrapping_public_key")
+    }
+    val pinKey = ByteArray(32).also(random::nextBytes)
+    val transportKey = ByteArray(32).also(random::nextBytes)
+    val iv = ByteArray(12).also(random::nextBytes)
+    val encryptedTransportKey = Cipher.getInstance("RSA/ECB/OAEPPadding").run {
+      init(Cipher.ENCRYPT_MODE, wrapping, OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT))
+      doFinal(transportKey)
+    }
+    // KeyDescription: RAW key format; AES-256 for encrypt/decrypt, ECB/CBC, no padding or PKCS7, no user auth.
+    val ints = { values: IntArray -> der(0x31, values.fold(ByteArray(0)) { acc, v -> acc + der(0x02, byteArrayOf(v.toByte())) }) }
+    val authorizations = der(0xa1, ints(intArrayOf(0, 1))) + der(0xa2, der(0x02, byteArrayOf(32))) +
+      der(0xa3, der(0x02, byteArrayOf(0x01, 0x00))) + der(0xa4, ints(intArrayOf(1, 2))) + der(0xa6, ints(intArrayOf(1, 64))) +
+      byteArrayOf(0xbf.toByte(), 0x83.toByte(), 0x77, 0x02, 0x05, 0x00)
+    val keyDescription = der(0x30, der(0x02, byteArrayOf(3)) + der(0x30, authorizations))
+    val sealed = Cipher.getInstance("AES/GCM/NoPadding").run {
+      init(Cipher.ENCRYPT_MODE, SecretKeySpec(transportKey, "AES"), GCMParameterSpec(128, iv))
+      updateAAD(keyDescription)
+      doFinal(pinKey)
+    }
+    val wrapper = der(0x30, der(0x02, byteArrayOf(0)) + der(0x04, encryptedTransportKey) + der(0x04, iv) + keyDescription +
+      der(0x04, sealed.copyOfRange(0, sealed.size - 16)) + der(0x04, sealed.copyOfRange(sealed.size - 16, sealed.size)))
+    val keyId = "pin-key-" + UUID.randomUUID()
+    pinKeys[keyId] = pinKey
+    return ok(JsonObject().apply {
+      addProperty("key_id", keyId)
+      addProperty("wrapped_key", Base64.getEncoder().encodeToString(wrapper))
+      addProperty("expires_at", Instant.now().plus(1, ChronoUnit.DAYS).toEpochMilli())
+    })
   }
 
   /** A reader's tamper report: kept, and answered with what the seller should do with the reader. */
@@ -573,6 +755,8 @@ class LocalPaymentServer : Closeable {
 
   companion object {
     const val STORE_AND_FORWARD_KEY_ID = "sf-key-1"
+    const val PLAY_INTEGRITY_CLOUD_PROJECT = 123456789L
+    private const val PUSH_PAYMENT_MINUTES = 5L
     const val DEFAULT_ACCESS_TOKEN = "EAAA-LOCAL-ACCESS-TOKEN"
     const val DEFAULT_LOCATION_ID = "L-LOCAL-1"
     const val DEFAULT_MERCHANT_TOKEN = "M-LOCAL-1"

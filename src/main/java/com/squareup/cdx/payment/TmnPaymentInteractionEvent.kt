@@ -2,13 +2,14 @@ package com.squareup.cdx.payment
 
 import com.squareup.cardreader.TmnMessage
 import com.squareup.cardreader.TmnTransactionResult
+import com.squareup.sdk.mobilepayments.payment.Money
 import io.reactivex.Observable
 
 /** Events raised while an e-money (TMN) payment interacts with the card. */
 sealed interface TmnPaymentInteractionEvent : InteractionEventApi {
   sealed class Request : TmnPaymentInteractionEvent {
     /** The reader asks to show [message]; [balance] is the card's balance when it reports one. */
-    data class DisplayRequest(val message: TmnMessage, val balance: Long?) : Request()
+    data class DisplayRequest(val message: TmnMessage, val balance: Money?) : Request()
 
     /** The reader asks the server to authorize [data]. */
     data class AuthRequest(val data: List<Byte>) : Request()

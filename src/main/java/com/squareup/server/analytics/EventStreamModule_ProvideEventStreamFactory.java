@@ -27,7 +27,7 @@ import javax.inject.Provider;
 
 import kotlin.coroutines.CoroutineContext;
 
-@ScopeMetadata("com.squareup.dagger.SingleIn")
+@ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({

@@ -26,7 +26,7 @@ import javax.inject.Provider;
 
 import kotlin.coroutines.CoroutineContext;
 
-@ScopeMetadata("com.squareup.dagger.SingleIn")
+@ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-@ScopeMetadata("com.squareup.dagger.SingleIn")
+@ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({

@@ -45,7 +45,10 @@ open class MobilePaymentsSdkFailureResult<E : Enum<*>>(
   fun toApiFailure(res: Resources): Result.Failure<E> = Result.Failure(
     errorCode = errorCode,
     errorMessage = if (errorMessageId == -1) "" else res.getString(errorMessageId),
-    debugMessage = if (debugMessageId == -1) "" else res.getString(debugMessageId),
+    debugMessage = createDebugMessage(res),
     details = errors,
   )
+
+  /** The debug message; a missing (-1) id gives an empty one. Subclasses may add detail. */
+  open fun createDebugMessage(res: Resources): String = if (debugMessageId == -1) "" else res.getString(debugMessageId)
 }

@@ -1,5 +1,6 @@
 package com.squareup.sdk.mobilepayments.authorization
 
+import com.google.gson.Gson
 import com.squareup.sdk.mobilepayments.SdkTestGraph
 import com.squareup.sdk.mobilepayments.core.Result
 import org.junit.Assert.assertEquals
@@ -8,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import shadow.com.f2prateek.rx.preferences2.RxSharedPreferences
 
 @RunWith(RobolectricTestRunner::class)
 class AuthorizationManagerTest {
@@ -24,6 +26,12 @@ class AuthorizationManagerTest {
     assertEquals("M-LOCAL-1", graph.holder.accountStatusInfo.merchantLocationInfo.merchantToken)
     assertEquals("USD", graph.holder.accountStatusInfo.transactionLimits.currencyCode)
     assertEquals(listOf<String?>("M-LOCAL-1"), graph.userTokens)
+    // A later app start restores the session and account status from the preferences.
+    val restored = MobilePaymentsSdkAuthenticationHolder(
+      RxSharedPreferences.create(graph.app.getSharedPreferences("device", 0)), Gson(), graph.device,
+    )
+    assertTrue(restored.isLoggedIn.value)
+    assertEquals(graph.holder.accountStatusInfo, restored.accountStatusInfo)
 
     manager.deauthorize()
     assertFalse(manager.authorizationState.isAuthorized)

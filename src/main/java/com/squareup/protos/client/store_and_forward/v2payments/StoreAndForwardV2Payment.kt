@@ -9,7 +9,10 @@ import com.squareup.wire.WireField
 import kotlin.jvm.JvmField
 import okio.ByteString
 
-/** A payment taken offline, encrypted for the store-and-forward service, with the key that did it. */
+/**
+ * A payment taken offline, encrypted for the store-and-forward service: [encrypted_payload] holds the
+ * wrapped content key, the IV and the ciphertext in that order; [key_id] names the service key.
+ */
 public class StoreAndForwardV2Payment(
   encrypted_payload: ByteString? = null,
   key_id: String? = null,

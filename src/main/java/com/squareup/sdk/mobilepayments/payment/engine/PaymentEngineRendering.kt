@@ -174,6 +174,8 @@ internal sealed class PaymentEngineRendering {
             data object UnsupportedPaymentProcessingState : EmoneyFatalErrorReason()
             data object ServerAuthError : EmoneyFatalErrorReason()
             data object CardReaderRemoved : EmoneyFatalErrorReason()
+            /** The reader lost a card write's result (miryo); the payment's outcome is unknown. */
+            data object Miryo : EmoneyFatalErrorReason()
         }
     }
 

@@ -38,7 +38,7 @@ interface OfflinePaymentsDatabase {
   /** Deletes the rows of other application ids; gives how many were deleted. */
   fun deleteWithDifferentAppId(applicationId: String): Int
 
-  enum class Column { location_id, application_id }
+  enum class Column { location_id, status }
 }
 
 @SingleIn(AppScope::class)

@@ -17,8 +17,8 @@ interface OfflineStorage {
   /** The stored payments of [locationId], oldest first. */
   suspend fun getPayments(locationId: String): OfflineStorageResult<List<OfflinePayment>>
 
-  /** The payments of [applicationId] waiting for upload, oldest first. */
-  suspend fun getPaymentsToUpload(applicationId: String): OfflineStorageResult<List<StoredPayment>>
+  /** The payments waiting for upload, oldest first. */
+  suspend fun getPaymentsToUpload(): OfflineStorageResult<List<StoredPayment>>
 
   suspend fun updateStatus(localId: String, status: OfflineStatus): OfflineStorageResult<Unit>
 

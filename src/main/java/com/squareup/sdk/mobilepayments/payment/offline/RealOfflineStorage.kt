@@ -81,9 +81,8 @@ class RealOfflineStorage @Inject constructor(
     database.select(Column.location_id, locationId).map { it.toPayment() }
   }
 
-  override suspend fun getPaymentsToUpload(applicationId: String) = io {
-    database.select(Column.application_id, applicationId)
-      .filter { it.status in NOT_UPLOADED }
+  override suspend fun getPaymentsToUpload() = io {
+    NOT_UPLOADED.flatMap { database.select(Column.status, it) }.sortedBy { it.createdAt }
       .map {
         StoredPayment(
           it.toPayment(), it.idempotencyKey,

@@ -69,9 +69,9 @@ class RealUploadCoordinator @Inject constructor(
    * upload fails they become FAILED_TO_UPLOAD and are sent again the next time.
    */
   private suspend fun upload() = uploading.withLock {
-    val stored = (offlineStorage.getPaymentsToUpload(applicationId) as? StorageSuccess)?.parameters
+    val stored = (offlineStorage.getPaymentsToUpload() as? StorageSuccess)?.parameters
     if (stored.isNullOrEmpty()) return@withLock
-    val response = queuebertService.uploadPayments(queuebertRequestFactory.create(stored))
+    val response = queuebertService.uploadPayments(queuebertRequestFactory.create(stored, applicationId))
       .awaitSuccessOrFailure()
     val uploaded = (response as? HandleSuccess)?.response?.results.orEmpty()
       .filter { it.status == OfflineStatus.UPLOADED.name }.map { it.payment_id }.toSet()

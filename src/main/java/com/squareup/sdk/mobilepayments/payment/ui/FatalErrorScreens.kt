@@ -26,17 +26,17 @@ internal fun FatalErrorReason.toMobilePaymentsSdkScreen(
   // first-party screens, while other callers always see the generic payment-failed header.
   val resources = toTitleAndSubtitle(this, country)
   return MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen(
-    header = (if (firstPartyScreen) resources.title
+    title = (if (firstPartyScreen) resources.title
     else ResourceString(R.string.mpsdk_payment_failed)).localized(buyerLocale),
-    status = resources.subtitle.localized(buyerLocale),
+    subtitle = resources.subtitle.localized(buyerLocale),
     cancel = MobilePaymentsSdkScreen.Cancel(
-      label = ResourceString(R.string.mpsdk_cancel_payment).localized(buyerLocale),
+      cancelLabel = ResourceString(R.string.mpsdk_cancel_payment).localized(buyerLocale),
       onCancel = cancelHandler
     ),
     glyph = MobilePaymentsSdkScreen.StatusScreen.Glyph.ERROR,
     amount = amount,
     breakdown = breakdown,
-    alternatePaymentMethods = alternatePaymentMethods
+    alternateMethods = alternatePaymentMethods
   )
 }
 
@@ -140,6 +140,12 @@ private fun toTitleAndSubtitle(
     }
     // Matched without `is` because this reason is a single object compared by equality, as are the
     // other branches written this way.
+    is FatalErrorReason.ServerFatalErrorReason.DeclinedByTmn -> FatalErrorResources(
+      ResourceString(R.string.mpsdk_declined), fatalErrorReason.buyerMessage?.let { FixedText(it) } ?: TextModel.empty
+    )
+    is FatalErrorReason.ServerFatalErrorReason.TmnFailed -> FatalErrorResources(
+      ResourceString(R.string.mpsdk_payment_failed), fatalErrorReason.buyerMessage?.let { FixedText(it) } ?: TextModel.empty
+    )
     FatalErrorReason.ClientFatalErrorReason.NoNetwork -> {
       FatalErrorResources(
         title = ResourceString(R.string.mpsdk_payment_could_not_be_completed_title),

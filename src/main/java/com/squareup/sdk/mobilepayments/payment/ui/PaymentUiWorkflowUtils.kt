@@ -60,7 +60,7 @@ import shadow.com.squareup.Card.Brand
  * and only when the first-party parameters turn sonic branding on. Every other case returns
  * without sound.
  */
-fun SonicBrandingAudioPlayer.play(
+internal fun SonicBrandingAudioPlayer.play(
   engineOutput: PaymentEngineOutput,
   renderProps: PaymentEngineProperties
 ) {
@@ -86,6 +86,7 @@ fun SonicBrandingAudioPlayer.play(
       // A payment with no order id still plays the sound; the empty string stands in for the id.
       playSonicBrandingAudio(crAudioVisualId, engineOutput.payment.orderId ?: "")
     }
+    else -> {}
   }
 }
 
@@ -120,54 +121,54 @@ fun CardDescription.checkForGiftCardBrand(
  * Keeps the input order, one entry per method, and an empty list gives an empty list. Each cast
  * relies on the tag matching the PaymentMethod subclass; a mismatch throws ClassCastException.
  */
-fun List<PaymentEngineRendering.PaymentMethod>.toAlternatePaymentMethods(): List<InternalAlternatePaymentMethod> =
+internal fun List<PaymentEngineRendering.PaymentMethod>.toAlternatePaymentMethods(): List<InternalAlternatePaymentMethod> =
   map {
     when (it.tag) {
       // Manual entry and manual entry authorization share one label and differ only by tag and
       // type.
       ManualCreditCardTag -> ManualEntryMethod(
-        resId = R.string.mpsdk_manual_credit_card_entry,
+        label = R.string.mpsdk_manual_credit_card_entry,
         tag = ManualCreditCardTag,
         trigger = (it as PaymentMethod.ManualEntry).trigger
       )
       ManualEntryAuthorizationMethodTag -> ManualEntryAuthorizationMethod(
-        resId = R.string.mpsdk_manual_credit_card_entry,
+        label = R.string.mpsdk_manual_credit_card_entry,
         tag = ManualEntryAuthorizationMethodTag,
         trigger = (it as PaymentMethod.ManualEntryAuthorization).trigger
       )
       CardOnFileEntryMethodTag -> CardOnFileEntryMethod(
-        resId = R.string.mpsdk_card_on_file_payment,
+        label = R.string.mpsdk_card_on_file_payment,
         tag = CardOnFileEntryMethodTag,
         trigger = (it as PaymentMethod.RecordCardOnFilePayment).trigger
       )
       CashEntryMethodTag -> CashEntryMethod(
-        resId = R.string.mpsdk_cash_entry,
+        label = R.string.mpsdk_cash_entry,
         tag = CashEntryMethodTag,
         trigger = (it as PaymentMethod.RecordCashPayment).trigger
       )
       // Cash App and PayPay both become QrScanMethod, so the tag is what tells them apart.
       CashAppQrTag -> QrScanMethod(
-        resId = R.string.mpsdk_pay_with_cash_app,
+        label = R.string.mpsdk_pay_with_cash_app,
         tag = CashAppQrTag,
         trigger = (it as PaymentMethod.CashAppQrScan).trigger
       )
       PayPayQrTag -> QrScanMethod(
-        resId = R.string.mpsdk_pay_with_pay_pay,
+        label = R.string.mpsdk_pay_with_pay_pay,
         tag = PayPayQrTag,
         trigger = (it as PaymentMethod.PayPayQrScan).trigger
       )
       QrScanAuthorizationMethodTag -> QrScanAuthorizationMethod(
-        resId = R.string.mpsdk_pay_with_qr_code,
+        label = R.string.mpsdk_pay_with_qr_code,
         tag = QrScanAuthorizationMethodTag,
         trigger = (it as PaymentMethod.QrCodeAuthorization).trigger
       )
       ExternalEntryMethodTag -> ExternalEntryMethod(
-        resId = R.string.mpsdk_record_external_tender,
+        label = R.string.mpsdk_record_external_tender,
         tag = ExternalEntryMethodTag,
         trigger = (it as PaymentMethod.RecordExternalTender).trigger
       )
       HouseAccountEntryMethodTag -> HouseAccountEntryMethod(
-        resId = R.string.mpsdk_house_account_payment,
+        label = R.string.mpsdk_house_account_payment,
         tag = HouseAccountEntryMethodTag,
         trigger = (it as PaymentMethod.RecordHouseAccountPayment).trigger
       )
@@ -181,7 +182,7 @@ fun List<String>.toFixedTexts(): List<FixedText<String>> = map(::FixedText)
  * needs its own JvmName.
  */
 @JvmName("accountTypeToLocaleTextModels")
-fun List<AccountType>.toLocaleTextModels(locale: Locale): List<LocaleTextModel<String>> = map {
+internal fun List<AccountType>.toLocaleTextModels(locale: Locale): List<LocaleTextModel<String>> = map {
   LocaleTextModel(
     locale, ResourceString(
       when (it) {

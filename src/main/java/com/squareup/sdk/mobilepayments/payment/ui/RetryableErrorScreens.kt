@@ -24,7 +24,7 @@ import java.util.Locale
  * @param alternatePaymentMethods alternate payment method, if any to be shown alongside this error
  * @param firstPartyScreen Whether this screen is launched from first party.
  */
-fun RetryableErrorReason.toMobilePaymentsSdkScreen(
+internal fun RetryableErrorReason.toMobilePaymentsSdkScreen(
   buyerLocale: Locale,
   amount: String,
   breakdown: TextModel<CharSequence>,
@@ -62,18 +62,18 @@ fun RetryableErrorReason.toMobilePaymentsSdkScreen(
     subtitle = descriptions.subtitle.localized(buyerLocale),
     retry = descriptions.retryLabel?.let {
       Retry(
-        text = it.localized(buyerLocale),
-        onClick = retryHandler,
+        retryLabel = it.localized(buyerLocale),
+        onRetry = retryHandler,
       )
     },
-    secondaryAction = Cancel(
-      text = ResourceString(R.string.mpsdk_cancel_payment).localized(buyerLocale),
-      onClick = cancelHandler,
+    cancel = Cancel(
+      cancelLabel = ResourceString(R.string.mpsdk_cancel_payment).localized(buyerLocale),
+      onCancel = cancelHandler,
     ),
     glyph = glyph,
     amount = amount,
     breakdown = breakdown,
-    alternatePaymentMethods = alternatePaymentMethods,
+    alternateMethods = alternatePaymentMethods,
   )
 }
 

@@ -4,7 +4,7 @@ package com.squareup.sdk.mobilepayments.refund.engine
 import com.squareup.cardreader.lcr.CardreaderNativeInterface
 import com.squareup.posencryption.HieroglyphKeyEncryptor
 import com.squareup.posencryption.HieroglyphKeyResult
-import com.squareup.posencryption.HieroglyphPinData
+import com.squareup.posencryption.encryptPin
 import com.squareup.sdk.mobilepayments.cardreader.ReadCardOutput
 import com.squareup.sdk.mobilepayments.refund.engine.EbtDestinationWorkflowState.FetchingEbtEncryptionKey
 import com.squareup.sdk.mobilepayments.refund.engine.EbtDestinationWorkflowState.WaitingForPin
@@ -83,13 +83,13 @@ internal class EbtDestinationActionFactory @Inject constructor(
       setState(WaitingForPin(currentState.cardSwiped))
     }
 
-  /** Encrypts the PIN under the Hieroglyph key; without a usable key the refund cannot go on. */
+  /** Encrypts the PIN block under the Hieroglyph key; without a usable key the refund cannot go on. */
   fun submitHandler(context: Context): () -> Unit =
     safeEventHandler<WaitingForPin>(context, "ebtPinSubmitHandler") {
       val cardSwiped = currentState.cardSwiped
-      val encryptedPin = hieroglyphKeyEncryptor.encrypt(currentState.pinDigits)
+      val pinData = hieroglyphKeyEncryptor.encryptPin(currentState.pinDigits)
       currentState.pinDigits.fill(0)
-      if (encryptedPin == null) {
+      if (pinData == null) {
         fail(RefundFatalErrorReason.SdkInternalError)
       } else {
         setState(EbtDestinationWorkflowState.Complete)
@@ -97,7 +97,7 @@ internal class EbtDestinationActionFactory @Inject constructor(
           EbtDestinationWorkflowOutput.DestinationData(
             cardSwiped,
             props.ebtProgram ?: EbtAccountType.EBT_FOOD,
-            HieroglyphPinData(encryptedPin)
+            pinData
           )
         )
       }

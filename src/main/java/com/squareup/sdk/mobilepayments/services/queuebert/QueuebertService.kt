@@ -18,6 +18,7 @@ class UploadPaymentsRequest(val payments: List<Payment>) {
     val payment_id: String,
     val encrypted_payload: String,
     val location_id: String,
+    val application_id: String,
     val client_version: String,
     val sdk_version: Int
   )
@@ -27,13 +28,13 @@ class UploadPaymentsResponse(val results: List<Result>?) {
   class Result(val payment_id: String, val status: String)
 }
 
-/** Puts stored payments into the upload request, each under its idempotency key. */
+/** Puts stored payments into the upload request of the host app, each under its idempotency key. */
 class CreateQueuebertRequestFactory @Inject constructor() {
-  fun create(payments: List<StoredPayment>) = UploadPaymentsRequest(
+  fun create(payments: List<StoredPayment>, applicationId: String) = UploadPaymentsRequest(
     payments.map {
       UploadPaymentsRequest.Payment(
         it.idempotencyKey, it.encryptedPaymentPayload.encode().toByteString().base64(),
-        it.payment.locationId, it.clientVersion, it.sdkVersion
+        it.payment.locationId, applicationId, it.clientVersion, it.sdkVersion
       )
     }
   )

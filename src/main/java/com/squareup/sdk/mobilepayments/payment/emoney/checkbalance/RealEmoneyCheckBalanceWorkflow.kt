@@ -23,7 +23,7 @@ import shadow.com.squareup.anvil.annotations.ContributesBinding
   scope = LoggedInScope::class,
   boundType = EmoneyCheckBalanceWorkflow::class
 )
-class RealEmoneyCheckBalanceWorkflow @Inject constructor() :
+internal class RealEmoneyCheckBalanceWorkflow @Inject constructor() :
   StatefulWorkflow<EmoneyCheckBalanceInput, EmoneyCheckBalanceState, EmoneyCheckBalanceOutput, PaymentEngineRendering>(),
   EmoneyCheckBalanceWorkflow {
 
@@ -54,12 +54,12 @@ class RealEmoneyCheckBalanceWorkflow @Inject constructor() :
           Card.Brand.SUICA ->
             PaymentEngineRendering.Emoney.CheckBalanceReadyForTap(
               brand = renderProps.brand,
-              onCancel = context.setOutputCanceled()
+              cancelHandler = context.setOutputCanceled()
             )
           else ->
             PaymentEngineRendering.EmoneyFatalError(
-              errorReason = PaymentEngineRendering.EmoneyFatalError.EmoneyFatalErrorReason.UnsupportedCheckBalanceCardBrand,
-              onDismiss = context.setOutputCanceled()
+              reason = PaymentEngineRendering.EmoneyFatalError.EmoneyFatalErrorReason.UnsupportedCheckBalanceCardBrand,
+              cancelHandler = context.setOutputCanceled()
             )
         }
 
@@ -71,34 +71,34 @@ class RealEmoneyCheckBalanceWorkflow @Inject constructor() :
       is EmoneyCheckBalanceState.CheckBalanceComplete ->
         PaymentEngineRendering.Success.EmoneyCheckBalanceSuccess(
           balance = renderState.balance,
-          onComplete = context.setOutputComplete()
+          completeHandler = context.setOutputComplete()
         )
 
       is EmoneyCheckBalanceState.CheckBalanceRetryableError ->
         PaymentEngineRendering.EmoneyRetryableError(
-          errorReason = renderState.errorReason,
-          onCancel = context.setOutputCanceled(),
-          onRestart = context.setOutputRestartRequested(),
-          pendingActions = emptyList(),
+          reason = renderState.errorReason,
+          cancelHandler = context.setOutputCanceled(),
+          retryHandler = context.setOutputRestartRequested(),
+          alternateMethods = emptyList(),
         )
 
       is EmoneyCheckBalanceState.CheckBalanceFatalError ->
         PaymentEngineRendering.EmoneyFatalError(
-          errorReason = renderState.errorReason,
-          onDismiss = context.setOutputCanceled(),
+          reason = renderState.errorReason,
+          cancelHandler = context.setOutputCanceled(),
         )
 
       is EmoneyCheckBalanceState.WaitingForRetap ->
         PaymentEngineRendering.Emoney.CheckBalanceRetap(
           brand = renderProps.brand,
-          reason = renderState.errorReason,
-          onCancel = context.setOutputCanceled()
+          errorReason = renderState.errorReason,
+          cancelHandler = context.setOutputCanceled()
         )
 
       is EmoneyCheckBalanceState.ReaderDisconnected ->
         PaymentEngineRendering.FatalError(
-          displayReason = FatalErrorReason.ReaderFatalErrorReason.CardReaderRemoved,
-          dismiss = context.eventHandler { setOutput(EmoneyCheckBalanceOutput.Canceled) }
+          reason = FatalErrorReason.ReaderFatalErrorReason.CardReaderRemoved,
+          cancelHandler = context.eventHandler { setOutput(EmoneyCheckBalanceOutput.Canceled) }
         )
     }
   }
@@ -147,7 +147,7 @@ class RealEmoneyCheckBalanceWorkflow @Inject constructor() :
         is TmnPaymentInteractionEvent.Result.TerminalResult.NetworkError ->
           action {
             state = EmoneyCheckBalanceState.CheckBalanceRetryableError(
-              PaymentEngineRendering.EmoneyRetryableError.EmoneyRetryableErrorReason.NetworkError
+              PaymentEngineRendering.EmoneyRetryableError.EmoneyRetryableErrorReason.EmoneyNetworkError(input.brand, isCheckBalance = true)
             )
           }
 
@@ -178,9 +178,9 @@ class RealEmoneyCheckBalanceWorkflow @Inject constructor() :
     input: EmoneyCheckBalanceInput,
     displayRequestEvent: TmnPaymentInteractionEvent.Request.DisplayRequest
   ): WorkflowAction<EmoneyCheckBalanceInput, EmoneyCheckBalanceState, EmoneyCheckBalanceOutput> = action {
-    // The balance in the display request is the check's result. A later DisplayRequest overwrites
-    // the balance shown.
-    state = EmoneyCheckBalanceState.CheckBalanceComplete(displayRequestEvent.balance)
+    // The balance in the display request is the check's result (one without a balance changes
+    // nothing). A later DisplayRequest overwrites the balance shown.
+    displayRequestEvent.balance?.let { state = EmoneyCheckBalanceState.CheckBalanceComplete(it) }
   }
 
   companion object {

@@ -1,0 +1,388 @@
+package com.squareup.sdk.mobilepayments.payment.engine
+
+import android.app.Application
+import android.graphics.Bitmap
+import androidx.test.core.app.ApplicationProvider
+import com.squareup.Pan
+import com.squareup.analytics.EventStreamAnalytics_Factory
+import com.squareup.analytics.HideEs1
+import com.squareup.analytics.HideEs2
+import com.squareup.analytics.HoldLogEventsStatus
+import com.squareup.cardreader.CardBrand
+import com.squareup.cardreader.CardDescription
+import com.squareup.cardreader.CardIssuerBank
+import com.squareup.cardreader.CardreaderType
+import com.squareup.cardreaders.BatteryState
+import com.squareup.cardreaders.Cardreader
+import com.squareup.cardreaders.CardreaderIdentifier
+import com.squareup.cardreaders.FirmwareUpdateReadiness
+import com.squareup.cardreaders.InteractionReadiness
+import com.squareup.cardreaders.Readiness.NotReady
+import com.squareup.cardreaders.Readiness.Ready
+import com.squareup.cdx.payment.CardSwipeData
+import com.squareup.cdx.payment.CardreaderPayments
+import com.squareup.cdx.payment.EmvPaymentInteraction
+import com.squareup.cdx.payment.EmvPaymentInteractionAction
+import com.squareup.cdx.payment.PaymentInteractionEvent
+import com.squareup.cdx.payment.SwipeEvent
+import com.squareup.eventstream.v1.EventStream
+import com.squareup.giftcard.GiftCardSettings
+import com.squareup.giftcard.GiftCards
+import com.squareup.posencryption.HieroglyphKeyEncryptor
+import com.squareup.posencryption.HieroglyphKeyProperties
+import com.squareup.posencryption.HieroglyphKeyProviderRequirementChecker
+import com.squareup.posencryption.HieroglyphKeyResult
+import com.squareup.posencryption.HieroglyphKeyWorkflow
+import com.squareup.qrpushpayments.DigitalWallet
+import com.squareup.qrpushpayments.PushPaymentType
+import com.squareup.qrpushpayments.buyerlink.QrCodeHelper
+import com.squareup.qrpushpayments.buyerlink.QrCodeHelper.QrCodeResponse
+import com.squareup.qrpushpayments.service.PushPaymentServiceHelper
+import com.squareup.qrpushpayments.service.PushPaymentServiceHelper.PushPaymentStatus
+import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties
+import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CompletePaymentProperties
+import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CreatePaymentProperties
+import com.squareup.sdk.mobilepayments.payment.AdditionalPaymentMethod
+import com.squareup.sdk.mobilepayments.payment.CurrencyCode.USD
+import com.squareup.sdk.mobilepayments.payment.DigitalWalletDetails
+import com.squareup.sdk.mobilepayments.payment.ExternalPaymentDetails
+import com.squareup.sdk.mobilepayments.payment.InputMethod
+import com.squareup.sdk.mobilepayments.payment.Money
+import com.squareup.sdk.mobilepayments.payment.Payment
+import com.squareup.sdk.mobilepayments.payment.PaymentParameters
+import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineRendering.PaymentMethod
+import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineRendering.Processing.ProcessingReason
+import com.squareup.sdk.mobilepayments.services.payment.CompletePaymentParameters
+import com.squareup.sdk.mobilepayments.services.payment.CompletePaymentResult
+import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentParameters
+import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentParameters.EbtAccountType
+import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentResult
+import com.squareup.sdk.mobilepayments.services.payment.PaymentError
+import com.squareup.sdk.mobilepayments.services.payment.PaymentServiceMessenger
+import com.squareup.sdk.mobilepayments.services.payment.RealBase64Encoder
+import com.squareup.sdk.mobilepayments.shared.analytics.MobilePaymentsSdkAnalytics
+import com.squareup.settings.server.Features
+import com.squareup.settings.server.Features.Feature
+import com.squareup.util.bitmap.RealBitmapConverter
+import com.squareup.workflow1.StatelessWorkflow
+import com.squareup.workflow1.Worker
+import com.squareup.workflow1.action
+import com.squareup.workflow1.renderWorkflowIn
+import com.squareup.workflow1.runningWorker
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import java.lang.reflect.Proxy
+import java.util.Locale
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import okio.ByteString
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import shadow.com.squareup.Card as ShadowCard
+
+/**
+ * Jobs 1, 2 and 4 of the payment engine: RealPaymentEngine joined with its action factory and child
+ * workflows as the component joins them. The server messenger and the reader are stand-ins here.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RealPaymentEngineTest {
+  private val app: Application = ApplicationProvider.getApplicationContext()
+  private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+  private val created = mutableListOf<CreatePaymentParameters>()
+  private val completed = mutableListOf<CompletePaymentParameters>()
+  private val createAnswers = ArrayDeque<CreatePaymentResult>()
+  private val swipes = PublishSubject.create<SwipeEvent>()
+  private val pinKey = SecretKeySpec(ByteArray(24) { it.toByte() }, "DESede")
+
+  private val messenger = object : PaymentServiceMessenger by absent() {
+    override fun create(parameters: CreatePaymentParameters) = Single.fromCallable {
+      created += parameters
+      createAnswers.removeFirstOrNull()
+        ?: CreatePaymentResult.SuccessfulPayment(payment(parameters), byteArrayOf(5, 5), false)
+    }
+
+    override fun complete(parameters: CompletePaymentParameters) = Single.fromCallable<CompletePaymentResult> {
+      completed += parameters
+      CompletePaymentResult.SuccessfulPayment(
+        (payment(null) as Payment.OnlinePayment).copy(id = parameters.payment_id)
+      )
+    }
+  }
+
+  private val readerEvents = PublishSubject.create<PaymentInteractionEvent>()
+  private val readerActions = mutableListOf<EmvPaymentInteractionAction>()
+  private val readers = object : CardreaderPayments {
+    override val readerReadinessStates = MutableStateFlow(
+      InteractionReadiness(NotReady.NotConnected, NotReady.NotConnected, NotReady.NotConnected, false)
+    )
+    override val swipes = this@RealPaymentEngineTest.swipes
+    override fun startEmvPayment(amount: Long) = object : EmvPaymentInteraction {
+      override val events: Observable<PaymentInteractionEvent> = readerEvents
+      override val activeReader = Cardreader.Connected.ConnectedSmart(
+        CardreaderIdentifier.BleCardreaderIdentifier("r12"), CardreaderType.R12,
+        readerReadinessStates.value, BatteryState.HasNoBattery, FirmwareUpdateReadiness.FwupNotSupported,
+        emptySet(), absent(), absent(),
+      )
+      override fun sendAction(action: EmvPaymentInteractionAction) {
+        readerActions += action
+      }
+    }
+  }
+
+  private val keyWorkflow = object : StatelessWorkflow<HieroglyphKeyProperties, HieroglyphKeyResult, Unit>(),
+    HieroglyphKeyWorkflow {
+    override fun render(renderProps: HieroglyphKeyProperties, context: RenderContext) =
+      context.runningWorker(Worker.from { HieroglyphKeyResult.HieroglyphKeyReady }, "key") {
+        action("keyReady") { setOutput(it) }
+      }
+  }
+
+  private val encryptor = object : HieroglyphKeyEncryptor {
+    override fun encrypt(data: ByteArray): ByteArray =
+      Cipher.getInstance("DESede/ECB/NoPadding").apply { init(Cipher.ENCRYPT_MODE, pinKey) }.doFinal(data)
+  }
+
+  @After fun tearDown() = scope.cancel()
+
+  private fun engine(
+    vararg enabled: Feature,
+    qrCodes: QrCodeHelper = absent(),
+    statuses: PushPaymentServiceHelper = absent(),
+  ): RealPaymentEngine {
+    val analytics = MobilePaymentsSdkAnalytics(
+      EventStreamAnalytics_Factory.create(
+        { HideEs1(EventStream()) }, { HideEs2() }, { Locale.US }, { absent() }, { HoldLogEventsStatus() },
+      ).get(),
+      app, "engine-test",
+    )
+    val features = object : Features {
+      override fun latest(feature: Feature) = MutableStateFlow(feature in enabled)
+    }
+    val actionFactory = PaymentEngineActionFactory(
+      analytics, GiftCards(object : GiftCardSettings { override val giftCardNames = listOf("GIFT") }),
+      encryptor, absent(), absent(), readers,
+    )
+    val ebtReady = object : HieroglyphKeyProviderRequirementChecker { override val meetsRequirement = true }
+    return RealPaymentEngine(
+      readers, messenger, ApplicationStateObserver(), Schedulers.computation(), analytics, absent(),
+      features, actionFactory, absent(), absent(), keyWorkflow, ebtReady, statuses, qrCodes,
+      RealBitmapConverter(), absent(), absent(), absent(), encryptor, RealBase64Encoder(),
+    )
+  }
+
+  private class Run(val renderings: () -> PaymentEngineRendering, val outputs: List<PaymentEngineOutput>)
+
+  private fun run(engine: RealPaymentEngine, props: PaymentEngineProperties): Run {
+    val outputs = java.util.Collections.synchronizedList(mutableListOf<PaymentEngineOutput>())
+    val flow = renderWorkflowIn(engine, scope, MutableStateFlow(props)) { outputs += it }
+    return Run({ flow.value.rendering }, outputs)
+  }
+
+  private fun <T> await(what: String, value: () -> T?): T {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+      value()?.let { return it }
+      check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+      Thread.sleep(10)
+    }
+  }
+
+  private fun Run.finished() = await("result") {
+    outputs.toList().filterIsInstance<PaymentEngineOutput.Result>().firstOrNull()
+  } as PaymentEngineOutput.Result.Finished
+
+  private inline fun <reified M : PaymentMethod> Run.method(): M = await("method ${M::class.simpleName}") {
+    (renderings() as? PaymentEngineRendering.Starting)?.alternateMethods?.filterIsInstance<M>()?.firstOrNull()
+  }
+
+  private fun props(amount: Long = 1_500, customerId: String? = null) = CreatePaymentProperties(
+    PaymentParameters.Builder(Money(amount, USD), "idem-$amount").customerId(customerId).locationId("L1").build()
+  )
+
+  @Test fun cashAndExternalTenderArePaidOnline() {
+    val cash = run(engine(), props())
+    cash.method<PaymentMethod.RecordCashPayment>().trigger(Money(2_000, USD))
+    assertEquals(Payment.SourceType.CASH, cash.finished().payment!!.sourceType)
+    assertEquals(Money(2_000, USD), created.single().sourceDataParameters.buyerSuppliedMoney)
+
+    val external = run(engine(), props(700))
+    val details = ExternalPaymentDetails.Builder("CHECK", "Check #12").build()
+    external.method<PaymentMethod.RecordExternalTender>().trigger(details)
+    assertEquals(Payment.SourceType.EXTERNAL, external.finished().payment!!.sourceType)
+    assertEquals(details, created.last().sourceDataParameters.externalPaymentDetails)
+  }
+
+  @Test fun cardOnFileAndHouseAccountChargeTheirSourceForTheCustomer() {
+    val onFile = run(engine(), props())
+    onFile.method<PaymentMethod.RecordCardOnFilePayment>().trigger("cust-1", "ccof:card-9")
+    onFile.finished()
+    assertEquals("ccof:card-9", created.single().sourceDataParameters.sourceId)
+    assertEquals("cust-1", created.single().apiParameters.customerId)
+
+    val house = run(engine(Feature.ACCEPT_HOUSE_ACCOUNT_PAYMENTS_RSDK2), props(900))
+    house.method<PaymentMethod.RecordHouseAccountPayment>().trigger("cust-2", "saof:acct-3")
+    house.finished()
+    assertEquals(InputMethod.SQUARE_ACCOUNT, created.last().sourceDataParameters.inputMethod)
+    assertEquals("saof:acct-3", created.last().sourceDataParameters.sourceId)
+  }
+
+  @Test fun aCardOnFileOfAnotherCustomerEndsInAFatalError() {
+    val run = run(engine(), props(customerId = "cust-1"))
+    run.method<PaymentMethod.RecordCardOnFilePayment>().trigger("cust-2", "ccof:card-9")
+    val error = await("fatal error") { run.renderings() as? PaymentEngineRendering.FatalError }
+    assertEquals(FatalErrorReason.ClientFatalErrorReason.CustomerIdMismatch("cust-1", "cust-2"), error.reason)
+    assertEquals(emptyList<CreatePaymentParameters>(), created)
+  }
+
+  @Test fun keyedCardAndSwipeArePaidWithTheirCardData() {
+    val keyed = run(engine(), props())
+    val card = com.squareup.sdk.mobilepayments.payment.Card.Builder(
+      com.squareup.sdk.mobilepayments.payment.Card.Brand.VISA, "4242"
+    ).build()
+    keyed.method<PaymentMethod.ManualEntryAuthorization>().trigger(card, byteArrayOf(7, 7))
+    keyed.finished()
+    assertEquals(InputMethod.MANUAL_ENTRY, created.single().sourceDataParameters.inputMethod)
+    assertArrayEquals(byteArrayOf(7, 7), created.single().sourceDataParameters.data)
+
+    val swiped = run(engine(), props(800))
+    await("swipe listener") { swipes.hasObservers().takeIf { it } }
+    swipes.onNext(swipe(CardBrand.VISA))
+    assertEquals(Payment.SourceType.CARD, swiped.finished().payment!!.sourceType)
+    assertEquals(InputMethod.SWIPE, created.last().sourceDataParameters.inputMethod)
+    assertArrayEquals(byteArrayOf(1, 2, 3), created.last().sourceDataParameters.data)
+  }
+
+  /** Job 4: the server asks for a PIN, the key is fetched, the PIN is keyed in and sent encrypted. */
+  @Test fun ebtCardPaysWithAnEncryptedPin() {
+    createAnswers += CreatePaymentResult.PaymentFailure.ActionRequired.MissingPinError(
+      listOf(PaymentError("PAYMENT_METHOD_ERROR", "PIN_REQUIRED", "PIN required", null)), ByteArray(0)
+    )
+    val run = run(engine(Feature.ACCEPT_EBT_PAYMENTS_RSDK2), props())
+    await("swipe listener") { swipes.hasObservers().takeIf { it } }
+    swipes.onNext(swipe(CardBrand.UNKNOWN))
+    val pinPad = await("pin entry") { run.renderings() as? PaymentEngineRendering.PinEntryInProgress }
+    listOf(1, 2, 3, 4).forEach(pinPad.digitHandler)
+    pinPad.submitHandler()
+    run.finished()
+
+    val withPin = created.last().sourceDataParameters
+    assertEquals(EbtAccountType.EBT_FOOD, withPin.ebtAccountType)
+    val block = Cipher.getInstance("DESede/ECB/NoPadding").apply { init(Cipher.DECRYPT_MODE, pinKey) }
+      .doFinal(withPin.pin!!.pinBlock)
+    // ISO 9564 format 1: control nibble 1, length 4, then the digits 1 2 3 4.
+    assertArrayEquals(byteArrayOf(0x14, 0x12, 0x34), block.copyOf(3))
+  }
+
+
+  @Test fun chipCardIsAuthorizedByTheServerAndCompletedWithTheCardsData() {
+    readers.readerReadinessStates.value =
+      InteractionReadiness(Ready.Online, NotReady.NotConnected, NotReady.NotConnected, false)
+    val run = run(engine(), props())
+    await("payment started") { readerEvents.hasObservers().takeIf { it } }
+    readerEvents.onNext(PaymentInteractionEvent.CardPresenceChanged(true))
+    val card = CardDescription(CardBrand.VISA, "4242", null, CardIssuerBank.UNKNOWN, null, null, null)
+    readerEvents.onNext(PaymentInteractionEvent.Request.EmvAuthRequest(listOf(9, 9), true, card, false))
+    await("authorization sent to the card") { readerActions.firstOrNull() }
+    readerEvents.onNext(PaymentInteractionEvent.Result.PaymentApprovedByCard(listOf(6, 6), false, false))
+    run.finished()
+
+    assertEquals(InputMethod.CHIP, created.single().sourceDataParameters.inputMethod)
+    assertArrayEquals(byteArrayOf(9, 9), created.single().sourceDataParameters.data)
+    assertEquals(EmvPaymentInteractionAction.AuthorizeWithResponseData(listOf(5, 5)), readerActions.single())
+    assertEquals(ByteString.of(6, 6), completed.single().emv_data)
+  }
+
+  @Test fun qrCodeIsShownAndThePaymentFollowedUntilTheBuyerPays() {
+    val status = PublishSubject.create<PushPaymentStatus>()
+    val qrCodes = object : QrCodeHelper {
+      override fun fetchQrCode(amount: Money, type: PushPaymentType, transactionId: String) = Single.just<QrCodeResponse>(
+        QrCodeResponse.Success(png(), "request-1", 60_000L)
+      )
+    }
+    val statuses = object : PushPaymentServiceHelper {
+      override fun paymentStatus(paymentRequestId: String) = status
+    }
+    val run = run(engine(Feature.ACCEPT_QR_PAYMENTS_RSDK2, qrCodes = qrCodes, statuses = statuses), props())
+    run.method<PaymentMethod.PayPayQrScan>().trigger(AdditionalPaymentMethod.Type.PAYPAY_QR)
+    await("QR code") { run.renderings() as? PaymentEngineRendering.QrDisplay }
+    status.onNext(PushPaymentStatus.BuyerScanned)
+    await("processing") { (run.renderings() as? PaymentEngineRendering.Processing)?.takeIf { it.reason is ProcessingReason.ProcessingQrCodePayment } }
+    val paid = Payment.OnlinePayment(
+      "qr-1", Payment.Status.COMPLETED, "L1", Payment.SourceType.WALLET, digitalWalletDetails = DigitalWalletDetails("PAYPAY", null)
+    )
+    status.onNext(PushPaymentStatus.Completed(paid))
+    assertEquals(
+      PaymentEngineRendering.QrPaymentDetails.MultiQrCode(DigitalWallet.PAYPAY),
+      await("success") { (run.renderings() as? PaymentEngineRendering.Success.WalletSuccess)?.qrPaymentDetails }
+    )
+    assertEquals(paid, run.finished().payment)
+  }
+
+  private fun png() = java.io.ByteArrayOutputStream().also {
+    Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+  }.toByteArray()
+
+  /** Job 2: a delayed payment is completed by id. */
+  @Test fun delayedPaymentIsCompletedById() {
+    val run = run(engine(), CompletePaymentProperties("pay-42"))
+    assertEquals("pay-42", (run.finished().payment as Payment.OnlinePayment).id)
+    assertEquals("pay-42", completed.single().payment_id)
+  }
+
+  private fun swipe(brand: CardBrand) = SwipeEvent.SuccessfulSwipe(
+    CardSwipeData(
+      ShadowCard.Builder().inputType(ShadowCard.InputType.R6_ENCRYPTED_TRACK)
+        .trackData(java.util.Base64.getEncoder().encodeToString(byteArrayOf(1, 2, 3)))
+        .pan(Pan.fromUnmaskedDigits("1111")).brand(ShadowCard.Brand.VISA).build()
+    ),
+    CardDescription(brand, "1111", "BUYER", CardIssuerBank.UNKNOWN, null, "12", "30"),
+  )
+
+  private fun payment(parameters: CreatePaymentParameters?): Payment {
+    val source = parameters?.sourceDataParameters
+    val sourceType = when (source?.inputMethod) {
+      InputMethod.CASH -> Payment.SourceType.CASH
+      InputMethod.EXTERNAL -> Payment.SourceType.EXTERNAL
+      InputMethod.CARD_ON_FILE -> Payment.SourceType.CARD_ON_FILE
+      InputMethod.SQUARE_ACCOUNT -> Payment.SourceType.SQUARE_ACCOUNT
+      else -> Payment.SourceType.CARD
+    }
+    return Payment.OnlinePayment(
+      "pay-${created.size}", Payment.Status.COMPLETED, "L1", sourceType, parameters?.apiParameters?.amountMoney,
+      cardDetails = com.squareup.sdk.mobilepayments.payment.CardPaymentDetails.OnlineCardPaymentDetails(
+        com.squareup.sdk.mobilepayments.payment.Card.Builder(
+          com.squareup.sdk.mobilepayments.payment.Card.Brand.VISA, "1111"
+        ).build(),
+        com.squareup.sdk.mobilepayments.payment.CardPaymentDetails.EntryMethod.SWIPED,
+      ),
+      cashDetails = source?.buyerSuppliedMoney?.let {
+        com.squareup.sdk.mobilepayments.payment.CashPaymentDetails(
+          it, Money(it.amount - parameters.apiParameters.amountMoney.amount, USD)
+        )
+      },
+    )
+  }
+}
+
+/** Something these paths never call: an interface proxy, or an object built without a constructor. */
+internal inline fun <reified T> absent(): T {
+  val type = T::class.java
+  if (type.isInterface) {
+    return Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+      error("${type.simpleName}.${method.name} is not expected here")
+    } as T
+  }
+  val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+  return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type) as T
+}
