@@ -9,4 +9,6 @@ class RealBluetoothUtils @Inject constructor(
   private val application: Application,
   private val bluetoothManager: BluetoothManager?,
   private val btPermissionHolder: BtPermissionHolder,
-)
+) {
+  fun isEnabled(): Boolean = bluetoothManager?.adapter?.isEnabled == true
+}

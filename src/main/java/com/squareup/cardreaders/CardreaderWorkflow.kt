@@ -64,3 +64,13 @@ private fun CardreaderConnectionStatus.Disconnected.shouldAutoConnect(
     true
   }
 }
+
+/**
+ * The workflow of one reader, from its connection through reader-library initialization to its
+ * readiness; renders the reader's [Cardreader] state, null while it is not connected.
+ */
+abstract class CardreaderWorkflow : com.squareup.workflow1.StatelessWorkflow<Unit, Nothing, Cardreader?>() {
+  fun interface Factory {
+    fun create(cardreaderIdentifier: CardreaderIdentifier): CardreaderWorkflow
+  }
+}

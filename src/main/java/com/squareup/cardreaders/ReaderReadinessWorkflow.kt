@@ -4,7 +4,20 @@ import com.squareup.cardreader.CardReaderFeatureOutput.CommsVersionResult
 import com.squareup.cardreader.CardReaderFeatureOutput.OnCommsVersionAcquired
 import com.squareup.cardreader.PaymentFeatureOutput.EmvPaymentFeatureOutput.OnCardPresenceChanged
 import com.squareup.cardreader.SecureSessionFeatureOutput
+import com.squareup.cardreader.FirmwareUpdateService
+import com.squareup.cardreader.NativeCardReaderConstants
+import com.squareup.cardreader.SecureSessionService
 import com.squareup.cardreader.SingleCardreaderMessenger
+import com.squareup.connectivity.RealConnectivityMonitor
+import com.squareup.posencryption.RealHieroglyphKeyWorkflow
+import com.squareup.sdk.mobilepayments.logging.MobilePaymentsSdkCardreadersEventLogger
+import com.squareup.settings.server.Features
+import com.squareup.thread.Main
+import com.squareup.util.Clock
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import io.reactivex.Scheduler
 import com.squareup.cdx.storeandforward.CardreadersStoreAndForwardSettingsProvider
 import com.squareup.payment.outagemode.OutageModeMonitor
 import com.squareup.workflow1.Snapshot
@@ -92,7 +105,11 @@ interface FirmwareUpdateWorkflowFactory {
   ): FirmwareUpdateWorkflow
 }
 
-class RealFirmwareUpdateWorkflowFactory @Inject constructor() : FirmwareUpdateWorkflowFactory {
+class RealFirmwareUpdateWorkflowFactory @Inject constructor(
+  private val firmwareUpdateService: FirmwareUpdateService,
+  private val nativeConstants: NativeCardReaderConstants,
+  private val loggerFactory: StateLoggerFactory,
+) : FirmwareUpdateWorkflowFactory {
   override fun create(
     messenger: SingleCardreaderMessenger,
     cardreaderConnectionId: CardreaderConnectionId,
@@ -134,7 +151,18 @@ class SecureSessionWorkflow(
   override fun snapshotState(state: SecureSessionReadiness): Snapshot? = null
 }
 
-class SecureSessionWorkflowFactory @Inject constructor() {
+class SecureSessionWorkflowFactory @Inject constructor(
+  private val hieroglyphKeyWorkflow: RealHieroglyphKeyWorkflow,
+  private val secureSessionService: SecureSessionService,
+  private val retryRequests: SecureSessionRetryRequests,
+  private val loggerFactory: StateLoggerFactory,
+  private val eventLogger: MobilePaymentsSdkCardreadersEventLogger,
+  private val features: Features,
+  @Main private val mainScheduler: Scheduler,
+  private val clock: Clock,
+  private val connectivityMonitor: RealConnectivityMonitor,
+  private val ecrInitializationStateStream: RealEcrInitializationStateStream,
+) {
   fun create(
     messenger: SingleCardreaderMessenger,
     cardreaderFeatures: CardreaderFeatures,
@@ -145,10 +173,14 @@ class SecureSessionWorkflowFactory @Inject constructor() {
 }
 
 /** The secure session's readiness for payments: offline readiness only while store-and-forward stays allowed. */
-class SecureSessionReadinessWorkflow(
-  private val secureSessionWorkflow: SecureSessionWorkflow,
-  private val storeAndForwardSettingsProvider: CardreadersStoreAndForwardSettingsProvider,
-  private val cardreaderFeatures: CardreaderFeatures,
+class SecureSessionReadinessWorkflow @AssistedInject constructor(
+  private val storeAndForwardSecureSessionWorkflowFactory: RealStoreAndForwardSecureSessionWorkflow.Factory,
+  private val features: Features,
+  @Assisted private val messenger: SingleCardreaderMessenger,
+  @Assisted private val secureSessionWorkflow: SecureSessionWorkflow,
+  @Assisted private val storeAndForwardSettingsProvider: CardreadersStoreAndForwardSettingsProvider,
+  @Assisted private val cardreaderFeatures: CardreaderFeatures,
+  @Assisted private val outageModeMonitor: OutageModeMonitor,
 ) : StatelessWorkflow<Unit, Nothing, SecureSessionReadiness>() {
   override fun render(renderProps: Unit, context: RenderContext): SecureSessionReadiness {
     val session = context.renderChild(secureSessionWorkflow, Unit) { noAction() }
@@ -160,21 +192,23 @@ class SecureSessionReadinessWorkflow(
     }
   }
 
-  class Factory @Inject constructor() {
+  @AssistedFactory
+  interface Factory {
     fun create(
       messenger: SingleCardreaderMessenger,
       secureSessionWorkflow: SecureSessionWorkflow,
       storeAndForwardSettingsProvider: CardreadersStoreAndForwardSettingsProvider,
       cardreaderFeatures: CardreaderFeatures,
       outageModeMonitor: OutageModeMonitor,
-    ) = SecureSessionReadinessWorkflow(secureSessionWorkflow, storeAndForwardSettingsProvider, cardreaderFeatures)
+    ): SecureSessionReadinessWorkflow
   }
 }
 
 /** Renders whether the server revoked the reader's secure session. */
-class SecureSessionRevocationWorkflow(
-  private val messenger: SingleCardreaderMessenger,
-  private val logger: StateLogger,
+class SecureSessionRevocationWorkflow @AssistedInject constructor(
+  private val keystoreFactory: SecureSessionKeystoreFactory,
+  @Assisted private val messenger: SingleCardreaderMessenger,
+  @Assisted private val logger: StateLogger,
 ) : StatefulWorkflow<Unit, Boolean, Nothing, Boolean>() {
   override fun initialState(props: Unit, snapshot: Snapshot?) = false
 
@@ -188,8 +222,9 @@ class SecureSessionRevocationWorkflow(
 
   override fun snapshotState(state: Boolean): Snapshot? = null
 
-  class Factory @Inject constructor() {
-    fun create(messenger: SingleCardreaderMessenger, logger: StateLogger) = SecureSessionRevocationWorkflow(messenger, logger)
+  @AssistedFactory
+  interface Factory {
+    fun create(messenger: SingleCardreaderMessenger, logger: StateLogger): SecureSessionRevocationWorkflow
   }
 }
 

@@ -120,4 +120,16 @@ class RealCardreaderStore @Inject constructor(
 ) : CardreaderStore {
   override fun getCardreaderNickname(identifier: CardreaderIdentifier): String? =
     (identifier as? CardreaderIdentifier.BleCardreaderIdentifier)?.let { nicknames.getString(it.address, null) }
+
+  fun savedBleCardreaders(): List<CardreaderIdentifier.BleCardreaderIdentifier> = savedCardreaders.get().cardreaders
+
+  fun saveBleCardreader(identifier: CardreaderIdentifier.BleCardreaderIdentifier) {
+    val saved = savedCardreaders.get().cardreaders
+    if (identifier !in saved) savedCardreaders.set(SavedCardreaders(saved + identifier))
+  }
+
+  fun forgetBleCardreader(identifier: CardreaderIdentifier.BleCardreaderIdentifier) {
+    savedCardreaders.set(SavedCardreaders(savedCardreaders.get().cardreaders - identifier))
+    nicknames.edit().remove(identifier.address).apply()
+  }
 }

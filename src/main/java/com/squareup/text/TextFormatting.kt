@@ -12,7 +12,7 @@ data class LocaleTextModel<out T : CharSequence>(
   val model: TextModel<T>
 ) : TextModel<T> {
   override fun evaluate(context: Context): T {
-    val config = Configuration(context.resources.configuration).apply { setLocale(locale) }
+    val config = Configuration(context.resources.configuration).apply { setLocale(this@LocaleTextModel.locale) }
     return model.evaluate(context.createConfigurationContext(config))
   }
 

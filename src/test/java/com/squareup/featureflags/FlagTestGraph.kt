@@ -200,7 +200,7 @@ class FlagTestGraph(testScope: TestScope) : java.io.Closeable {
   val workerFactory = RealDelegatingBackgroundWorkerFactory()
 
   init {
-    val configuration = Configuration.Builder().setWorkerFactory(workerFactory).setExecutor(Runnable::run).build()
+    val configuration = Configuration.Builder().setWorkerFactory(workerFactory).setExecutor(Runnable::run).setDefaultProcessName(app.packageName).build()
     // WorkManager's test set-up (in-memory database, this thread), as its testing artifact makes it.
     val testWorkManager = Class.forName("androidx.work.impl.WorkManagerImplExtKt")
       .getMethod("createTestWorkManager", Context::class.java, Configuration::class.java, TaskExecutor::class.java)

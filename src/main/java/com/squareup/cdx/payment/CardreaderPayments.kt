@@ -2,6 +2,8 @@ package com.squareup.cdx.payment
 
 import com.squareup.cardreaders.Cardreader
 import com.squareup.cardreaders.InteractionReadiness
+import com.squareup.sdk.mobilepayments.payment.Card
+import com.squareup.sdk.mobilepayments.payment.Money
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.StateFlow
 
@@ -15,6 +17,13 @@ interface CardreaderPayments {
 
   /** Starts an EMV payment of [amount] (in the currency's smallest unit) on the ready reader. */
   fun startEmvPayment(amount: Long): EmvPaymentInteraction
+
+  /**
+   * An e-money (TMN) interaction with a [brand] card on the ready reader: a balance check when
+   * [amount] is null, else a payment of [amount]. It starts when subscribed and is canceled when
+   * disposed.
+   */
+  fun startTmnInteraction(brand: Card.Brand, amount: Money?): Observable<TmnPaymentInteractionEvent>
 }
 
 /** A running EMV payment: its events, and the buyer's and seller's actions sent to it. */

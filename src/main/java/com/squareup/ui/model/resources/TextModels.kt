@@ -28,12 +28,19 @@ data class ResourceString(@StringRes val id: Int) : TextModel<String> {
   override fun evaluate(context: Context): String = context.getString(id)
 }
 
-/** A string resource whose `{key}` placeholders are filled with the values given by [with]. */
+/**
+ * A string resource whose `{key}` placeholders are filled with the values given by [with]; a value
+ * given as a string resource is resolved when the phrase is.
+ */
 data class PhraseModel(
   @StringRes val id: Int,
-  private val values: Map<String, CharSequence> = emptyMap()
+  private val values: Map<String, CharSequence> = emptyMap(),
+  private val resourceValues: Map<String, Int> = emptyMap()
 ) : TextModel<CharSequence> {
   fun with(key: String, value: CharSequence): PhraseModel = copy(values = values + (key to value))
+
+  fun with(key: String, @StringRes valueId: Int): PhraseModel =
+    copy(resourceValues = resourceValues + (key to valueId))
 
   override fun evaluate(context: Context): CharSequence {
     val pattern = context.getString(id)
@@ -48,7 +55,8 @@ data class PhraseModel(
         val end = pattern.indexOf('}', i)
         require(end > i) { "Unclosed placeholder in \"$pattern\"" }
         val key = pattern.substring(i + 1, end)
-        out.append(requireNotNull(values[key]) { "Missing value for {$key} in \"$pattern\"" })
+        val value = values[key] ?: resourceValues[key]?.let(context::getString)
+        out.append(requireNotNull(value) { "Missing value for {$key} in \"$pattern\"" })
         i = end + 1
         continue
       }

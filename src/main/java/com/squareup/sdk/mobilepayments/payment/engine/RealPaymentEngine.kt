@@ -737,7 +737,7 @@ internal class RealPaymentEngine @Inject constructor(
         )
       }
 
-    is EmoneyWorkflowOutput.BalanceChecked -> WorkflowAction.noAction()
+    is EmoneyWorkflowOutput.BalanceChecked -> actionFactory.completeCheckBalance()
   }
 
   /**

@@ -33,7 +33,7 @@ import java.util.Locale
  * subtitle. The card is labelled as EBT only when the EBT feature flag is on and the input method
  * is SWIPE.
  */
-fun PaymentEngineRendering.Processing.ProcessingReason.toMobilePaymentsSdkScreen(
+internal fun PaymentEngineRendering.Processing.ProcessingReason.toMobilePaymentsSdkScreen(
     giftCards: GiftCards,
     sellerLocale: Locale,
     buyerLocale: Locale,
@@ -44,46 +44,46 @@ fun PaymentEngineRendering.Processing.ProcessingReason.toMobilePaymentsSdkScreen
     alternatePaymentMethods: List<InternalAlternatePaymentMethod>,
 ): StatusScreen = when (this) {
     // ReadingCard is matched by identity, not with "is", because it has no per-instance data. No
-    // secondary action is offered while the card is being read.
+    // cancel action is offered while the card is being read.
     ReadingCard -> StatusScreen.GenericStatusScreen(
-        header = LocaleTextModel(buyerLocale, ResourceString(R.string.mpsdk_do_not_remove_card)),
+        title = LocaleTextModel(buyerLocale, ResourceString(R.string.mpsdk_do_not_remove_card)),
         glyph = Glyph.LOADING,
         subtitle = LocaleTextModel(
             buyerLocale,
             ResourceString(R.string.mpsdk_preparing_payment),
         ),
-        secondaryAction = null,
-        totalMoney = amount,
-        splitTenderBreakdown = breakdown,
-        alternatePaymentMethods = alternatePaymentMethods,
+        cancel = null,
+        amount = amount,
+        breakdown = breakdown,
+        alternateMethods = alternatePaymentMethods,
     )
     is ProcessingCard -> StatusScreen.GenericStatusScreen(
-        header = LocaleTextModel(buyerLocale, ResourceString(R.string.mpsdk_processing)),
+        title = LocaleTextModel(buyerLocale, ResourceString(R.string.mpsdk_processing)),
         glyph = Glyph.LOADING,
         subtitle = LocaleTextModel(
             buyerLocale,
             PhraseModel(R.string.mpsdk_authorizing_with_last_four)
                 .with("last_four", card.lastFourDigits),
         ),
-        secondaryAction = null,
-        totalMoney = amount,
-        splitTenderBreakdown = breakdown,
-        alternatePaymentMethods = alternatePaymentMethods,
+        cancel = null,
+        amount = amount,
+        breakdown = breakdown,
+        alternateMethods = alternatePaymentMethods,
     )
     is ProcessingPayment -> StatusScreen.GenericStatusScreen(
-        header = LocaleTextModel(buyerLocale, ResourceString(R.string.mpsdk_processing)),
+        title = LocaleTextModel(buyerLocale, ResourceString(R.string.mpsdk_processing)),
         glyph = Glyph.LOADING,
         subtitle = LocaleTextModel(
             buyerLocale,
             ResourceString(R.string.mpsdk_authorizing_payment),
         ),
-        secondaryAction = null,
-        totalMoney = amount,
-        splitTenderBreakdown = breakdown,
-        alternatePaymentMethods = alternatePaymentMethods,
+        cancel = null,
+        amount = amount,
+        breakdown = breakdown,
+        alternateMethods = alternatePaymentMethods,
     )
     is Authorizing -> StatusScreen.GenericStatusScreen(
-        header = LocaleTextModel(
+        title = LocaleTextModel(
             buyerLocale,
             ResourceString(
                 when (inputMethod) {
@@ -120,30 +120,30 @@ fun PaymentEngineRendering.Processing.ProcessingReason.toMobilePaymentsSdkScreen
         glyph = Glyph.LOADING,
         subtitle = card?.brandAndLast4(
             giftCards,
-            isEbt = features.isEnabled(Features.Feature.ACCEPT_EBT_PAYMENTS_RSDK2) &&
+            couldBeEbt = features.isEnabled(Features.Feature.ACCEPT_EBT_PAYMENTS_RSDK2) &&
                 this.inputMethod == InputMethod.SWIPE,
             locale = buyerLocale,
         ) ?: TextModel.empty,
-        secondaryAction = null,
-        totalMoney = amount,
-        splitTenderBreakdown = breakdown,
-        alternatePaymentMethods = alternatePaymentMethods,
+        cancel = null,
+        amount = amount,
+        breakdown = breakdown,
+        alternateMethods = alternatePaymentMethods,
         inputMethod = this.inputMethod
     )
 
     is ProcessingEmoney.GenericEmoneyProcessing -> EmoneyStatusScreen(
         sellerScreenInfo = EmoneyStatusScreen.SellerScreenInfo.GlyphSellerScreenInfo(),
         buyerScreenInfo = EmoneyStatusScreen.BuyerScreenInfo.CtaBuyerScreenInfo(
-            title = LocaleTextModel(
+            buyerTitle = LocaleTextModel(
                 buyerLocale,
                 PhraseModel(R.string.mpsdk_emoney_buyer_processing_payment_title)
                     .with("brand", brand.humanReadableName(buyerLocale))
             ),
-            amount = LocaleTextModel(
+            buyerSubtitle = LocaleTextModel(
                 buyerLocale,
                 FixedText(amount)
             ),
-            callToActionText = LocaleTextModel(
+            buyerCallToActionTitle = LocaleTextModel(
                 buyerLocale,
                 ResourceString(R.string.mpsdk_emoney_buyer_processing_payment_call_to_action_title)
             )
@@ -151,23 +151,23 @@ fun PaymentEngineRendering.Processing.ProcessingReason.toMobilePaymentsSdkScreen
         amount = amount,
         brand = brand,
         glyph = Glyph.LOADING,
-        sellerHeader = LocaleTextModel(
+        title = LocaleTextModel(
             sellerLocale,
             ResourceString(R.string.mpsdk_emoney_processing_title),
         ),
-        sellerSubtitle = TextModel.empty,
-        secondaryAction = null,
-        splitTenderBreakdown = breakdown
+        subtitle = TextModel.empty,
+        cancel = null,
+        breakdown = breakdown
     )
 
     is ProcessingEmoney.OnlineEmoneyProcessing -> EmoneyStatusScreen(
         sellerScreenInfo = EmoneyStatusScreen.SellerScreenInfo.GlyphSellerScreenInfo(),
         buyerScreenInfo = EmoneyStatusScreen.BuyerScreenInfo.GlyphBuyerScreenInfo(
-            headerTitle = LocaleTextModel(
+            buyerHeaderTitle = LocaleTextModel(
                 buyerLocale,
                 ResourceString(R.string.mpsdk_emoney_buyer_online_processing_header_title)
             ),
-            headerSubtitle = LocaleTextModel(
+            buyerHeaderSubtitle = LocaleTextModel(
                 buyerLocale,
                 ResourceString(R.string.mpsdk_emoney_buyer_online_processing_header_subtitle)
             )
@@ -175,19 +175,19 @@ fun PaymentEngineRendering.Processing.ProcessingReason.toMobilePaymentsSdkScreen
         amount = amount,
         brand = null,
         glyph = Glyph.LOADING,
-        sellerHeader = LocaleTextModel(
+        title = LocaleTextModel(
             sellerLocale,
             ResourceString(R.string.mpsdk_emoney_seller_online_processing_title),
         ),
-        sellerSubtitle = TextModel.empty,
-        secondaryAction = null,
-        splitTenderBreakdown = breakdown
+        subtitle = TextModel.empty,
+        cancel = null,
+        breakdown = breakdown
     )
 
     is ProcessingEmoney.AuthorizingEmoneyProcessing -> EmoneyStatusScreen(
         sellerScreenInfo = EmoneyStatusScreen.SellerScreenInfo.GlyphSellerScreenInfo(),
         buyerScreenInfo = EmoneyStatusScreen.BuyerScreenInfo.GlyphBuyerScreenInfo(
-            headerTitle = LocaleTextModel(
+            buyerHeaderTitle = LocaleTextModel(
                 buyerLocale,
                 ResourceString(R.string.mpsdk_emoney_authorizing_title)
             ),
@@ -195,19 +195,19 @@ fun PaymentEngineRendering.Processing.ProcessingReason.toMobilePaymentsSdkScreen
         amount = amount,
         brand = null,
         glyph = Glyph.LOADING,
-        sellerHeader = LocaleTextModel(
+        title = LocaleTextModel(
             sellerLocale,
             ResourceString(R.string.mpsdk_emoney_authorizing_title),
         ),
-        sellerSubtitle = TextModel.empty,
-        secondaryAction = null,
-        splitTenderBreakdown = breakdown
+        subtitle = TextModel.empty,
+        cancel = null,
+        breakdown = breakdown
     )
 
     is ProcessingEmoney.CheckingBalanceEmoneyProcessing -> EmoneyStatusScreen(
         sellerScreenInfo = EmoneyStatusScreen.SellerScreenInfo.GlyphSellerScreenInfo(),
         buyerScreenInfo = EmoneyStatusScreen.BuyerScreenInfo.GlyphBuyerScreenInfo(
-            headerTitle = LocaleTextModel(
+            buyerHeaderTitle = LocaleTextModel(
                 buyerLocale,
                 ResourceString(R.string.mpsdk_emoney_processing_title)
             ),
@@ -215,64 +215,64 @@ fun PaymentEngineRendering.Processing.ProcessingReason.toMobilePaymentsSdkScreen
         amount = amount,
         brand = null,
         glyph = Glyph.LOADING,
-        sellerHeader = LocaleTextModel(
+        title = LocaleTextModel(
             sellerLocale,
             ResourceString(R.string.mpsdk_emoney_processing_title),
         ),
-        sellerSubtitle = TextModel.empty,
-        secondaryAction = null,
-        splitTenderBreakdown = breakdown
+        subtitle = TextModel.empty,
+        cancel = null,
+        breakdown = breakdown
     )
 
     is FetchingEbtKey -> StatusScreen.GenericStatusScreen(
-        header = LocaleTextModel(buyerLocale, ResourceString(R.string.mpsdk_wait)),
+        title = LocaleTextModel(buyerLocale, ResourceString(R.string.mpsdk_wait)),
         glyph = Glyph.LOADING,
         subtitle = LocaleTextModel(
             buyerLocale,
             ResourceString(R.string.mpsdk_preparing_payment)
         ),
-        secondaryAction = null,
-        totalMoney = amount,
-        splitTenderBreakdown = breakdown,
-        alternatePaymentMethods = alternatePaymentMethods,
+        cancel = null,
+        amount = amount,
+        breakdown = breakdown,
+        alternateMethods = alternatePaymentMethods,
     )
 
     is LoadingQrCode -> StatusScreen.GenericStatusScreen(
-        header = LocaleTextModel(
+        title = LocaleTextModel(
             buyerLocale,
             PhraseModel(R.string.mpsdk_loading_qr_code)
                 .with("brand", pushPaymentType.toBrandName()),
         ),
         subtitle = TextModel.empty,
         glyph = Glyph.LOADING,
-        secondaryAction = cancelHandler?.let {
+        cancel = cancelHandler?.let {
             // A cancel action appears only when cancelHandler is non-null. With a null handler the
-            // screen has no secondary action, so the buyer cannot back out while the QR code
+            // screen has no cancel action, so the buyer cannot back out while the QR code
             // loads. The label is localized for the buyer.
             MobilePaymentsSdkScreen.Cancel(
-                localized(ResourceString(R.string.mpsdk_cancel_payment), buyerLocale),
+                ResourceString(R.string.mpsdk_cancel_payment).localized(buyerLocale),
                 it,
             )
         },
-        totalMoney = amount,
-        splitTenderBreakdown = breakdown,
-        alternatePaymentMethods = alternatePaymentMethods,
+        amount = amount,
+        breakdown = breakdown,
+        alternateMethods = alternatePaymentMethods,
     )
 
     is ProcessingQrCodePayment -> StatusScreen.GenericStatusScreen(
-        header = localized(ResourceString(R.string.mpsdk_processing), buyerLocale),
+        title = ResourceString(R.string.mpsdk_processing).localized(buyerLocale),
         glyph = Glyph.LOADING,
         subtitle = qrPaymentDetails.toSubtitle(),
-        secondaryAction = cancelHandler?.let {
+        cancel = cancelHandler?.let {
             // Same rule as the QR loading screen: the cancel action exists only if cancelHandler
             // is non-null, and its label uses buyerLocale.
             MobilePaymentsSdkScreen.Cancel(
-                localized(ResourceString(R.string.mpsdk_cancel_payment), buyerLocale),
+                ResourceString(R.string.mpsdk_cancel_payment).localized(buyerLocale),
                 it,
             )
         },
-        totalMoney = amount,
-        splitTenderBreakdown = breakdown,
-        alternatePaymentMethods = alternatePaymentMethods,
+        amount = amount,
+        breakdown = breakdown,
+        alternateMethods = alternatePaymentMethods,
     )
 }

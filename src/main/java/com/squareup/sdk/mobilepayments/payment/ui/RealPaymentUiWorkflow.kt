@@ -60,7 +60,7 @@ import shadow.com.squareup.anvil.annotations.ContributesBinding
  * This is a stateless wrapper around PaymentEngine. Each render maps the engine's current
  * rendering to one MobilePaymentsSdkScreen, localized with the buyer locale from the props.
  */
-class RealPaymentUiWorkflow @Inject constructor(
+internal class RealPaymentUiWorkflow @Inject constructor(
   private val paymentEngine: PaymentEngine,
   private val moneyFormatter: Formatter<Money>,
   private val sonicBrandingAudioPlayer: SonicBrandingAudioPlayer,
@@ -82,7 +82,7 @@ class RealPaymentUiWorkflow @Inject constructor(
       paymentEngine,
       renderProps,
       handler = { engineOutput ->
-        play(sonicBrandingAudioPlayer, engineOutput, renderProps)
+        sonicBrandingAudioPlayer.play(engineOutput, renderProps)
         action(
           "RealPaymentUiWorkflow Action: Received engine output ${engineOutput.toLogString()}"
         ) {
@@ -114,14 +114,14 @@ class RealPaymentUiWorkflow @Inject constructor(
         // screens, which show the cancel payment text.
         MobilePaymentsSdkScreen.PaymentPromptScreen(
           amount,
-          cardEntryMethods.map { it.toPaymentPromptMessage(buyerLocale = locale) },
-          cardEntryMethods.map { it.toPaymentPromptIcons() },
-          restartNfcHandler = restartNfcHandler,
+          cardEntryMethods.map { it.toPromptText(buyerLocale = locale) },
+          cardEntryMethods.map { it.isNotEmpty() },
+          onRestartNfc = restartNfcHandler,
           cancel = MobilePaymentsSdkScreen.Cancel(
-            message = TextModel.empty,
-            cancelHandler = cancelHandler
+            cancelLabel = TextModel.empty,
+            onCancel = cancelHandler
           ),
-          otherPaymentMethods = alternatePaymentMethods
+          alternateMethods = alternatePaymentMethods
         )
       }
 
@@ -132,48 +132,45 @@ class RealPaymentUiWorkflow @Inject constructor(
           breakdown,
           locale,
           MobilePaymentsSdkScreen.Cancel(
-            message = ResourceString(R.string.mpsdk_cancel_payment).localized(locale),
-            cancelHandler = cancelHandler
+            cancelLabel = ResourceString(R.string.mpsdk_cancel_payment).localized(locale),
+            onCancel = cancelHandler
           ),
           alternatePaymentMethods
         )
       }
 
       is AccountSelectionInProgress -> {
-        // choiceHandler gets the index of the tapped text and looks it up in options. The texts
-        // must therefore keep the same order and size as options, or the wrong option is chosen or
-        // the lookup throws.
+        // onSelected passes the index of the tapped text to selectionHandler, which looks it up in
+        // options. The texts must therefore keep the same order and size as options, or the wrong
+        // option is chosen or the lookup throws.
         MobilePaymentsSdkScreen.SelectionScreen(
           title = ResourceString(R.string.mpsdk_select_account).localized(locale),
-          texts =
-          accountTypeToLocaleTextModels(
-            options,
-            locale
-          ),
-          choiceHandler = {
-            selectionHandler(options[it])
+          options =
+          options.toLocaleTextModels(locale),
+          onSelected = {
+            selectionHandler(it)
           },
           MobilePaymentsSdkScreen.Cancel(
-            message = TextModel.empty,
-            cancelHandler = cancelHandler
+            cancelLabel = TextModel.empty,
+            onCancel = cancelHandler
           ),
           alternatePaymentMethods
         )
       }
 
       is ApplicationSelectionInProgress -> {
-        // toFixedTexts(options) must yield one text per option in the same order, since the tapped
+        // options.toFixedTexts() must yield one text per option in the same order, since the tapped
         // index is used directly on options.
         MobilePaymentsSdkScreen.SelectionScreen(
           title = ResourceString(R.string.mpsdk_select_account).localized(locale),
-          texts =
-          toFixedTexts(options),
-          choiceHandler = {
-            selectionHandler(options[it])
+          options =
+          options.toFixedTexts(),
+          onSelected = {
+            selectionHandler(it)
           },
           MobilePaymentsSdkScreen.Cancel(
-            message = TextModel.empty,
-            cancelHandler = cancelHandler
+            cancelLabel = TextModel.empty,
+            onCancel = cancelHandler
           ),
           alternatePaymentMethods
         )
@@ -198,9 +195,9 @@ class RealPaymentUiWorkflow @Inject constructor(
           amount = amount,
           breakdown = breakdown,
           cancelHandler = cancelHandler,
-          merchantCountryCode = merchantCountry.country,
+          country = merchantCountry.countryCode,
           alternatePaymentMethods = alternatePaymentMethods,
-          isFirstParty = when (props) {
+          firstPartyScreen = when (props) {
             is CompletePaymentProperties -> props.isFirstParty
             is CreatePaymentProperties -> props.firstPartyParameters != null
           }
@@ -210,7 +207,7 @@ class RealPaymentUiWorkflow @Inject constructor(
       is EmoneyFatalError -> {
         reason.toMobilePaymentsSdkScreen(
           moneyFormatter = moneyFormatter,
-          currencyCode = sellerLocale,
+          sellerLocale = sellerLocale,
           buyerLocale = locale,
           amount = amount,
           breakdown = breakdown,
@@ -225,9 +222,9 @@ class RealPaymentUiWorkflow @Inject constructor(
           breakdown = breakdown,
           cancelHandler = cancelHandler,
           retryHandler = retryHandler,
-          merchantCountryCode = merchantCountry.country,
+          country = merchantCountry.countryCode,
           alternatePaymentMethods = alternatePaymentMethods,
-          isFirstParty = when (props) {
+          firstPartyScreen = when (props) {
             is CompletePaymentProperties -> props.isFirstParty
             is CreatePaymentProperties -> props.firstPartyParameters != null
           }
@@ -237,7 +234,7 @@ class RealPaymentUiWorkflow @Inject constructor(
       is EmoneyRetryableError -> {
         reason.toMobilePaymentsSdkScreen(
           moneyFormatter = moneyFormatter,
-          currencyCode = sellerLocale,
+          sellerLocale = sellerLocale,
           buyerLocale = locale,
           amount = amount,
           breakdown = breakdown,
@@ -265,12 +262,12 @@ class RealPaymentUiWorkflow @Inject constructor(
           image = image,
           amount = amount,
           breakdown = breakdown,
-          qrExpiresAt = expiresAt,
-          detailedDescription = ResourceString(R.string.mpsdk_qr_count_down_timer)
+          expiresAt = expiresAt,
+          countDownTimer = ResourceString(R.string.mpsdk_qr_count_down_timer)
             .localized(locale),
           cancel = MobilePaymentsSdkScreen.Cancel(
-            message = ResourceString(R.string.mpsdk_cancel_payment).localized(locale),
-            cancelHandler = cancelHandler
+            cancelLabel = ResourceString(R.string.mpsdk_cancel_payment).localized(locale),
+            onCancel = cancelHandler
           )
         )
       }
@@ -278,7 +275,7 @@ class RealPaymentUiWorkflow @Inject constructor(
       is Success -> {
         toMobilePaymentsSdkScreen(
           moneyFormatter = moneyFormatter,
-          currencyCode = sellerLocale,
+          sellerLocale = sellerLocale,
           buyerLocale = locale,
           amount = amount,
           breakdown = breakdown,
@@ -291,11 +288,11 @@ class RealPaymentUiWorkflow @Inject constructor(
       Canceled -> {
         MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen(
           title = ResourceString(R.string.mpsdk_canceled_title).localized(locale),
-          desc = ResourceString(R.string.mpsdk_canceled_message_subtitle).localized(locale),
+          subtitle = ResourceString(R.string.mpsdk_canceled_message_subtitle).localized(locale),
           glyph = MobilePaymentsSdkScreen.StatusScreen.Glyph.ERROR,
           amount = amount,
           breakdown = breakdown,
-          alternatePaymentMethods = alternatePaymentMethods
+          alternateMethods = alternatePaymentMethods
         )
       }
 
@@ -344,13 +341,13 @@ class RealPaymentUiWorkflow @Inject constructor(
         // pinPadDialogScreen is the DIALOG layer of the pin pad rendering, cast above. The cast
         // throws if that layer is missing or of another type.
         MobilePaymentsSdkScreen.PinEntryScreen(
-          dialogScreen = pinPadDialogScreen,
+          pinDialogScreen = pinPadDialogScreen,
           cancel =
           MobilePaymentsSdkScreen.Cancel(
-            message = ResourceString(R.string.mpsdk_cancel_payment).localized(locale),
-            cancelHandler = cancelHandler
+            cancelLabel = ResourceString(R.string.mpsdk_cancel_payment).localized(locale),
+            onCancel = cancelHandler
           ),
-          alternatePaymentMethods = alternatePaymentMethods
+          alternateMethods = alternatePaymentMethods
         )
       }
 
@@ -359,27 +356,27 @@ class RealPaymentUiWorkflow @Inject constructor(
         // keep its order.
         MobilePaymentsSdkScreen.SelectionScreen(
           title = ResourceString(R.string.mpsdk_select_account).localized(locale),
-          texts =
-          ebtAccountType.ebtAccountTypeToLocaleTextModels(locale),
-          choiceHandler = {
-            accountTypeHandler(ebtAccountType[it])
+          options =
+          ebtAccountType.toLocaleTextModels(locale),
+          onSelected = {
+            selectionHandler(it)
           },
           MobilePaymentsSdkScreen.Cancel(
-            message = TextModel.empty,
-            cancelHandler = cancelHandler
+            cancelLabel = TextModel.empty,
+            onCancel = cancelHandler
           ),
           alternatePaymentMethods
         )
       }
 
       is TapToPayAnimating -> MobilePaymentsSdkScreen.TapToPayAnimatingScreen(
-        animationCompleteHandler = animationCompleteHandler,
+        onAnimationComplete = animationCompleteHandler,
         cancel =
         MobilePaymentsSdkScreen.Cancel(
-          message = ResourceString(R.string.mpsdk_cancel_payment).localized(locale),
-          cancelHandler = cancelHandler
+          cancelLabel = ResourceString(R.string.mpsdk_cancel_payment).localized(locale),
+          onCancel = cancelHandler
         ),
-        alternatePaymentMethods = alternatePaymentMethods
+        alternateMethods = alternatePaymentMethods
       )
     }
   }

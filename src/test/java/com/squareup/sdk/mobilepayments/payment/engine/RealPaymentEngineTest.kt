@@ -127,6 +127,8 @@ class RealPaymentEngineTest {
       InteractionReadiness(NotReady.NotConnected, NotReady.NotConnected, NotReady.NotConnected, false)
     )
     override val swipes = this@RealPaymentEngineTest.swipes
+    override fun startTmnInteraction(brand: com.squareup.sdk.mobilepayments.payment.Card.Brand, amount: Money?) =
+      Observable.never<com.squareup.cdx.payment.TmnPaymentInteractionEvent>()
     override fun startEmvPayment(amount: Long) = object : EmvPaymentInteraction {
       override val events: Observable<PaymentInteractionEvent> = readerEvents
       override val activeReader = Cardreader.Connected.ConnectedSmart(

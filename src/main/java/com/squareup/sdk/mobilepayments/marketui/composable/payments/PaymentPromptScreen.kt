@@ -28,6 +28,7 @@ import com.squareup.ui.market.components.MarketButton
 import com.squareup.ui.market.components.MarketHeader
 import com.squareup.ui.market.components.MarketLabel
 import com.squareup.ui.market.core.components.properties.Header
+import com.squareup.ui.market.core.theme.environment.MarketTraits
 import com.squareup.ui.market.core.theme.standardMarketTheme
 import com.squareup.ui.market.core.theme.stylesheet
 import com.squareup.ui.market.dimension.toComposeDp
@@ -36,6 +37,7 @@ import com.squareup.ui.market.icons.MarketIcons
 import com.squareup.ui.market.layout.toComposePaddingValues
 import com.squareup.ui.market.preview.PreviewMarketThemes
 import com.squareup.ui.market.text.evaluate
+import com.squareup.ui.market.theme.MarketThemes
 import com.squareup.ui.model.resources.FixedText
 import com.squareup.ui.model.resources.FourDimenModel
 import com.squareup.workflow1.ui.compose.ScreenComposableFactory
@@ -47,7 +49,9 @@ import kotlinx.coroutines.flow.flowOf
  */
 internal val PaymentPromptMarketScreenFactory: ScreenComposableFactory<MobilePaymentsSdkScreen.PaymentPromptScreen> =
   marketScreenComposableFactory(MobilePaymentsSdkScreen.PaymentPromptScreen::class) { screen, _ ->
-    PaymentPromptScreenContent(screen)
+    MarketThemes(MarketTraits(), standardMarketTheme, genericMarketTheme, paymentPromptMarketTheme) {
+      PaymentPromptScreenContent(screen)
+    }
   }
 
 /**
@@ -149,13 +153,13 @@ internal val PaymentPromptMarketScreenFactory: ScreenComposableFactory<MobilePay
   ) {
     MarketLabel(
       text = amount,
-      labelTextStyle = paymentPromptBodyStyles.amountTextStyle
+      style = paymentPromptBodyStyles.amountTextStyle
     )
     // Only the style depends on card availability. The caller supplies the wording, so the text
     // and style can disagree while the two flows are out of step.
     MarketLabel(
       text = promptText,
-      labelTextStyle =
+      style =
       if (cardMethodsAvailable) paymentPromptBodyStyles.cardPromptTextStyle
       else paymentPromptBodyStyles.connectHardwarePromptTextStyle
     )

@@ -24,6 +24,7 @@ import com.squareup.ui.market.components.MarketButtonGroup
 import com.squareup.ui.market.components.MarketHeader
 import com.squareup.ui.market.core.components.properties.Header
 import com.squareup.ui.market.core.theme.MarketContext
+import com.squareup.ui.market.core.theme.environment.MarketTraits
 import com.squareup.ui.market.core.theme.stylesheet
 import com.squareup.ui.market.core.theme.standardMarketTheme
 import com.squareup.ui.market.dimension.toComposeDp
@@ -32,6 +33,7 @@ import com.squareup.ui.market.icons.MarketIcons
 import com.squareup.ui.market.layout.toComposePaddingValues
 import com.squareup.ui.market.preview.PreviewMarketThemes
 import com.squareup.ui.market.text.evaluate
+import com.squareup.ui.market.theme.MarketThemes
 import com.squareup.ui.model.resources.FourDimenModel
 import com.squareup.workflow1.ui.compose.ScreenComposableFactory
 import kotlinx.collections.immutable.toImmutableList
@@ -42,7 +44,9 @@ import kotlinx.collections.immutable.toImmutableList
  */
 internal val SelectionMarketScreenFactory: ScreenComposableFactory<MobilePaymentsSdkScreen.SelectionScreen> =
   marketScreenComposableFactory(MobilePaymentsSdkScreen.SelectionScreen::class) { screen, _ ->
-    SelectionScreenContent(screen)
+    MarketThemes(MarketTraits(), standardMarketTheme, genericMarketTheme, selectionMarketTheme) {
+      SelectionScreenContent(screen)
+    }
   }
 
 @Composable
@@ -124,7 +128,7 @@ internal fun SelectionScreenOptions(
   // index back to the caller.
   val buttons = options.mapIndexed { optionIndex, option ->
     MarketButtonGroup.TextButtonData(
-      content = { option },
+      title = option,
       style = optionsStyles.optionButtonStyle,
       onClick = { onOptionClick(optionIndex) }
     )
@@ -133,7 +137,7 @@ internal fun SelectionScreenOptions(
   // widthIn comes before fillMaxWidth so the group fills the available width only up to
   // maxButtonWidth. The padding comes after, so it sits inside that capped width.
   MarketButtonGroup(
-    buttons = buttons,
+    buttonDataList = buttons,
     modifier = Modifier
       .widthIn(max = genericStyleSheet.maxButtonWidth.toComposeDp())
       .fillMaxWidth()

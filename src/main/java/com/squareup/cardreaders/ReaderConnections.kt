@@ -1,0 +1,52 @@
+package com.squareup.cardreaders
+
+import android.app.Application
+import android.hardware.usb.UsbConstants
+import com.squareup.btscan.RealBleCardreaderScanner
+import com.squareup.cardreader.usb.RealUsbHidStateMachineFactory
+import com.squareup.cardreaders.CardreaderIdentifier.BleCardreaderIdentifier
+import com.squareup.nfcutils.RealNfcAdapterShim
+import com.squareup.posencryption.RealHieroglyphKeyProviderRequirementChecker
+import com.squareup.settings.server.Features
+import com.squareup.usb.RealUsbDiscoverer
+import com.squareup.usb.RealUsbManager
+import io.reactivex.Observable
+import javax.inject.Inject
+
+/** Searches for Bluetooth readers through the scanner. */
+class BleCardreaderSearcher @Inject constructor(private val scanner: RealBleCardreaderScanner) {
+  /** Emits every reader found so far while the search of up to [timeoutMillis] runs. */
+  fun search(timeoutMillis: Long): Observable<List<BleCardreaderIdentifier>> =
+    scanner.scan(timeoutMillis).map { found -> found.map { BleCardreaderIdentifier(it.address) } }
+
+  fun cancel() = scanner.stop()
+}
+
+/** Requests to retry a failed secure session, shared by the readers' workflows and [RealCardreaders]. */
+class SecureSessionRetryRequests @Inject constructor()
+
+/** Follows the app's life for the readers. */
+class RealCardreadersLifecycleListener @Inject constructor(private val application: Application)
+
+/** Whether embedded (ECR) reading is available on this device. */
+class RealEcrAvailable @Inject constructor(
+  private val features: Features,
+  private val nfcAdapterShim: RealNfcAdapterShim,
+  private val requirementChecker: RealHieroglyphKeyProviderRequirementChecker,
+)
+
+/** Tells when a USB reader is attached or detached. */
+class RealUsbCardreaderConnectionListener @Inject constructor(
+  private val usbDiscoverer: RealUsbDiscoverer,
+  private val features: Features,
+  private val usbManager: RealUsbManager,
+  private val stateMachineFactory: RealUsbHidStateMachineFactory,
+) {
+  /** True while a USB HID device (a reader) is attached, starting with the present devices. */
+  val usbReaderAttached: Observable<Boolean> get() = usbDiscoverer.usbDevicesChanged()
+    .startWith(usbManager.deviceList())
+    .map { devices ->
+      devices.any { device -> (0 until device.interfaceCount).any { device.getInterface(it).interfaceClass == UsbConstants.USB_CLASS_HID } }
+    }
+    .distinctUntilChanged()
+}
