@@ -41,9 +41,10 @@ for aar in "$T"/aars/*.aar; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 
-# The tests' merged manifest: the SDK's, plus the activity that ui-test-manifest would merge in.
+# The tests' merged manifest: the SDK's, plus the activity that ui-test-manifest would merge in and the
+# Play services version that play-services-basement's manifest merges in (GoogleApiAvailability demands it).
 mkdir -p "$T/test-manifest"
-sed 's|<application */>|<application></application>|; s|</application>|  <activity android:name="androidx.activity.ComponentActivity" android:exported="true" />\n  </application>|' \
+sed 's|<application */>|<application></application>|; s|</application>|  <activity android:name="androidx.activity.ComponentActivity" android:exported="true" />\n    <meta-data android:name="com.google.android.gms.version" android:value="@integer/google_play_services_version" />\n  </application>|' \
   src/main/AndroidManifest.xml > "$T/test-manifest/AndroidManifest.xml"
 mkdir -p "$T/generated-sources/r"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
