@@ -79,7 +79,7 @@ object RetrofitModule {
     newBuilder().readTimeout(seconds, TimeUnit.SECONDS).build()
 
   /** Calls run on the io scheduler; an expired session signs the seller out. */
-  private fun retrofit(
+  internal fun retrofit(
     server: Server,
     client: OkHttpClient,
     ioScheduler: Scheduler,
@@ -96,7 +96,7 @@ object RetrofitModule {
     .addConverterFactory(GsonConverterFactory.create(gson))
     .build()
 
-  private fun creator(retrofit: Retrofit): ServiceCreator =
+  internal fun creator(retrofit: Retrofit): ServiceCreator =
     object : ServiceCreator {
       override fun <T> create(service: Class<T>): T = retrofit.create(service)
     }

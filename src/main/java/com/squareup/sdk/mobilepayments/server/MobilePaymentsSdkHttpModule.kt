@@ -9,7 +9,7 @@ import com.squareup.http.Server
 import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkOAuthInterceptor
 import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkSessionExpiredHandler
 import com.squareup.sdk.mobilepayments.environment.Environment
-import com.squareup.server.StandardResponseCallAdapterFactory
+import com.squareup.server.RetrofitModule
 import com.squareup.settings.InstallationIdGenerator
 import dagger.Module
 import dagger.Provides
@@ -17,8 +17,6 @@ import io.reactivex.Scheduler
 import kotlin.coroutines.CoroutineContext
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import shadow.com.f2prateek.rx.preferences2.RxSharedPreferences
 
 /** The SDK's HTTP stack: the environment's servers, the authorized client and the services. */
@@ -69,7 +67,7 @@ abstract class MobilePaymentsSdkHttpModule {
       mainContext: CoroutineContext,
       wireGson: Gson,
       sessionExpiredHandler: MobilePaymentsSdkSessionExpiredHandler,
-    ): Retrofit = retrofit(server, client, ioScheduler, mainScheduler, wireGson, sessionExpiredHandler)
+    ): Retrofit = RetrofitModule.retrofit(server, client, ioScheduler, mainScheduler, wireGson, sessionExpiredHandler)
 
     @Provides
     @SingleIn(AppScope::class)
@@ -81,35 +79,12 @@ abstract class MobilePaymentsSdkHttpModule {
       mainContext: CoroutineContext,
       wireGson: Gson,
       sessionExpiredHandler: MobilePaymentsSdkSessionExpiredHandler,
-    ): Retrofit = retrofit(server, client, ioScheduler, mainScheduler, wireGson, sessionExpiredHandler)
+    ): Retrofit = RetrofitModule.retrofit(server, client, ioScheduler, mainScheduler, wireGson, sessionExpiredHandler)
 
     @Provides
-    fun provideRetrofitConnectOAuthServiceCreator(retrofit: Retrofit): ServiceCreator = creator(retrofit)
+    fun provideRetrofitConnectOAuthServiceCreator(retrofit: Retrofit): ServiceCreator = RetrofitModule.creator(retrofit)
 
     @Provides
-    fun provideApiOAuthenticatedServiceCreator(retrofit: Retrofit): ServiceCreator = creator(retrofit)
-
-    /** Calls run on the io scheduler; an expired session signs the seller out. */
-    private fun retrofit(
-      server: Server,
-      client: OkHttpClient,
-      ioScheduler: Scheduler,
-      mainScheduler: Scheduler,
-      gson: Gson,
-      sessionExpiredHandler: MobilePaymentsSdkSessionExpiredHandler,
-    ): Retrofit = Retrofit.Builder()
-      .baseUrl(server.url)
-      .client(client)
-      .addCallAdapterFactory(
-        StandardResponseCallAdapterFactory(ioScheduler, mainScheduler) { sessionExpiredHandler.onSessionExpired() }
-      )
-      .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(ioScheduler))
-      .addConverterFactory(GsonConverterFactory.create(gson))
-      .build()
-
-    private fun creator(retrofit: Retrofit): ServiceCreator =
-      object : ServiceCreator {
-        override fun <T> create(service: Class<T>): T = retrofit.create(service)
-      }
+    fun provideApiOAuthenticatedServiceCreator(retrofit: Retrofit): ServiceCreator = RetrofitModule.creator(retrofit)
   }
 }
