@@ -16,6 +16,8 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import javax.inject.Inject
+import mortar.MortarScope
+import mortar.Scoped
 import kotlin.coroutines.CoroutineContext
 
 /** Stand-in for the ECR backend workflow factory. */
@@ -49,7 +51,11 @@ class TagCommunication @AssistedInject constructor(
 }
 
 /** Stand-in for the runner that closes tag connections off the main thread. */
-class TagCommunicationTeardownRunner @Inject constructor(@IO private val ioContext: CoroutineContext)
+class TagCommunicationTeardownRunner @Inject constructor(@IO private val ioContext: CoroutineContext) : Scoped {
+  override fun onEnterScope(scope: MortarScope) = Unit
+
+  override fun onExitScope() = Unit
+}
 
 /** Stand-in for the switch of the device's NFC adapter into reader mode while the app is in front. */
 class NfcReaderModeEnabler @Inject constructor(
@@ -58,7 +64,11 @@ class NfcReaderModeEnabler @Inject constructor(
   private val tagDetector: RealNfcTagDetector,
   private val features: Features,
   private val analytics: NfcReaderModeAnalytics,
-)
+) : Scoped {
+  override fun onEnterScope(scope: MortarScope) = Unit
+
+  override fun onExitScope() = Unit
+}
 
 /** Stand-in for the factory of the key store that holds secure-session keys. */
 class SecureSessionKeystoreFactory @Inject constructor(private val application: Application)

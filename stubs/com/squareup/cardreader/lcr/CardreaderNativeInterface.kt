@@ -1,7 +1,7 @@
 // Stand-in for the reader's native library core (LCR cardreader API, SWIG/JNI) and the reader device behind it.
 // It keeps the callback object it is given, answers initialize and plugged calls, and on "plugged" reports the
-// comms version and reader ready from the values its caller set up (on the given handler, as the library's own
-// thread would, or at once without one). Feature flags set are kept.
+// comms version and reader ready from the values its caller set up, then the features' startup reports (on the
+// given handler, as the library's own thread would, or at once without one). Feature flags set are kept.
 package com.squareup.cardreader.lcr
 
 import com.squareup.cardreader.CardReaderFeature
@@ -62,6 +62,8 @@ open class CardreaderNativeInterface(private val callbackHandler: android.os.Han
     deliver { cb.onCommsVersionAcquired(commsVersionResult.swigValue(), transport, app, endpoint) }
     if (commsVersionResult == CrCommsVersionResult.CR_CARDREADER_COMMS_VERSION_RESULT_OK) {
       deliver { cb.onReaderReady(readerType.swigValue()) }
+      // A ready reader then reports its startup state (the card in it).
+      cardreader.onReady.forEach(::deliver)
     }
     return pluggedResult
   }

@@ -127,6 +127,8 @@ open class PaymentFeatureNativeInterface(
     callback = cb as Callback
     this.mcc = mcc
     this.currencyCode = currencyCode
+    // Once the reader is ready it reports whether a card is inserted.
+    cardreader.onReady += { callback?.onCardPresenceChanged(card?.entry == CardEntry.CONTACT) }
     return SWIGTYPE_p_cr_payment_t()
   }
 

@@ -2,7 +2,10 @@
 // Pointers are plain objects here; the enums keep the SWIG shape (swigValue/swigToEnum).
 package com.squareup.cardreader.lcr
 
-class SWIGTYPE_p_cr_cardreader_t
+/** One reader in the library; the reader's features ask here to report their startup state once it is ready. */
+class SWIGTYPE_p_cr_cardreader_t {
+  internal val onReady = mutableListOf<() -> Unit>()
+}
 
 class SWIGTYPE_p_crs_timer_t
 

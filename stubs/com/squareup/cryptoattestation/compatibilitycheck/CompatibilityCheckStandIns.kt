@@ -8,6 +8,8 @@ import com.google.gson.Gson
 import com.squareup.cryptoattestation.compatibilitycheck.featureflags.UseCachedCompatibilityReportFeatureFlag
 import com.squareup.featureflags.RealFeatureFlagsClient
 import javax.inject.Inject
+import mortar.MortarScope
+import mortar.Scoped
 
 /** Stand-in for the server-configured list of blocked device models (none here). */
 class BlockedDevicesProvider @Inject constructor(private val featureFlagsClient: RealFeatureFlagsClient) {
@@ -20,8 +22,12 @@ class RealKeyProvisionCompatibilityChecker @Inject constructor(
   private val useCachedReport: UseCachedCompatibilityReportFeatureFlag,
   private val application: Application,
   private val gson: Gson,
-) {
+) : Scoped {
   /** True when the key store can import keys securely (Android 9+) and this model is not blocked. */
   fun isCompatible(): Boolean =
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Build.MODEL !in blockedDevicesProvider.blockedModels()
+
+  override fun onEnterScope(scope: MortarScope) = Unit
+
+  override fun onExitScope() = Unit
 }

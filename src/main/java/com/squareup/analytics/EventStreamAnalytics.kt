@@ -41,10 +41,10 @@ class EventStreamAnalytics @Inject constructor(
   private val locale: Provider<Locale>,
   private val onboardRedirectPath: Preference<String>,
   private val holdLogEventsStatus: HoldLogEventsStatus,
-) {
+) : Analytics {
   private val held = ArrayList<EventStreamEvent>()
 
-  fun logEvent(event: EventStreamEvent) {
+  override fun logEvent(event: EventStreamEvent) {
     val toLog = synchronized(held) {
       held += event
       if (holdLogEventsStatus.hold) return

@@ -6,31 +6,78 @@ import com.squareup.cardreader.CardreaderFeatureHolder.LocalCardreaderFeatureHol
 import com.squareup.cardreader.CardreaderFeatureHolder.RemoteCardreaderFeatureHolder
 import com.squareup.cardreader.ReaderMessage.ReaderInput
 import com.squareup.cardreader.ReaderMessage.ReaderOutput
+import com.squareup.cardreader.lcr.AudioBackendNativeInterface
+import com.squareup.cardreader.lcr.BleBackendNativeInterface
 import com.squareup.cardreader.lcr.CardreaderNativeInterface
+import com.squareup.cardreader.lcr.CoredumpFeatureNativeInterface
+import com.squareup.cardreader.lcr.EcrFeatureNativeInterface
+import com.squareup.cardreader.lcr.EventlogFeatureNativeInterface
+import com.squareup.cardreader.lcr.FirmwareUpdateFeatureNativeInterface
 import com.squareup.cardreader.lcr.LogNativeInterface
 import com.squareup.cardreader.lcr.PaymentFeatureNativeInterface
+import com.squareup.cardreader.lcr.PowerFeatureNativeInterface
+import com.squareup.cardreader.lcr.SecureSessionFeatureNativeInterface
+import com.squareup.cardreader.lcr.SecureTouchFeatureNativeInterface
 import com.squareup.cardreader.lcr.SystemFeatureNativeInterface
 import com.squareup.cardreader.lcr.TamperFeatureNativeInterface
+import com.squareup.cardreader.lcr.TimerNativeInterface
+import com.squareup.cardreader.lcr.TransportSecurityHostNativeInterface
+import com.squareup.cardreader.lcr.TransportSecurityNativeInterface
+import com.squareup.cardreader.lcr.UsbBackendNativeInterface
+import com.squareup.cardreader.lcr.UserInteractionFeatureNativeInterface
 import com.squareup.cardreaders.CardreaderConnectionId
 import com.squareup.cardreaders.EcrCustomTmsCache
+import com.squareup.cardreaders.LegacyDelegate
+import com.squareup.cardreaders.LocalFirmwareUpdateBuilder
 import com.squareup.cardreaders.logging.ReaderMessageLogger
+import com.squareup.cdx.cardreaders.LcrHandler
 import com.squareup.environment.EnvironmentResolver
-import com.squareup.features.buyer.SharedBuyerFeatures
+import com.squareup.features.buyer.impl.PosSharedBuyerFeatures
+import com.squareup.ms.MinesweeperTicket
+import com.squareup.ms.MsFactory
+import com.squareup.posencryption.HieroglyphKeyEncryptor
+import com.squareup.settings.InstallationId
+import com.squareup.tmn.NoopTmnTimings
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /** Builds the features of one reader connection over the reader library. */
-class FeatureHolderFactory(
-  private val installationId: String,
+class FeatureHolderFactory @Inject constructor(
+  isReaderSdkApp: Boolean,
+  @InstallationId private val installationId: String,
+  minesweeperTicket: MinesweeperTicket,
+  legacyDelegate: LegacyDelegate,
   private val cardreaderNative: CardreaderNativeInterface,
-  private val logNative: LogNativeInterface,
   private val systemNative: SystemFeatureNativeInterface,
   private val tamperNative: TamperFeatureNativeInterface,
+  firmwareUpdateNative: FirmwareUpdateFeatureNativeInterface,
+  coredumpNative: CoredumpFeatureNativeInterface,
+  powerNative: PowerFeatureNativeInterface,
+  eventlogNative: EventlogFeatureNativeInterface,
   private val paymentNative: PaymentFeatureNativeInterface,
-  private val lcrHandler: Handler,
+  secureSessionNative: SecureSessionFeatureNativeInterface,
+  secureTouchNative: SecureTouchFeatureNativeInterface,
+  userInteractionNative: UserInteractionFeatureNativeInterface,
+  bleBackendNative: BleBackendNativeInterface,
+  audioBackendNative: AudioBackendNativeInterface,
+  usbBackendNative: UsbBackendNativeInterface,
+  timerNative: TimerNativeInterface,
+  ecrFeatureNative: EcrFeatureNativeInterface,
+  private val logNative: LogNativeInterface,
+  transportSecurityNative: TransportSecurityNativeInterface,
+  transportSecurityHostNative: TransportSecurityHostNativeInterface,
+  msFactory: MsFactory,
+  secureSessionRevocationState: SecureSessionRevocationState,
+  @LcrHandler private val lcrHandler: Handler,
   private val environmentResolver: EnvironmentResolver,
   private val ecrCustomTmsCache: EcrCustomTmsCache,
-  private val remoteCardreaderMessenger: RemoteCardreaderMessenger,
-  private val features: SharedBuyerFeatures,
+  private val remoteCardreaderMessenger: RealRemoteCardreaderMessenger,
+  localFirmwareUpdateBuilder: LocalFirmwareUpdateBuilder,
+  private val features: PosSharedBuyerFeatures,
+  secureTouchFeatureFactory: NoopSecureTouchFeatureV2Factory,
+  hieroglyphKeyEncryptor: HieroglyphKeyEncryptor,
+  tmnTimings: NoopTmnTimings,
+  transportSecurityFeatureFactory: NoopTransportSecurityFeatureFactory,
 ) {
   /** The transport a local reader is attached over. */
   sealed class BackendHolder : CanReset, BackendPointerProvider {

@@ -19,7 +19,7 @@ import javax.inject.Inject
  * Opens and closes the messengers of the app's local reader connections: inputs are handled on the reader
  * library's thread ([lcrHandler]), outputs are delivered on the app's ([posHandler]).
  */
-internal class RealCardreaderMessenger @Inject constructor(
+class RealCardreaderMessenger @Inject internal constructor(
   @LcrHandler private val lcrHandler: Handler,
   @PosHandler private val posHandler: Handler,
   @TmnHandler private val tmnHandler: Handler,

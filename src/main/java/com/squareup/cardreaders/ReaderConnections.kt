@@ -8,10 +8,13 @@ import com.squareup.cardreaders.CardreaderIdentifier.BleCardreaderIdentifier
 import com.squareup.nfcutils.RealNfcAdapterShim
 import com.squareup.posencryption.RealHieroglyphKeyProviderRequirementChecker
 import com.squareup.settings.server.Features
+import com.squareup.settings.server.Features.Feature.CAN_DISCOVER_AND_CONNECT_TO_USB_R12
 import com.squareup.usb.RealUsbDiscoverer
 import com.squareup.usb.RealUsbManager
 import io.reactivex.Observable
 import javax.inject.Inject
+import mortar.MortarScope
+import mortar.Scoped
 
 /** Searches for Bluetooth readers through the scanner. */
 class BleCardreaderSearcher @Inject constructor(private val scanner: RealBleCardreaderScanner) {
@@ -26,7 +29,11 @@ class BleCardreaderSearcher @Inject constructor(private val scanner: RealBleCard
 class SecureSessionRetryRequests @Inject constructor()
 
 /** Follows the app's life for the readers. */
-class RealCardreadersLifecycleListener @Inject constructor(private val application: Application)
+class RealCardreadersLifecycleListener @Inject constructor(private val application: Application) : Scoped {
+  override fun onEnterScope(scope: MortarScope) = Unit
+
+  override fun onExitScope() = Unit
+}
 
 /** Whether embedded (ECR) reading is available on this device. */
 class RealEcrAvailable @Inject constructor(
@@ -35,13 +42,19 @@ class RealEcrAvailable @Inject constructor(
   private val requirementChecker: RealHieroglyphKeyProviderRequirementChecker,
 )
 
-/** Tells when a USB reader is attached or detached. */
+/** Tells when a USB reader is attached or detached; searches for USB devices while the app scope lives. */
 class RealUsbCardreaderConnectionListener @Inject constructor(
   private val usbDiscoverer: RealUsbDiscoverer,
   private val features: Features,
   private val usbManager: RealUsbManager,
   private val stateMachineFactory: RealUsbHidStateMachineFactory,
-) {
+) : Scoped {
+  override fun onEnterScope(scope: MortarScope) {
+    if (features.isEnabled(CAN_DISCOVER_AND_CONNECT_TO_USB_R12)) usbDiscoverer.start()
+  }
+
+  override fun onExitScope() = usbDiscoverer.stop()
+
   /** True while a USB HID device (a reader) is attached, starting with the present devices. */
   val usbReaderAttached: Observable<Boolean> get() = usbDiscoverer.usbDevicesChanged()
     .startWith(usbManager.deviceList())

@@ -63,7 +63,7 @@ private class ReadingWorker<T : Any>(private val kind: Pair<String, Boolean>, pr
 
 /** Keeps a connected reader's [ReaderStatus] up to date; renders it. Props: the reader's type. */
 class ReaderStatusWorkflow(
-  private val initialStatus: ReaderStatus,
+  val initialStatus: ReaderStatus,
   private val messenger: SingleCardreaderMessenger,
   private val logger: StateLogger,
   private val analyticsLogger: CardreaderAnalyticsLogger,

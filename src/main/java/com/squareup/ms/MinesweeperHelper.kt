@@ -7,6 +7,7 @@ import com.squareup.eventstream.v1.EventStreamEvent
 import com.squareup.util.Clock
 import java.io.IOException
 import javax.inject.Inject
+import javax.inject.Provider
 
 /** Told of the device data the security library produces, to turn it into a ticket. */
 fun interface MinesweeperDataListener {
@@ -20,12 +21,13 @@ fun interface MinesweeperLogger {
 
 /**
  * Between the security library and the server: each time the library gives device data, it asks
- * the server for a ticket (on the caller's thread, the library's executor) and keeps it; it logs
+ * the server for a ticket (on the caller's thread, the library's executor) and keeps it (the ticket is
+ * reached through a provider: it is built over the library, which reports to this helper); it logs
  * the library's messages and each exchange, with how long it took.
  */
 class MinesweeperHelper @Inject constructor(
   private val service: MinesweeperService,
-  private val ticket: MinesweeperTicket,
+  private val ticket: Provider<MinesweeperTicket>,
   private val analytics: EventStreamAnalytics,
   private val clock: Clock,
 ) : MinesweeperDataListener, MinesweeperLogger {
@@ -38,7 +40,7 @@ class MinesweeperHelper @Inject constructor(
       return
     }
     val issued = response.body()?.ticket
-    if (response.isSuccessful() && issued != null) ticket.update(Base64.decode(issued, Base64.NO_WRAP))
+    if (response.isSuccessful() && issued != null) ticket.get().update(Base64.decode(issued, Base64.NO_WRAP))
     analytics.logEvent(
       MinesweeperEvent("Minesweeper: ticket ${if (issued != null) "issued" else "refused (${response.code()})"} after ${clock.getUptimeMillis() - start} ms")
     )

@@ -35,14 +35,14 @@ public final class MinesweeperHelper_Factory implements Factory<MinesweeperHelpe
 
   @Override
   public MinesweeperHelper get() {
-    return newInstance(serviceProvider.get(), ticketProvider.get(), analyticsProvider.get(), clockProvider.get());
+    return newInstance(serviceProvider.get(), ticketProvider, analyticsProvider.get(), clockProvider.get());
   }
 
   public static MinesweeperHelper_Factory create(Provider<MinesweeperService> serviceProvider, Provider<MinesweeperTicket> ticketProvider, Provider<EventStreamAnalytics> analyticsProvider, Provider<Clock> clockProvider) {
     return new MinesweeperHelper_Factory(serviceProvider, ticketProvider, analyticsProvider, clockProvider);
   }
 
-  public static MinesweeperHelper newInstance(MinesweeperService service, MinesweeperTicket ticket, EventStreamAnalytics analytics, Clock clock) {
+  public static MinesweeperHelper newInstance(MinesweeperService service, Provider<MinesweeperTicket> ticket, EventStreamAnalytics analytics, Clock clock) {
     return new MinesweeperHelper(service, ticket, analytics, clock);
   }
 }

@@ -13,19 +13,6 @@ import com.squareup.cardreader.ReaderMessage.ReaderOutput
 import com.squareup.cardreader.SecureSessionFeatureOutput
 import com.squareup.cardreader.SingleCardreaderMessenger
 import com.squareup.cardreader.SystemFeatureOutput.ReaderErrorReceived
-import android.net.ConnectivityManager
-import com.squareup.android.util.ClockModule
-import com.squareup.android.util.RealPosBuild
-import com.squareup.cardreader.SecureSessionService
-import com.squareup.connectivity.RealConnectivityMonitor
-import com.squareup.connectivity.RealConnectivityStatusLogger
-import com.squareup.posencryption.HieroglyphKeyProperties
-import com.squareup.posencryption.HieroglyphKeyProvider
-import com.squareup.posencryption.RealHieroglyphKeyWorkflow
-import com.squareup.sdk.mobilepayments.logging.MobilePaymentsSdkCardreadersEventLogger
-import com.squareup.sdk.mobilepayments.shared.analytics.MobilePaymentsSdkAnalytics
-import com.squareup.thread.Rx2SchedulerModule
-import com.squareup.thread.enforcer.ThreadEnforcer
 import com.squareup.workflow1.renderWorkflowIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -83,50 +70,8 @@ class ReaderStatusAndReadinessTest {
     assertEquals(setOf(ReaderError(3), ReaderError(4)), errors.value.rendering.readerErrors)
   }
 
-  private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-  private val clock = ClockModule.provideClock()
-  private val keystore = SecureSessionKeystoreFactory(app)
-  private val connectivity = RealConnectivityMonitor(
-    app, app.getSystemService(ConnectivityManager::class.java), RealConnectivityStatusLogger(graph.analytics, clock),
-    graph.features, object : ThreadEnforcer { override fun isTargetThread() = true }, Dispatchers.Unconfined,
-  )
-
-  private fun secureSessionWorkflowFactory() = SecureSessionWorkflowFactory(
-    RealHieroglyphKeyWorkflow(
-      object : HieroglyphKeyProvider {
-        override suspend fun refreshKey(properties: HieroglyphKeyProperties) = error("not used")
-        override fun currentKey(): java.security.Key? = null
-      },
-      Dispatchers.Unconfined,
-    ),
-    object : SecureSessionService {}, SecureSessionRetryRequests(), graph.loggerFactory,
-    MobilePaymentsSdkCardreadersEventLogger(MobilePaymentsSdkAnalytics(graph.analytics, app, "test")), graph.features,
-    Rx2SchedulerModule.provideMainScheduler(), clock, connectivity, RealEcrInitializationStateStream(),
-  )
-
   @Test fun readinessFollowsSecureSessionStaleDipAndRevocation() {
-    val factory = ReaderReadinessFactory(
-      RealFirmwareUpdateWorkflowFactory(object : com.squareup.cardreader.FirmwareUpdateService {}, com.squareup.cardreader.NativeCardReaderConstants(), graph.loggerFactory),
-      graph.loggerFactory, secureSessionWorkflowFactory(),
-      // As the component's assisted factories build them.
-      object : SecureSessionReadinessWorkflow.Factory {
-        override fun create(
-          messenger: SingleCardreaderMessenger, secureSessionWorkflow: SecureSessionWorkflow,
-          storeAndForwardSettingsProvider: com.squareup.cdx.storeandforward.CardreadersStoreAndForwardSettingsProvider,
-          cardreaderFeatures: CardreaderFeatures, outageModeMonitor: com.squareup.payment.outagemode.OutageModeMonitor,
-        ) = SecureSessionReadinessWorkflow(
-          object : RealStoreAndForwardSecureSessionWorkflow.Factory {
-            override fun create() = RealStoreAndForwardSecureSessionWorkflow(keystore, connectivity, clock, RealPosBuild(app))
-          },
-          graph.features, messenger, secureSessionWorkflow, storeAndForwardSettingsProvider, cardreaderFeatures,
-          outageModeMonitor,
-        )
-      },
-      object : SecureSessionRevocationWorkflow.Factory {
-        override fun create(messenger: SingleCardreaderMessenger, logger: StateLogger) =
-          SecureSessionRevocationWorkflow(keystore, messenger, logger)
-      },
-    )
+    val factory = graph.readinessFactory()
     fun readiness(comms: CommsVersionResult, outage: Boolean) = renderWorkflowIn(
       factory.create(
         messenger, featuresFor(CardreaderType.T2, true), OnCommsVersionAcquired(comms, 1, 1, 1), graph.connectionId,

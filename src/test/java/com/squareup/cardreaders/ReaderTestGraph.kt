@@ -1,28 +1,66 @@
 package com.squareup.cardreaders
 
+import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.analytics.EventStreamAnalytics
+import com.squareup.android.util.ClockModule
+import com.squareup.android.util.RealPosBuild
+import com.squareup.cardreader.SecureSessionService
+import com.squareup.cardreader.SingleCardreaderMessenger
+import com.squareup.connectivity.RealConnectivityMonitor
+import com.squareup.connectivity.RealConnectivityStatusLogger
+import com.squareup.posencryption.HieroglyphKeyProperties
+import com.squareup.posencryption.HieroglyphKeyProvider
+import com.squareup.posencryption.RealHieroglyphKeyWorkflow
+import com.squareup.sdk.mobilepayments.logging.MobilePaymentsSdkCardreadersEventLogger
+import com.squareup.sdk.mobilepayments.shared.analytics.MobilePaymentsSdkAnalytics
+import com.squareup.thread.Rx2SchedulerModule
+import com.squareup.thread.enforcer.ThreadEnforcer
+import kotlinx.coroutines.Dispatchers
 import com.squareup.analytics.HideEs1
 import com.squareup.analytics.HideEs2
 import com.squareup.analytics.HoldLogEventsStatus
 import com.squareup.cardreader.FeatureHolderFactory
 import com.squareup.cardreader.LocalCardreaderMessenger
-import com.squareup.cardreader.ReaderMessage.ReaderOutput
-import com.squareup.cardreader.ReaderPayload
-import com.squareup.cardreader.RemoteCardreaderMessenger
-import com.squareup.cardreader.SendsToPos
 import com.squareup.cardreader.CardreaderBackend
+import com.squareup.cardreader.NoopSecureTouchFeatureV2Factory
+import com.squareup.cardreader.NoopTransportSecurityFeatureFactory
+import com.squareup.cardreader.RealRemoteCardreaderMessenger
+import com.squareup.cardreader.SecureSessionRevocationState
+import com.squareup.cardreader.lcr.AudioBackendNativeInterface
+import com.squareup.cardreader.lcr.BleBackendNativeInterface
 import com.squareup.cardreader.lcr.CardreaderNativeInterface
+import com.squareup.cardreader.lcr.CoredumpFeatureNativeInterface
+import com.squareup.cardreader.lcr.EcrFeatureNativeInterface
+import com.squareup.cardreader.lcr.EventlogFeatureNativeInterface
+import com.squareup.cardreader.lcr.FirmwareUpdateFeatureNativeInterface
 import com.squareup.cardreader.lcr.LogNativeInterface
 import com.squareup.cardreader.lcr.PaymentFeatureNativeInterface
+import com.squareup.cardreader.lcr.PowerFeatureNativeInterface
+import com.squareup.cardreader.lcr.SecureSessionFeatureNativeInterface
+import com.squareup.cardreader.lcr.SecureTouchFeatureNativeInterface
 import com.squareup.cardreader.lcr.SystemFeatureNativeInterface
 import com.squareup.cardreader.lcr.TamperFeatureNativeInterface
+import com.squareup.cardreader.lcr.TimerNativeInterface
+import com.squareup.cardreader.lcr.TransportSecurityHostNativeInterface
+import com.squareup.cardreader.lcr.TransportSecurityNativeInterface
+import com.squareup.cardreader.lcr.UsbBackendNativeInterface
+import com.squareup.cardreader.lcr.UserInteractionFeatureNativeInterface
+import com.squareup.cardreader.loader.LibraryLoader
 import com.squareup.cdx.analytics.RealCardreaderAnalyticsLogger
 import com.squareup.environment.EnvironmentResolver
 import com.squareup.eventstream.v1.EventStream
-import com.squareup.features.buyer.SharedBuyerFeatures
+import com.squareup.features.buyer.impl.PosSharedBuyerFeatures
+import com.squareup.ms.MinesweeperTicket
+import com.squareup.ms.Ms
+import com.squareup.ms.MsFactory
+import com.squareup.ms.NoopMinesweeper
+import com.squareup.posencryption.HieroglyphKeyEncryptor
+import com.squareup.thread.executor.AndroidMainThread
+import com.squareup.tmn.NoopTmnTimings
+import java.util.concurrent.Executors
 import com.squareup.settings.server.Features
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,22 +87,73 @@ class ReaderTestGraph(val identifier: CardreaderIdentifier = CardreaderIdentifie
   val paymentNative = PaymentFeatureNativeInterface(Handler(Looper.getMainLooper()))
   val connectionId = CardreaderConnectionId(identifier, 1)
 
-  private val holderFactory = FeatureHolderFactory(
-    "install-1", cardreaderNative, LogNativeInterface(), systemNative, tamperNative, paymentNative,
-    Handler(Looper.getMainLooper()),
+  private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+  private val minesweeperExecutor = Executors.newSingleThreadExecutor()
+  val holderFactory = FeatureHolderFactory(
+    true, "install-1", MinesweeperTicket(app, NoopMinesweeper), LegacyDelegate.None, cardreaderNative, systemNative,
+    tamperNative, FirmwareUpdateFeatureNativeInterface(), CoredumpFeatureNativeInterface(), PowerFeatureNativeInterface(),
+    EventlogFeatureNativeInterface(), paymentNative, SecureSessionFeatureNativeInterface(),
+    SecureTouchFeatureNativeInterface(), UserInteractionFeatureNativeInterface(), BleBackendNativeInterface(),
+    AudioBackendNativeInterface(), UsbBackendNativeInterface(), TimerNativeInterface(), EcrFeatureNativeInterface(),
+    LogNativeInterface(), TransportSecurityNativeInterface(), TransportSecurityHostNativeInterface(),
+    MsFactory(
+      app, minesweeperExecutor, {}, AndroidMainThread(), object : LibraryLoader { override fun load(libraryName: String) = Unit },
+      {}, Ms(minesweeperExecutor) {}, NoopMinesweeper,
+    ),
+    SecureSessionRevocationState(), Handler(Looper.getMainLooper()),
     object : EnvironmentResolver { override val isProduction = false },
-    NoOpEcrCustomTmsCache(),
-    object : RemoteCardreaderMessenger {
-      override var posSender: SendsToPos<ReaderOutput>? = null
-      override fun sendReaderInput(payload: ReaderPayload) = Unit
-    },
-    object : SharedBuyerFeatures {
-      override fun isEnabled(availableBuyerFeature: com.squareup.features.buyer.AvailableBuyerFeature) = false
-    },
+    NoOpEcrCustomTmsCache(), RealRemoteCardreaderMessenger(NoopTmnTimings()), NoopLocalFirmwareUpdateBuilder,
+    PosSharedBuyerFeatures(features), NoopSecureTouchFeatureV2Factory(),
+    object : HieroglyphKeyEncryptor { override fun encrypt(data: ByteArray): ByteArray? = null },
+    NoopTmnTimings(), NoopTransportSecurityFeatureFactory(),
   )
   val messenger = LocalCardreaderMessenger(connectionId, null) {
     holderFactory.createLocal(connectionId, FeatureHolderFactory.BackendHolder.Ble(CardreaderBackend()), it)
   }
+
+  private val clock = ClockModule.provideClock()
+  private val keystore = SecureSessionKeystoreFactory(app)
+  private val connectivity = RealConnectivityMonitor(
+    app, app.getSystemService(ConnectivityManager::class.java), RealConnectivityStatusLogger(analytics, clock),
+    features, object : ThreadEnforcer { override fun isTargetThread() = true }, Dispatchers.Unconfined,
+  )
+
+  private fun secureSessionWorkflowFactory() = SecureSessionWorkflowFactory(
+    RealHieroglyphKeyWorkflow(
+      object : HieroglyphKeyProvider {
+        override suspend fun refreshKey(properties: HieroglyphKeyProperties) = error("not used")
+        override fun currentKey(): java.security.Key? = null
+      },
+      Dispatchers.Unconfined,
+    ),
+    object : SecureSessionService {}, SecureSessionRetryRequests(), loggerFactory,
+    MobilePaymentsSdkCardreadersEventLogger(MobilePaymentsSdkAnalytics(analytics, app, "test")), features,
+    Rx2SchedulerModule.provideMainScheduler(), clock, connectivity, RealEcrInitializationStateStream(),
+  )
+
+  /** The readiness factory as the component builds it (its assisted factories written out). */
+  fun readinessFactory() = ReaderReadinessFactory(
+    RealFirmwareUpdateWorkflowFactory(object : com.squareup.cardreader.FirmwareUpdateService {}, com.squareup.cardreader.NativeCardReaderConstants(), loggerFactory),
+    loggerFactory, secureSessionWorkflowFactory(),
+    // As the component's assisted factories build them.
+    object : SecureSessionReadinessWorkflow.Factory {
+      override fun create(
+        messenger: SingleCardreaderMessenger, secureSessionWorkflow: SecureSessionWorkflow,
+        storeAndForwardSettingsProvider: com.squareup.cdx.storeandforward.CardreadersStoreAndForwardSettingsProvider,
+        cardreaderFeatures: CardreaderFeatures, outageModeMonitor: com.squareup.payment.outagemode.OutageModeMonitor,
+      ) = SecureSessionReadinessWorkflow(
+        object : RealStoreAndForwardSecureSessionWorkflow.Factory {
+          override fun create() = RealStoreAndForwardSecureSessionWorkflow(keystore, connectivity, clock, RealPosBuild(app))
+        },
+        features, messenger, secureSessionWorkflow, storeAndForwardSettingsProvider, cardreaderFeatures,
+        outageModeMonitor,
+      )
+    },
+    object : SecureSessionRevocationWorkflow.Factory {
+      override fun create(messenger: SingleCardreaderMessenger, logger: StateLogger) =
+        SecureSessionRevocationWorkflow(keystore, messenger, logger)
+    },
+  )
 
   /** The reader-state transitions logged so far, as "Workflow: to-state". */
   fun loggedStates(): List<String> = eventStream.drain()

@@ -223,7 +223,7 @@ class LocalPaymentServer : Closeable {
       }
       method == "GET" && parts.size == 3 && path.startsWith("/v2/locations/") -> getLocation(auth, parts[2])
       path == "/1.0/account/status" -> ok(accountStatus(session(auth).seller))
-      path.startsWith("/services/squareup.feature.relay.flags.service.FlagsService/GetFlags") -> ok(getFlags(obj))
+      path.startsWith("/services/squareup.feature.relay.flags.service.FlagsService/GetFlags") -> ok(getFlags(obj, auth?.removePrefix("Bearer ")?.let { sessions[it]?.seller }))
       method == "POST" && path == "/1.0/interpol/challenge" -> interpolChallenge(path, obj)
       method == "POST" && path == "/1.0/qr-codes" -> qrCode(session(auth).seller, obj)
       path.startsWith("/v2/push-payments") -> pushPaymentRoute(method, parts, session(auth).seller, obj)
@@ -346,13 +346,18 @@ class LocalPaymentServer : Closeable {
 
   // Feature flags: each requested flag answered from setFlag.
 
-  private fun getFlags(body: JsonObject): JsonObject {
+  /** Flag values; a signed-in session's request leaves its own targets out, and they are the session's seller. */
+  private fun getFlags(body: JsonObject, seller: Seller?): JsonObject {
     val answers = JsonArray()
     for (request in body.getAsJsonArray("flag_requests") ?: JsonArray()) {
       val name = request.asJsonObject.str("flag_name") ?: continue
       answers.add(JsonObject().apply {
         addProperty("flag_name", name)
-        request.asJsonObject.get("user_token")?.let { add("user_token", it) }
+        val userToken = request.asJsonObject.get("user_token")?.asJsonObject?.deepCopy()
+        if (userToken != null && userToken.str("token") == null && seller != null) {
+          userToken.addProperty("token", if (userToken.str("type") == "UNIT") seller.locationId else seller.merchantToken)
+        }
+        userToken?.let { add("user_token", it) }
         when (val value = flags[name]) {
           null -> addProperty("status", "NOT_FOUND")
           is Boolean -> { addProperty("status", "SUCCESS"); addProperty("flag_type", "BOOLEAN"); addProperty("bool_value", value) }

@@ -802,6 +802,10 @@ import com.squareup.usb.RealUsbManager;
 import com.squareup.usb.RealUsbManager_Factory;
 import com.squareup.usb.UsbAttachedActivityEnabler;
 import com.squareup.usb.UsbAttachedActivityEnabler_Factory;
+import com.squareup.usb.UsbAttachedActivity;
+import com.squareup.usb.UsbAttachedActivity_MembersInjector;
+import com.squareup.usb.UsbDetachedReceiver;
+import com.squareup.usb.UsbDetachedReceiver_MembersInjector;
 import com.squareup.util.ForegroundActivityProvider;
 import com.squareup.util.Res;
 import com.squareup.util.bitmap.RealBitmapConverter_BitmapConverter_AppScope_BindingModule_1902bb3a_ProvideBitmapConverterFactory;
@@ -995,10 +999,10 @@ public final class DaggerMobilePaymentsSdkComponent {
       this.realDanglingMiryoProvider = DoubleCheck.provider(RealDanglingMiryo_Factory.create(provideAtomicBooleanProvider, provideMiryoConnectionIdProvider, provideMiryoTransactionIdProvider));
       // Needs both the Miryo workflow and the dangling-Miryo state, so both must be assigned
       // before this line.
-      this.realEmoneyPaymentProcessingWorkflowProvider = DoubleCheck.provider(RealEmoneyPaymentProcessingWorkflow_Factory.create(this.realEmoneyMiryoWorkflowProvider, this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAnalyticsProvider, this.mobilePaymentsSdkComponentImpl.connectPaymentServiceMessengerProvider, this.realDanglingMiryoProvider));
+      this.realEmoneyPaymentProcessingWorkflowProvider = DoubleCheck.provider(RealEmoneyPaymentProcessingWorkflow_Factory.create((Provider) this.realEmoneyMiryoWorkflowProvider, this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAnalyticsProvider, (Provider) this.mobilePaymentsSdkComponentImpl.connectPaymentServiceMessengerProvider, (Provider) this.realDanglingMiryoProvider));
       // The e-money entry point. It composes check-balance with payment processing, both of which
       // must already be set.
-      this.realEmoneyWorkflowProvider = DoubleCheck.provider(RealEmoneyWorkflow_Factory.create(this.realEmoneyCheckBalanceWorkflowProvider, this.realEmoneyPaymentProcessingWorkflowProvider, this.mobilePaymentsSdkComponentImpl.provideCardreaderPaymentsProvider, this.mobilePaymentsSdkComponentImpl.connectPaymentServiceMessengerProvider));
+      this.realEmoneyWorkflowProvider = DoubleCheck.provider(RealEmoneyWorkflow_Factory.create((Provider) this.realEmoneyCheckBalanceWorkflowProvider, (Provider) this.realEmoneyPaymentProcessingWorkflowProvider, this.mobilePaymentsSdkComponentImpl.provideCardreaderPaymentsProvider, (Provider) this.mobilePaymentsSdkComponentImpl.connectPaymentServiceMessengerProvider));
       this.pushPaymentServiceRequestFactoryProvider = PushPaymentServiceRequestFactory_Factory.create(this.mobilePaymentsSdkComponentImpl.providePushPaymentServiceProvider);
       this.pushPaymentTypePropertiesFactoryProvider = PushPaymentTypePropertiesFactory_Factory.create(this.mobilePaymentsSdkComponentImpl.provideResourcesProvider);
       // Not cached. The settings manager, the buyer link helper and the payment engine each hold
@@ -1013,9 +1017,9 @@ public final class DaggerMobilePaymentsSdkComponent {
       // the QR helper and the card converter. Any provider it takes that is moved below this line
       // would reach it as null. It is cached, so the payment UI workflow always drives this one
       // engine.
-      this.realPaymentEngineProvider = DoubleCheck.provider(RealPaymentEngine_Factory.create(this.mobilePaymentsSdkComponentImpl.provideCardreaderPaymentsProvider, this.mobilePaymentsSdkComponentImpl.connectPaymentServiceMessengerProvider, this.mobilePaymentsSdkComponentImpl.applicationStateObserverProvider, Rx2SchedulerModule_ProvideMainSchedulerFactory.create(), this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAnalyticsProvider, this.mobilePaymentsSdkComponentImpl.provideCardReadersProvider, this.mobilePaymentsSdkComponentImpl.provideBooleanFeaturesProvider, paymentEngineActionFactoryProvider, this.mobilePaymentsSdkComponentImpl.createPaymentRequestFactoryProvider, realEmoneyWorkflowProvider, this.mobilePaymentsSdkComponentImpl.realHieroglyphKeyWorkflowProvider, this.mobilePaymentsSdkComponentImpl.realHieroglyphKeyProviderRequirementCheckerProvider, realPushPaymentServiceHelperProvider, realQrCodeHelperProvider, RealBitmapConverter_BitmapConverter_AppScope_BindingModule_1902bb3a_ProvideBitmapConverterFactory.create(), realPushPaymentBuyerLinkHelperProvider, queueBertCardConverterProvider, RealHardwareCardreadersModule_Companion_EcrFeatureNativeFactory.create(), this.mobilePaymentsSdkComponentImpl.hieroglyphKeyEncryptorProvider, RealBase64Encoder_Factory.create()));
+      this.realPaymentEngineProvider = DoubleCheck.provider(RealPaymentEngine_Factory.create(this.mobilePaymentsSdkComponentImpl.provideCardreaderPaymentsProvider, (Provider) this.mobilePaymentsSdkComponentImpl.connectPaymentServiceMessengerProvider, this.mobilePaymentsSdkComponentImpl.applicationStateObserverProvider, Rx2SchedulerModule_ProvideMainSchedulerFactory.create(), this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAnalyticsProvider, this.mobilePaymentsSdkComponentImpl.provideCardReadersProvider, this.mobilePaymentsSdkComponentImpl.provideBooleanFeaturesProvider, paymentEngineActionFactoryProvider, this.mobilePaymentsSdkComponentImpl.createPaymentRequestFactoryProvider, (Provider) realEmoneyWorkflowProvider, (Provider) this.mobilePaymentsSdkComponentImpl.realHieroglyphKeyWorkflowProvider, (Provider) this.mobilePaymentsSdkComponentImpl.realHieroglyphKeyProviderRequirementCheckerProvider, (Provider) realPushPaymentServiceHelperProvider, (Provider) realQrCodeHelperProvider, RealBitmapConverter_BitmapConverter_AppScope_BindingModule_1902bb3a_ProvideBitmapConverterFactory.create(), (Provider) realPushPaymentBuyerLinkHelperProvider, (Provider) queueBertCardConverterProvider, RealHardwareCardreadersModule_Companion_EcrFeatureNativeFactory.create(), this.mobilePaymentsSdkComponentImpl.hieroglyphKeyEncryptorProvider, (Provider) RealBase64Encoder_Factory.create()));
       // Wraps the single cached engine, so UI state and engine state belong to the same instance.
-      this.realPaymentUiWorkflowProvider = DoubleCheck.provider(RealPaymentUiWorkflow_Factory.create(realPaymentEngineProvider, this.mobilePaymentsSdkComponentImpl.moneyFormatterProvider, this.mobilePaymentsSdkComponentImpl.realSonicBrandingAudioPlayerProvider, this.mobilePaymentsSdkComponentImpl.realPinPadWorkflowProvider, giftCardsProvider, this.mobilePaymentsSdkComponentImpl.provideLocaleProvider, this.mobilePaymentsSdkComponentImpl.provideBooleanFeaturesProvider, this.mobilePaymentsSdkComponentImpl.provideMerchantCountryProvider));
+      this.realPaymentUiWorkflowProvider = DoubleCheck.provider(RealPaymentUiWorkflow_Factory.create((Provider) realPaymentEngineProvider, (Provider) this.mobilePaymentsSdkComponentImpl.moneyFormatterProvider, (Provider) this.mobilePaymentsSdkComponentImpl.realSonicBrandingAudioPlayerProvider, (Provider) this.mobilePaymentsSdkComponentImpl.realPinPadWorkflowProvider, giftCardsProvider, this.mobilePaymentsSdkComponentImpl.provideLocaleProvider, this.mobilePaymentsSdkComponentImpl.provideBooleanFeaturesProvider, this.mobilePaymentsSdkComponentImpl.provideMerchantCountryProvider));
       // Not cached. The store-offline workflow and the orchestrator each receive this provider
       // separately.
       this.offlineUiHelperProvider = OfflineUiHelper_Factory.create(this.mobilePaymentsSdkComponentImpl.moneyFormatterProvider, this.mobilePaymentsSdkComponentImpl.provideLocaleProvider);
@@ -1033,7 +1037,7 @@ public final class DaggerMobilePaymentsSdkComponent {
       this.provideLocationIdProvider = DoubleCheck.provider(MobilePaymentsSdkLoggedInModule_Companion_ProvideLocationIdFactory.create(this.mobilePaymentsSdkComponentImpl.provideMaybeLocationIdProvider));
       // Takes both the cached location id and the uncached merchant token. The token is looked up
       // again on each get() of its provider, while the location stays fixed.
-      this.realStorePaymentOfflineWorkflowProvider = DoubleCheck.provider(RealStorePaymentOfflineWorkflow_Factory.create(this.mobilePaymentsSdkComponentImpl.realOfflineStorageProvider, offlineUiHelperProvider, realPayloadEncrypterProvider, realOfflinePaymentCreatorProvider, provideLocationIdProvider, this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAnalyticsProvider, provideMerchantTokenProvider));
+      this.realStorePaymentOfflineWorkflowProvider = DoubleCheck.provider(RealStorePaymentOfflineWorkflow_Factory.create((Provider) this.mobilePaymentsSdkComponentImpl.realOfflineStorageProvider, offlineUiHelperProvider, (Provider) realPayloadEncrypterProvider, (Provider) realOfflinePaymentCreatorProvider, provideLocationIdProvider, this.mobilePaymentsSdkComponentImpl.mobilePaymentsSdkAnalyticsProvider, provideMerchantTokenProvider));
       // Reads the same offline storage provider as the store-offline workflow. The eligibility
       // check and the store step therefore see one store, provided the parent caches it.
       this.realOfflinePaymentEligibilityCheckerProvider = DoubleCheck.provider(RealOfflinePaymentEligibilityChecker_Factory.create((Provider) this.mobilePaymentsSdkComponentImpl.realOfflineStorageProvider, this.mobilePaymentsSdkComponentImpl.provideNumericFeaturesProvider));
@@ -1042,7 +1046,7 @@ public final class DaggerMobilePaymentsSdkComponent {
       this.realPaymentOrchestratorWorkflowProvider = DoubleCheck.provider(RealPaymentOrchestratorWorkflow_Factory.create(realPaymentUiWorkflowProvider, realStorePaymentOfflineWorkflowProvider, this.mobilePaymentsSdkComponentImpl.realNetworkAndSystemHealthMonitorProvider, realOfflinePaymentEligibilityCheckerProvider, offlineUiHelperProvider, this.mobilePaymentsSdkComponentImpl.provideBooleanFeaturesProvider, this.mobilePaymentsSdkComponentImpl.realConnectivityMonitorProvider));
       // Runs the orchestrator with the main coroutine context. It is cached, so there is one
       // runner per signed-in component.
-      this.realPaymentWorkflowRunnerProvider = DoubleCheck.provider(RealPaymentWorkflowRunner_Factory.create(realPaymentOrchestratorWorkflowProvider, this.mobilePaymentsSdkComponentImpl.paymentActivityControllerProvider, CoroutineContextModule_ProvideMainContextFactory.create()));
+      this.realPaymentWorkflowRunnerProvider = DoubleCheck.provider(RealPaymentWorkflowRunner_Factory.create((Provider) realPaymentOrchestratorWorkflowProvider, this.mobilePaymentsSdkComponentImpl.paymentActivityControllerProvider, CoroutineContextModule_ProvideMainContextFactory.create()));
       this.createRefundCallWorkflowProvider = CreateRefundCallWorkflow_Factory.create(this.mobilePaymentsSdkComponentImpl.simpleRefundServiceProvider);
       this.ebtDestinationActionFactoryProvider = EbtDestinationActionFactory_Factory.create(this.mobilePaymentsSdkComponentImpl.hieroglyphKeyEncryptorProvider, RealHardwareCardreadersModule_Companion_CardreaderNativeFactory.create());
       // Not cached. The EBT destination workflow gets its own card-read workflow instances from
@@ -2388,14 +2392,14 @@ public final class DaggerMobilePaymentsSdkComponent {
       // Real card reader payments, scoped. It combines the shared registry, the interaction
       // workflow and the swipe bus. Magnetic-stripe failures pass through unfiltered here because
       // the filter is the never-filter variant.
-      this.provideRealCardreaderPaymentsProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideRealCardreaderPaymentsFactory.create(this.realCardreadersProvider, this.interactionWorkflowProvider, MagSwipeFailureFilter_NeverFilterMagSwipeFailures_Factory.create(), CoroutineContextModule_ProvideMainContextFactory.create(), Rx2SchedulerModule_ProvideComputationSchedulerFactory.create(), this.swipeBusProvider));
+      this.provideRealCardreaderPaymentsProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideRealCardreaderPaymentsFactory.create(this.realCardreadersProvider, this.interactionWorkflowProvider, (Provider) MagSwipeFailureFilter_NeverFilterMagSwipeFailures_Factory.create(), CoroutineContextModule_ProvideMainContextFactory.create(), Rx2SchedulerModule_ProvideComputationSchedulerFactory.create(), this.swipeBusProvider));
       // Payment workflow binding receives the TMN dependencies directly, in the same order as the
       // TMN workflow factory at 431. It also receives the same Felica services, so both paths talk
       // to the same Felica clients.
       this.providePaymentworkflowProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvidePaymentworkflowFactory.create(this.interactionWorkflowProvider, this.provideCardReadersProvider, this.provideEnvironmentProvider, this.stateLoggerFactoryProvider, this.v2InPaymentStateProvider, this.tmnAudioPlayerProvider, this.provideFelicaServiceProvider, this.provideFelicaMediumTimeoutServiceProvider, this.provideFelicaLongTimeoutServiceProvider, NoopTmnTimings_Factory.create(), this.provideBooleanFeaturesProvider, this.noOpMiryoWorkerDelayerProvider, TmnTransactionIdGenerator_Factory.create(), this.realEmoneyAnalyticsLoggerProvider, this.realCardreaderAnalyticsLoggerProvider));
       // Outward payments binding, built on the scoped real payments (434) and payment workflow
       // (435). It must therefore follow both.
-      this.provideCardreaderPaymentsProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideCardreaderPaymentsFactory.create(this.provideRealCardreaderPaymentsProvider, this.provideCardReadersProvider, this.providePaymentworkflowProvider, MagSwipeFailureFilter_NeverFilterMagSwipeFailures_Factory.create(), CoroutineContextModule_ProvideMainContextFactory.create(), Rx2SchedulerModule_ProvideComputationSchedulerFactory.create(), this.provideEnvironmentProvider));
+      this.provideCardreaderPaymentsProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideCardreaderPaymentsFactory.create(this.provideRealCardreaderPaymentsProvider, this.provideCardReadersProvider, this.providePaymentworkflowProvider, (Provider) MagSwipeFailureFilter_NeverFilterMagSwipeFailures_Factory.create(), CoroutineContextModule_ProvideMainContextFactory.create(), Rx2SchedulerModule_ProvideComputationSchedulerFactory.create(), this.provideEnvironmentProvider));
       this.provideAppDelegateLocatorProvider = DoubleCheck.provider(MobilePaymentsSdkCoreModule_Companion_ProvideAppDelegateLocatorFactory.create());
       // Unscoped, so store-and-forward settings are re-derived from the feature flags on each
       // injection.
@@ -2568,7 +2572,7 @@ public final class DaggerMobilePaymentsSdkComponent {
       // Arguments go by position into the factory's parameter list. The Unique and outage-mode
       // factories are created inline. Because the manager is scoped, each of them is asked for a
       // value only when the manager is first built.
-      this.realPaymentManagerProvider = DoubleCheck.provider(RealPaymentManager_Factory.create(uiThreadHandlerProvider, applicationIdProvider, applicationProvider, provideCardreaderPaymentsProvider, provideCardReadersProvider, androidGeoLocationMonitorProvider, realClockSkewDetectorProvider, mobilePaymentsSdkAnalyticsProvider, mobilePaymentsSdkAuthenticationHolderProvider, realConnectivityMonitorProvider, provideResourcesProvider, DefaultUnique_Unique_AppScope_BindingModule_4f5b3ea5_ProvideUniqueFactory.create(), provideLocaleProvider, provideBooleanFeaturesProvider, provideAppDelegateLocatorProvider, provideCardreaderStoreAndForwardSettingsProvider, MobilePaymentsSdkAuthorizationModule_ProvideOutageModeMonitorFactory.create(), provideMerchantFeatureFlagProvider, provideEcrEnabledProvider, realOfflinePaymentQueueProvider));
+      this.realPaymentManagerProvider = DoubleCheck.provider(RealPaymentManager_Factory.create(uiThreadHandlerProvider, applicationIdProvider, applicationProvider, provideCardreaderPaymentsProvider, provideCardReadersProvider, (Provider) androidGeoLocationMonitorProvider, (Provider) realClockSkewDetectorProvider, mobilePaymentsSdkAnalyticsProvider, (Provider) mobilePaymentsSdkAuthenticationHolderProvider, (Provider) realConnectivityMonitorProvider, provideResourcesProvider, DefaultUnique_Unique_AppScope_BindingModule_4f5b3ea5_ProvideUniqueFactory.create(), provideLocaleProvider, provideBooleanFeaturesProvider, provideAppDelegateLocatorProvider, provideCardreaderStoreAndForwardSettingsProvider, MobilePaymentsSdkAuthorizationModule_ProvideOutageModeMonitorFactory.create(), provideMerchantFeatureFlagProvider, provideEcrEnabledProvider, (Provider) realOfflinePaymentQueueProvider));
       // The environment derives only from the application id. Once built it stays fixed for the
       // component's lifetime.
       this.provideMobilePaymentsSdkEnvironmentProvider = DoubleCheck.provider(MobilePaymentsSdkEnvironmentModule_ProvideMobilePaymentsSdkEnvironmentFactory.create(applicationIdProvider));
@@ -2592,7 +2596,7 @@ public final class DaggerMobilePaymentsSdkComponent {
       this.realSdkViewEnvironmentBuilderProvider = DoubleCheck.provider(RealSdkViewEnvironmentBuilder_Factory.create((Provider) RealSettingsViewRegistry_Factory.create(), (Provider) realDeviceProvider, posDialogHelpersProvider));
       this.realSettingsWorkflowProvider = DoubleCheck.provider(RealSettingsWorkflow_Factory.create(MobilePaymentsSdkCoreModule_Companion_ProvideProductVersionNameFactory.create(), (Provider) mobilePaymentsSdkAuthenticationHolderProvider, (Provider) realReaderManagerProvider, provideCardReadersProvider, provideMobilePaymentsSdkEnvironmentProvider, mobilePaymentsSdkAnalyticsProvider));
       this.settingsActivityControllerProvider = DoubleCheck.provider(SettingsActivityController_Factory.create());
-      this.realSettingsWorkflowRunnerProvider = DoubleCheck.provider(RealSettingsWorkflowRunner_Factory.create(realSettingsWorkflowProvider, CoroutineContextModule_ProvideMainContextFactory.create(), settingsActivityControllerProvider));
+      this.realSettingsWorkflowRunnerProvider = DoubleCheck.provider(RealSettingsWorkflowRunner_Factory.create((Provider) realSettingsWorkflowProvider, CoroutineContextModule_ProvideMainContextFactory.create(), settingsActivityControllerProvider));
       // This is the only binding here that uses the module instance passed into this method.
       // DoubleCheck ensures the module's presenter method is called once.
       this.starGroupMessagePresenterProvider = DoubleCheck.provider(MobilePaymentsSdkPaymentModule_StarGroupMessagePresenterFactory.create(mobilePaymentsSdkPaymentModuleParam));
@@ -2720,6 +2724,18 @@ public final class DaggerMobilePaymentsSdkComponent {
     @Override
     public void inject(BootstrapHelper bootstrapHelper) {
       injectBootstrapHelper(bootstrapHelper);
+    }
+
+    @Override
+    public void inject(UsbAttachedActivity activity) {
+      UsbAttachedActivity_MembersInjector.injectUsbDiscoverer(activity, realUsbDiscovererProvider.get());
+      UsbAttachedActivity_MembersInjector.injectEventSink(activity, MobilePaymentsSdkCoreModule_Companion_ProvideBadEventSinkFactory.provideBadEventSink());
+    }
+
+    @Override
+    public void inject(UsbDetachedReceiver receiver) {
+      UsbDetachedReceiver_MembersInjector.injectUsbDiscoverer(receiver, realUsbDiscovererProvider.get());
+      UsbDetachedReceiver_MembersInjector.injectEventSink(receiver, MobilePaymentsSdkCoreModule_Companion_ProvideBadEventSinkFactory.provideBadEventSink());
     }
 
     @Override

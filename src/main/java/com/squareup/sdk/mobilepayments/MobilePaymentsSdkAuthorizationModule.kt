@@ -17,19 +17,19 @@ import dagger.Provides
 /** What the authorized seller's session and account status give the rest of the SDK. */
 @Module
 object MobilePaymentsSdkAuthorizationModule {
-  /** The session's token, while the SDK is authorized; null otherwise. */
+  /** The session's token, while the SDK is authorized or signing in; null otherwise. */
   @Provides
   fun oAuthToken(
     authenticator: RealMobilePaymentsSdkAuthenticator,
     holder: MobilePaymentsSdkAuthenticationHolder,
-  ): String? = if (authenticator.isAuthorized) holder.sessionToken else null
+  ): String? = if (authenticator.isAuthorized || authenticator.isAuthorizing) holder.sessionToken else null
 
-  /** The session the server opened at sign-in, while the SDK is authorized; null otherwise. */
+  /** The session the server opened at sign-in, while the SDK is authorized or signing in; null otherwise. */
   @Provides
   fun sessionId(
     authenticator: RealMobilePaymentsSdkAuthenticator,
     holder: MobilePaymentsSdkAuthenticationHolder,
-  ): String? = if (authenticator.isAuthorized) holder.sessionToken else null
+  ): String? = if (authenticator.isAuthorized || authenticator.isAuthorizing) holder.sessionToken else null
 
   @Provides
   fun provideMerchantLocation(holder: MobilePaymentsSdkAuthenticationHolder): MerchantLocationProvider =

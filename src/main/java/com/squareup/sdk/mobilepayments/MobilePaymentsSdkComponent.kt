@@ -16,6 +16,8 @@ import com.squareup.sdk.mobilepayments.settings.MobilePaymentsSdkSettingsActivit
 import com.squareup.sdk.mobilepayments.settings.SettingsManager
 import com.squareup.sdk.mobilepayments.settings.SettingsWorkflowRunner
 import com.squareup.sdk.mobilepayments.shared.analytics.MobilePaymentsSdkAnalytics
+import com.squareup.usb.UsbAttachedActivity
+import com.squareup.usb.UsbDetachedReceiver
 import dagger.BindsInstance
 import kotlin.coroutines.CoroutineContext
 
@@ -23,7 +25,7 @@ import kotlin.coroutines.CoroutineContext
  * The SDK's app-scoped object graph ([DaggerMobilePaymentsSdkComponent]): the four managers a host
  * reaches, what the app scope and the crash reporter read, and the logged-in graph.
  */
-internal interface MobilePaymentsSdkComponent {
+internal interface MobilePaymentsSdkComponent : UsbAttachedActivity.Component, UsbDetachedReceiver.Component {
   fun inject(activity: MobilePaymentsSdkSettingsActivity)
 
   fun inject(view: StarGroupMessageView)

@@ -6,8 +6,19 @@ import android.os.Looper
 import com.squareup.backgroundworker.RealDelegatingBackgroundWorkerFactory
 import com.squareup.badbus.BadEventSink
 import com.squareup.buyer.language.BuyerLocaleOverride
+import com.squareup.cardreader.FelicaService
+import com.squareup.cardreader.MagSwipeFailureFilter
 import com.squareup.cardreaders.Cardreaders
 import com.squareup.cardreaders.RealCardreaders
+import com.squareup.cardreaders.StateLoggerFactory
+import com.squareup.cdx.analytics.RealCardreaderAnalyticsLogger
+import com.squareup.cdx.analytics.RealEmoneyAnalyticsLogger
+import com.squareup.cdx.interactions.InteractionWorkflow
+import com.squareup.cdx.payment.CardreaderPayments
+import com.squareup.cdx.payment.RealCardreaderPayments
+import com.squareup.cdx.payment.V2InPaymentState
+import com.squareup.cdx.tmn.TmnAudioPlayer
+import com.squareup.cdx.tmn.TmnTransactionIdGenerator
 import com.squareup.dagger.AppScope
 import com.squareup.dagger.SingleIn
 import com.squareup.development.drawer.DialogContentViewInitializer
@@ -21,13 +32,21 @@ import com.squareup.sdk.mobilepayments.services.auth.MobilePaymentsSdkAuthorizat
 import com.squareup.sdk.mobilepayments.shared.DateTimeFormat
 import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
 import com.squareup.sdk.mobilepayments.shared.android.MessagePoster
+import com.squareup.settings.server.Features
+import com.squareup.thread.Computation
+import com.squareup.thread.Main
 import com.squareup.thread.enforcer.ThreadEnforcer
+import com.squareup.tmn.NoopTmnTimings
+import com.squareup.tmn.miryo.NoOpMiryoWorkerDelayer
 import com.squareup.util.ForegroundActivityListener
 import com.squareup.util.ForegroundActivityProvider
 import com.squareup.util.Res
+import com.squareup.wavpool.swipe.SwipeBus
 import dagger.Module
 import dagger.Provides
+import io.reactivex.Scheduler
 import java.util.Locale
+import kotlin.coroutines.CoroutineContext
 import logcat.logcat
 import mortar.Scoped
 
@@ -85,6 +104,63 @@ abstract class MobilePaymentsSdkCoreModule {
     @SingleIn(AppScope::class)
     fun provideCardReaders(realCardreaders: RealCardreaders, environment: Environment): Cardreaders =
       environment.provideCardreaders() ?: realCardreaders
+
+    @Provides
+    @SingleIn(AppScope::class)
+    fun provideRealCardreaderPayments(
+      realCardreaders: RealCardreaders,
+      interactionWorkflow: InteractionWorkflow,
+      magSwipeFailureFilter: MagSwipeFailureFilter,
+      @Main mainContext: CoroutineContext,
+      @Computation computationScheduler: Scheduler,
+      swipeBus: SwipeBus,
+    ): RealCardreaderPayments = RealCardreaderPayments(
+      realCardreaders, interactionWorkflow, magSwipeFailureFilter, mainContext, computationScheduler, swipeBus,
+    )
+
+    /**
+     * The interaction workflow that reader payments run through. It is the real readers' one; the
+     * TMN inputs the component hands in are already part of it.
+     */
+    @Provides
+    @SingleIn(AppScope::class)
+    fun providePaymentworkflow(
+      interactionWorkflow: InteractionWorkflow,
+      cardreaders: Cardreaders,
+      environment: Environment,
+      loggerFactory: StateLoggerFactory,
+      v2InPaymentState: V2InPaymentState,
+      tmnAudioPlayer: TmnAudioPlayer,
+      felicaService: FelicaService,
+      felicaMediumTimeoutService: FelicaService,
+      felicaLongTimeoutService: FelicaService,
+      tmnTimings: NoopTmnTimings,
+      features: Features,
+      miryoWorkerDelayer: NoOpMiryoWorkerDelayer,
+      transactionIdGenerator: TmnTransactionIdGenerator,
+      emoneyAnalyticsLogger: RealEmoneyAnalyticsLogger,
+      cardreaderAnalyticsLogger: RealCardreaderAnalyticsLogger,
+    ): InteractionWorkflow = interactionWorkflow
+
+    /** The real reader payments, or payments over the environment's own readers when it has them. */
+    @Provides
+    @SingleIn(AppScope::class)
+    fun provideCardreaderPayments(
+      realCardreaderPayments: RealCardreaderPayments,
+      cardreaders: Cardreaders,
+      paymentworkflow: InteractionWorkflow,
+      magSwipeFailureFilter: MagSwipeFailureFilter,
+      @Main mainContext: CoroutineContext,
+      @Computation computationScheduler: Scheduler,
+      environment: Environment,
+    ): CardreaderPayments = if (environment.provideCardreaders() == null) {
+      realCardreaderPayments
+    } else {
+      RealCardreaderPayments(
+        cardreaders, paymentworkflow, magSwipeFailureFilter, mainContext, computationScheduler,
+        environment.provideSwipeBus() ?: SwipeBus(),
+      )
+    }
 
     @Provides
     fun provideAppDelegateLocator(): AppDelegate.AppDelegateLocator = AppDelegate.AppDelegateLocator()

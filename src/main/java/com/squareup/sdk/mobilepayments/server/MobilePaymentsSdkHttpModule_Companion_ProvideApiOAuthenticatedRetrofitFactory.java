@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-@ScopeMetadata("com.squareup.dagger.SingleIn")
+@ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({

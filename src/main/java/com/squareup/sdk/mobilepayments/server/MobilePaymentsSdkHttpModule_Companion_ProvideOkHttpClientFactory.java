@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-@ScopeMetadata("com.squareup.dagger.SingleIn")
+@ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({

@@ -44,6 +44,8 @@ import com.squareup.settings.server.Features.Feature.ENABLE_OFFLINE_PAYMENTS_RSD
 import com.squareup.util.Unique
 import java.util.Locale
 import javax.inject.Inject
+import mortar.MortarScope
+import mortar.Scoped
 import shadow.com.f2prateek.rx.preferences2.Preference
 import shadow.com.squareup.anvil.annotations.ContributesBinding
 
@@ -75,7 +77,7 @@ class RealPaymentManager @Inject constructor(
   merchantFeatureFlagProvider: MerchantFeatureFlagProvider,
   ecrEnabled: Preference<Boolean>,
   private val offlinePaymentQueue: OfflinePaymentQueue
-) : PaymentManager {
+) : PaymentManager, Scoped {
   private val runner: PaymentWorkflowRunner
     get() = Components.component(locator.appDelegate.loggedInScope, MobilePaymentsSdkLoggedInComponent::class.java)
       .paymentWorkflowRunner()
@@ -104,6 +106,10 @@ class RealPaymentManager @Inject constructor(
   }
 
   override fun getOfflinePaymentQueue(): OfflinePaymentQueue = offlinePaymentQueue
+
+  override fun onEnterScope(scope: MortarScope) = Unit
+
+  override fun onExitScope() = Unit
 
   /** The first reason a payment can't start now, if any. */
   private fun precheck(): PaymentFailureResult? = when {
