@@ -1,20 +1,15 @@
 package com.squareup.usb
 
+import android.app.Application
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
+import android.hardware.usb.UsbConfiguration
+import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.squareup.appengine.selection.AppEngineState
-import com.squareup.appengine.selection.AppEngineStateReader
-import com.squareup.appengine.selection.RealAppEngineStateReader
-import com.squareup.badbus.BadEventSink
-import com.squareup.dagger.Components
-import com.squareup.mortar.AppContextWrapper
-import io.reactivex.Observable
-import javax.inject.Provider
-import mortar.MortarScope
+import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,68 +18,42 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 
+/** A USB reader plugged in and out while the SDK runs: the activity and the receiver inject through the SDK's component. */
 @RunWith(RobolectricTestRunner::class)
 class UsbAttachAndDetachTest {
-  private var searches = 0
-  private val posted = mutableListOf<Any>()
-  private val discoverer = object : UsbDiscoverer {
-    override fun start() = Unit
-    override fun stopDelayed() = Unit
-    override fun stop() = Unit
-    override fun usbDevicesChanged() = Observable.never<List<android.hardware.usb.UsbDevice>>()
-    override fun setDeviceListenerForVendorId(vendorId: Int, deviceListener: DeviceListener) = Unit
-    override fun removeDeviceListenerForVendorId(vendorId: Int) = Unit
-    override fun scheduleSearchForUsbDevices() {
-      searches++
+  private val app: Application = ApplicationProvider.getApplicationContext()
+  private val reader: UsbDevice = Shadow.newInstanceOf(UsbDevice::class.java)
+    .also {
+      ReflectionHelpers.setField(it, "mName", "/dev/bus/usb/001/002")
+      ReflectionHelpers.setField(it, "mConfigurations", emptyArray<UsbConfiguration>())
     }
-  }
-  private val sink = object : BadEventSink {
-    override fun post(event: Any) {
-      posted += event
-    }
+
+  @Before fun start() {
+    MobilePaymentsSdk.initialize("sq0idp-usb-test", app)
+    shadowOf(app.getSystemService(Context.USB_SERVICE) as UsbManager).addOrUpdateUsbDevice(reader, true)
   }
 
-  /** The app scope's component, injecting as the SDK component does. */
-  private val component = object : UsbAttachedActivity.Component, UsbDetachedReceiver.Component {
-    override fun inject(activity: UsbAttachedActivity) =
-      UsbAttachedActivity_MembersInjector(Provider { discoverer }, Provider { sink }).injectMembers(activity)
-
-    override fun inject(receiver: UsbDetachedReceiver) =
-      UsbDetachedReceiver_MembersInjector(Provider { discoverer }, Provider { sink }).injectMembers(receiver)
-  }
-  private val engine = RealAppEngineStateReader()
-  private val appScope = MortarScope.buildRootScope().withService(Components.SERVICE_NAME, component).build("app")
-
-  @Before fun registerEngine() {
-    val app = ApplicationProvider.getApplicationContext<Context>()
-    AppContextWrapper.setAppContext(object : ContextWrapper(app) {
-      override fun getSystemService(name: String): Any? =
-        if (name == AppEngineStateReader.NAME) engine else super.getSystemService(name)
-    })
-  }
+  @After fun stop() = MobilePaymentsSdk.tearDown()
 
   private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-  @Test fun attachWaitsForTheAppEngineThenSearchesPostsAndFinishes() {
+  @Test fun attachAndDetachSearchTheUsbDevices() {
     val controller = Robolectric.buildActivity(UsbAttachedActivity::class.java)
     controller.get().setTheme(com.squareup.sdk.mobilepayments.builder.R.style.Theme_Reader_UsbAttached)
     val activity = controller.setup().get()
     idle()
-    assertEquals(emptyList<Any>(), posted)
-
-    engine.update(AppEngineState.NotAuthenticated(appScope))
-    idle()
-    assertEquals(listOf<Any>(UsbDevicesChangedEvent(true)), posted)
-    assertEquals(1, searches)
     assertTrue(activity.isFinishing)
-  }
+    val seen = activity.usbDiscoverer.usbDevicesChanged().test()
+    seen.assertValue(listOf(reader))
 
-  @Test fun detachSearchesAndPostsOnceTheEngineIsUp() {
-    engine.update(AppEngineState.NotAuthenticated(appScope))
-    UsbDetachedReceiver().onReceive(ApplicationProvider.getApplicationContext(), Intent(UsbManager.ACTION_USB_DEVICE_DETACHED))
+    shadowOf(app.getSystemService(Context.USB_SERVICE) as UsbManager).removeUsbDevice(reader)
+    val receiver = UsbDetachedReceiver()
+    receiver.onReceive(app, Intent(UsbManager.ACTION_USB_DEVICE_DETACHED))
     idle()
-    assertEquals(listOf<Any>(UsbDevicesChangedEvent(false)), posted)
-    assertEquals(1, searches)
+    receiver.usbDiscoverer.usbDevicesChanged().test().assertValue(emptyList())
+    assertEquals(RealUsbDiscoverer::class.java, receiver.usbDiscoverer.javaClass)
   }
 }
