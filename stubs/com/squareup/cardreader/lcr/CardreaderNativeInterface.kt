@@ -1,12 +1,15 @@
 // Stand-in for the reader's native library core (LCR cardreader API, SWIG/JNI) and the reader device behind it.
 // It keeps the callback object it is given, answers initialize and plugged calls, and on "plugged" reports the
-// comms version and reader ready from the values its caller set up, then the features' startup reports (on the
-// given handler, as the library's own thread would, or at once without one). Feature flags set are kept.
+// comms version and, a round trip later, reader ready from the values its caller set up, then the features' startup
+// reports (on the given handler, by default the main looper's, as the library's own thread would; at once with null).
+// Feature flags set are kept.
 package com.squareup.cardreader.lcr
 
 import com.squareup.cardreader.CardReaderFeature
 
-open class CardreaderNativeInterface(private val callbackHandler: android.os.Handler? = null) {
+open class CardreaderNativeInterface(
+  private val callbackHandler: android.os.Handler? = android.os.Handler(android.os.Looper.getMainLooper()),
+) {
   /** What the device reports once plugged. */
   var readerType = CrCardreaderType.CR_CARDREADER_READER_TYPE_T2
   var commsVersionResult = CrCommsVersionResult.CR_CARDREADER_COMMS_VERSION_RESULT_OK
@@ -61,9 +64,9 @@ open class CardreaderNativeInterface(private val callbackHandler: android.os.Han
     val cb = callback!!
     deliver { cb.onCommsVersionAcquired(commsVersionResult.swigValue(), transport, app, endpoint) }
     if (commsVersionResult == CrCommsVersionResult.CR_CARDREADER_COMMS_VERSION_RESULT_OK) {
-      deliver { cb.onReaderReady(readerType.swigValue()) }
-      // A ready reader then reports its startup state (the card in it).
-      cardreader.onReady.forEach(::deliver)
+      // The device reports ready a round trip later, then its startup state (the card in it).
+      val ready = listOf({ cb.onReaderReady(readerType.swigValue()) }) + cardreader.onReady
+      callbackHandler?.postDelayed({ ready.forEach { it() } }, READY_AFTER_MILLIS) ?: ready.forEach { it() }
     }
     return pluggedResult
   }
@@ -98,4 +101,9 @@ open class CardreaderNativeInterface(private val callbackHandler: android.os.Han
   open fun process_rpc_callback() = Unit
 
   open fun process_ecr_callback() = Unit
+
+  companion object {
+    /** How long after its comms version the device reports ready (a Bluetooth round trip). */
+    const val READY_AFTER_MILLIS = 50L
+  }
 }

@@ -97,14 +97,14 @@ enum class CrPaymentCallResult { CR_PAYMENT_RESULT_SUCCESS, CR_PAYMENT_RESULT_CA
 
 /**
  * The reader's payment API and the card in it. A started payment plays the presented card: a contact card is
- * inserted and asks for authorization (ARQC built from the amount and the card), a contactless card asks for
+ * inserted and asks for authorization (ARQC "ARQC|amount|last 4|brand"), a contactless card asks for
  * authorization without staying present, a swipe completes at once with its track data. The authorization
  * response (ARPC) decides: "00" at its start approves, anything else declines; an empty one (no server) approves
  * offline up to [offlineLimit].
  */
 open class PaymentFeatureNativeInterface(
-  /** Where the card's answers are delivered, as the library's own thread would; at once when null. */
-  private val callbackHandler: android.os.Handler? = null,
+  /** Where the card's answers are delivered, as the library's own thread would (by default the main looper); at once when null. */
+  private val callbackHandler: android.os.Handler? = android.os.Handler(android.os.Looper.getMainLooper()),
 ) {
   interface Callback {
     fun onCardPresenceChanged(present: Boolean)
@@ -179,6 +179,9 @@ open class PaymentFeatureNativeInterface(
     callbackHandler?.post(block) ?: block()
   }
 
+  /** The cryptogram the card makes for [amount], as the issuer (the server stand-in) reads it. */
+  private fun PresentedCard.arqc(amount: Long) = "ARQC|$amount|$last4|$brand".toByteArray()
+
   private fun play(card: PresentedCard) = deliver { playNow(card) }
 
   private fun playNow(card: PresentedCard) {
@@ -186,9 +189,9 @@ open class PaymentFeatureNativeInterface(
     when (card.entry) {
       CardEntry.CONTACT -> {
         callback!!.onCardPresenceChanged(true)
-        callback!!.onAuthRequest("ARQC|$amount|${card.last4}".toByteArray(), true, false, card)
+        callback!!.onAuthRequest(card.arqc(amount), true, false, card)
       }
-      CardEntry.CONTACTLESS -> callback!!.onAuthRequest("ARQC|$amount|${card.last4}".toByteArray(), false, true, card)
+      CardEntry.CONTACTLESS -> callback!!.onAuthRequest(card.arqc(amount), false, true, card)
       CardEntry.SWIPE -> {
         this.amount = null
         val track = "%B${card.pan}^${card.name ?: ""}^${card.expirationYear}${card.expirationMonth}?".toByteArray()

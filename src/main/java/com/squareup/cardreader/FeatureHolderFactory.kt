@@ -55,9 +55,9 @@ class FeatureHolderFactory @Inject constructor(
   powerNative: PowerFeatureNativeInterface,
   eventlogNative: EventlogFeatureNativeInterface,
   private val paymentNative: PaymentFeatureNativeInterface,
-  secureSessionNative: SecureSessionFeatureNativeInterface,
+  private val secureSessionNative: SecureSessionFeatureNativeInterface,
   secureTouchNative: SecureTouchFeatureNativeInterface,
-  userInteractionNative: UserInteractionFeatureNativeInterface,
+  private val userInteractionNative: UserInteractionFeatureNativeInterface,
   bleBackendNative: BleBackendNativeInterface,
   audioBackendNative: AudioBackendNativeInterface,
   usbBackendNative: UsbBackendNativeInterface,
@@ -115,8 +115,8 @@ class FeatureHolderFactory @Inject constructor(
       SystemFeatureV2(posSender, cardReaderFeature, systemNative), X2SystemFeatureV2(),
       TamperFeatureV2(posSender, cardReaderFeature, tamperNative),
       PaymentFeatureV2(posSender, cardReaderFeature, paymentNative), EventLogFeatureV2(),
-      SecureSessionFeatureV2(posSender), SecureSessionRevocationFeatureV2(), FirmwareUpdateFeatureV2(),
-      CoreDumpFeatureV2(), UserInteractionFeatureV2(), SecureTouchFeatureV2(), EcrFeatureV2(),
+      SecureSessionFeatureV2(posSender, secureSessionNative), SecureSessionRevocationFeatureV2(), FirmwareUpdateFeatureV2(),
+      CoreDumpFeatureV2(), UserInteractionFeatureV2(userInteractionNative), SecureTouchFeatureV2(), EcrFeatureV2(),
       LocalFirmwareUpdateBuilderFeature(), RealTransportSecurityFeature(),
     )
   }

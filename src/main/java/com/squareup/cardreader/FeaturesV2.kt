@@ -10,12 +10,14 @@ import com.squareup.cardreader.lcr.CrSystemResult
 import com.squareup.cardreader.lcr.PaymentFeatureNativeInterface
 import com.squareup.cardreader.lcr.PresentedCard
 import com.squareup.cardreader.lcr.SWIGTYPE_p_cr_comms_backend_api_t
+import com.squareup.cardreader.lcr.SecureSessionFeatureNativeInterface
 import com.squareup.cardreader.lcr.SWIGTYPE_p_cr_payment_t
 import com.squareup.cardreader.lcr.SWIGTYPE_p_cr_system_t
 import com.squareup.cardreader.lcr.SWIGTYPE_p_cr_tamper_t
 import com.squareup.cardreader.lcr.SWIGTYPE_p_crs_timer_t
 import com.squareup.cardreader.lcr.SystemFeatureNativeInterface
 import com.squareup.cardreader.lcr.TamperFeatureNativeInterface
+import com.squareup.cardreader.lcr.UserInteractionFeatureNativeInterface
 
 // The reader inputs that only the features below take.
 sealed class BleBackendMessage : ReaderInput
@@ -39,14 +41,33 @@ class EventLogFeatureV2 : SimpleFeatureV2<EventLogFeatureMessage>()
 class SecureSessionRevocationFeatureV2 : SimpleFeatureV2<LocalSecureSessionFeature>()
 class FirmwareUpdateFeatureV2 : SimpleFeatureV2<FirmwareUpdateFeatureMessage>()
 class CoreDumpFeatureV2 : SimpleFeatureV2<CoreDumpFeatureMessage>()
-class UserInteractionFeatureV2 : SimpleFeatureV2<UserInteractionFeatureMessage>()
+
+/** Identify: the reader blinks its lights. */
+class UserInteractionFeatureV2(private val native: UserInteractionFeatureNativeInterface) :
+  SimpleFeatureV2<UserInteractionFeatureMessage>() {
+  override fun handleMessage(message: UserInteractionFeatureMessage, context: Any?): ReaderOutput {
+    if (message == UserInteractionFeatureMessage.IdentifyReader) native.cr_userinteraction_identify_reader()
+    return super.handleMessage(message, context)
+  }
+}
+
 class SecureTouchFeatureV2 : SimpleFeatureV2<SecureTouchFeatureMessage>()
 class EcrFeatureV2 : SimpleFeatureV2<EcrFeatureMessage>()
 class LocalFirmwareUpdateBuilderFeature : SimpleFeatureV2<LocalFirmwareUpdateBuilderMessage>()
 class RealTransportSecurityFeature : SimpleFeatureV2<TransportSecurityFeatureMessage>()
 
-/** PIN entry: each PIN input is answered with its result. */
-class SecureSessionFeatureV2(private val posSender: SendsToPos<ReaderOutput>) : SimpleFeatureV2<SecureSessionFeatureMessage>() {
+/** PIN entry: each PIN input is answered with its result. The reader's secure session is reported once up. */
+class SecureSessionFeatureV2(
+  private val posSender: SendsToPos<ReaderOutput>,
+  native: SecureSessionFeatureNativeInterface,
+) : SimpleFeatureV2<SecureSessionFeatureMessage>(), SecureSessionFeatureNativeInterface.Callback {
+  init {
+    native.securesession_initialize(this)
+  }
+
+  override fun onSecureSessionValid(offlineUntilMillis: Long) =
+    posSender.sendResponseToPos(SecureSessionFeatureOutput.OnSecureSessionValid(offlineUntilMillis))
+
   override fun handleMessage(message: SecureSessionFeatureMessage, context: Any?): ReaderOutput =
     SecureSessionFeatureOutput.SecureSessionResult(message, SecureSessionFeatureOutput.SecureSessionFeatureResult.Success)
       .also(posSender::sendResponseToPos)

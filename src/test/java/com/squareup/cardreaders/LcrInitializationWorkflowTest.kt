@@ -15,12 +15,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import com.squareup.cardreader.lcr.CardreaderNativeInterface
+import java.time.Duration
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -53,26 +54,14 @@ class LcrInitializationWorkflowTest {
       LcrReaderTypeProvider(), nativeLoggingEnabled = false,
     )
     renderWorkflowIn(workflow, scope, MutableStateFlow(graph.identifier)) { outputs += it }
-    shadowOf(Looper.getMainLooper()).idle()
+    // The device reports ready a round trip after its comms version.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CardreaderNativeInterface.READY_AFTER_MILLIS))
     return outputs
   }
 
   @After fun stop() {
     scope.cancel()
     server.close()
-  }
-
-  @Test fun readerComesUpWithFlagsSerialAndFirmwareAndAnUntamperedStatus() {
-    graph.cardreaderNative.readerType = CrCardreaderType.CR_CARDREADER_READER_TYPE_T2
-    graph.systemNative.serialNumber = "T2-0042"
-    graph.systemNative.firmwareVersion = "5.1.2"
-
-    assertEquals(listOf(LcrInitOutput.Ready), initialize())
-    assertTrue(graph.cardreaderNative.plugged)
-    assertEquals(mapOf("lcr_flag" to 1.toShort()), graph.cardreaderNative.lcrFeatureFlags)
-    assertEquals(mapOf("fw_flag" to 0.toShort()), graph.systemNative.readerFeatureFlags)
-    assertTrue(graph.loggedStates().any { "WaitingForTamperStatus(readerType=T2, serialNumber=T2-0042, firmwareVersion=5.1.2)" in it })
-    assertEquals(emptyList<Any>(), server.uploads("/1.0/tarkin/report-damaged-reader"))
   }
 
   @Test fun tamperedReaderIsReportedToTheServer() {

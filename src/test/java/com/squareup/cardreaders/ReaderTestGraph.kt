@@ -68,7 +68,7 @@ import shadow.com.f2prateek.rx.preferences2.RxSharedPreferences
 
 /** The reader layer of one Bluetooth reader, joined as the app joins it, over the reader device stand-in. */
 class ReaderTestGraph(val identifier: CardreaderIdentifier = CardreaderIdentifier.BleCardreaderIdentifier("AA:BB")) {
-  val eventStream = EventStream()
+  private val eventStream = EventStream()
   val features = object : Features {
     override fun latest(feature: Features.Feature) = MutableStateFlow(false)
   }
@@ -154,10 +154,4 @@ class ReaderTestGraph(val identifier: CardreaderIdentifier = CardreaderIdentifie
         SecureSessionRevocationWorkflow(keystore, messenger, logger)
     },
   )
-
-  /** The reader-state transitions logged so far, as "Workflow: to-state". */
-  fun loggedStates(): List<String> = eventStream.drain()
-    .filterIsInstance<RealCardreaderAnalyticsLogger.ReaderEvent>()
-    .filter { it.eventValue == "Reader: Workflow State Transition" }
-    .map { it.detail }
 }

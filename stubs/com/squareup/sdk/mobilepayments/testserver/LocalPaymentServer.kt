@@ -225,7 +225,8 @@ class LocalPaymentServer : Closeable {
       path == "/1.0/account/status" -> ok(accountStatus(session(auth).seller))
       path.startsWith("/services/squareup.feature.relay.flags.service.FlagsService/GetFlags") -> ok(getFlags(obj, auth?.removePrefix("Bearer ")?.let { sessions[it]?.seller }))
       method == "POST" && path == "/1.0/interpol/challenge" -> interpolChallenge(path, obj)
-      method == "POST" && path == "/1.0/qr-codes" -> qrCode(session(auth).seller, obj)
+      // The SDK asks for QR images over its unauthenticated client: a session names the seller when given.
+      method == "POST" && path == "/1.0/qr-codes" -> qrCode(auth?.removePrefix("Bearer ")?.let { sessions[it]?.seller } ?: defaultSeller, obj)
       path.startsWith("/v2/push-payments") -> pushPaymentRoute(method, parts, session(auth).seller, obj)
       method == "POST" && path == "/1.0/hieroglyph/keys" -> hieroglyphKey(session(auth).seller, obj)
       method == "POST" && path == DAMAGED_READER_PATH -> reportDamagedReader(session(auth).seller, obj)
@@ -243,8 +244,10 @@ class LocalPaymentServer : Closeable {
 
   // Sign-in.
 
+  /** The token of a "Bearer" or "Session" authorization header. */
   private fun bearer(auth: String?): String =
-    auth?.removePrefix("Bearer ")?.trim()?.takeIf { auth.startsWith("Bearer ") && it.isNotEmpty() }
+    listOf("Bearer ", "Session ").firstOrNull { auth?.startsWith(it) == true }
+      ?.let { auth!!.removePrefix(it).trim() }?.takeIf { it.isNotEmpty() }
       ?: throw unauthorized("Missing bearer token")
 
   private fun sellerByAccessToken(auth: String?): Seller {
@@ -586,8 +589,13 @@ class LocalPaymentServer : Closeable {
       }
       else -> {
         declined = sourceId == DECLINED_NONCE
-        payment.addProperty("source_type", if (sourceId.startsWith("qr:") || sourceId.startsWith("wallet:")) "WALLET" else "CARD")
+        payment.addProperty("source_type", when {
+          sourceId.startsWith("qr:") || sourceId.startsWith("wallet:") -> "WALLET"
+          sourceId.startsWith("saof:") -> "SQUARE_ACCOUNT"
+          else -> "CARD"
+        })
         payment.add("card_details", JsonObject().apply {
+          cardOf(sourceId)?.let { add("card", it) }
           addProperty("status", if (declined) "FAILED" else if (autocomplete) "CAPTURED" else "AUTHORIZED")
           addProperty("entry_method", when {
             sourceId.startsWith("emv:") -> "EMV"
@@ -614,9 +622,62 @@ class LocalPaymentServer : Closeable {
     }
     return ok(JsonObject().apply {
       add("payment", payment)
-      // A card dipped on the reader gets issuer data back for the reader (echoed from its source).
-      if (sourceId.startsWith("emv:")) addProperty("encrypted_emv_data", sourceId.removePrefix("emv:"))
+      // A card read on the reader gets the issuer's answer back for the reader: "00" approves.
+      if (sourceId.startsWith("emv:") || sourceId.startsWith("contactless:")) {
+        addProperty("encrypted_emv_data", Base64.getEncoder().encodeToString("00|${id.take(6).uppercase()}".toByteArray()))
+      }
     })
+  }
+
+  /**
+   * The card a read or keyed source describes: the source is a prefix and base64 of JSON whose card_data is base64 of
+   * the reader's bytes: "ARQC|amount|last 4|BRAND" for a dip or tap, a track "%B<PAN>^<NAME>^<YYMM>?" for a swipe,
+   * the encrypted "pan|mm|yy|name" for a keyed card.
+   */
+  private fun cardOf(sourceId: String): JsonObject? {
+    val prefix = listOf("emv:", "contactless:", "swipe:", "keyed:").firstOrNull { sourceId.startsWith(it) } ?: return null
+    val data = runCatching {
+      val json = JsonParser.parseString(String(Base64.getDecoder().decode(sourceId.removePrefix(prefix)))).asJsonObject
+      val bytes = Base64.getDecoder().decode(json.str("card_data"))
+      if (prefix != "keyed:") return@runCatching String(bytes)
+      // "<key id>:" and the card "pan|mm|yy|name" encrypted under the seller's store-and-forward key.
+      val cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding")
+      cipher.init(Cipher.DECRYPT_MODE, storeAndForwardPrivateKey)
+      val start = bytes.indexOf(':'.code.toByte()) + 1
+      String(cipher.doFinal(bytes, start, bytes.size - start))
+    }.getOrNull() ?: return null
+    return JsonObject().apply {
+      if (prefix == "emv:" || prefix == "contactless:") {
+        val fields = data.split('|')
+        fields.getOrNull(2)?.let { addProperty("last_4", it) }
+        fields.getOrNull(3)?.let { addProperty("card_brand", it) }
+        return@apply
+      }
+      val pan = if (prefix == "swipe:") data.removePrefix("%B").substringBefore('^') else data.substringBefore('|')
+      if (pan.length < 12) return null
+      addProperty("last_4", pan.takeLast(4))
+      addProperty("card_brand", when {
+        pan.startsWith("4") -> "VISA"
+        pan.take(2) in listOf("51", "52", "53", "54", "55") || pan.startsWith("2") -> "MASTERCARD"
+        pan.startsWith("34") || pan.startsWith("37") -> "AMERICAN_EXPRESS"
+        pan.startsWith("6") -> "DISCOVER"
+        else -> "OTHER_BRAND"
+      })
+      if (prefix == "keyed:") {
+        val fields = data.split('|')
+        fields.getOrNull(1)?.toIntOrNull()?.let { addProperty("exp_month", it) }
+        fields.getOrNull(2)?.toIntOrNull()?.let { addProperty("exp_year", if (it < 100) 2000 + it else it) }
+        fields.getOrNull(3)?.takeIf { it.isNotEmpty() }?.let { addProperty("cardholder_name", it) }
+      }
+      if (prefix == "swipe:") {
+        val (name, expiry) = data.split('^').let { it.getOrElse(1) { "" } to it.getOrElse(2) { "" } }
+        addProperty("cardholder_name", name)
+        expiry.take(4).takeIf { it.length == 4 }?.let {
+          addProperty("exp_year", 2000 + it.take(2).toInt())
+          addProperty("exp_month", it.drop(2).toInt())
+        }
+      }
+    }
   }
 
   private fun setStatus(payment: JsonObject, status: String, cardStatus: String) {

@@ -3,10 +3,12 @@ package com.squareup.sdk.mobilepayments
 import android.app.Application
 import androidx.annotation.VisibleForTesting
 import com.squareup.crash.CrashReporter
+import com.squareup.dagger.Components
 import com.squareup.mortar.AppServiceProvider
 import com.squareup.sdk.mobilepayments.authorization.AuthorizationManager
 import com.squareup.sdk.mobilepayments.cardreader.ReaderManager
 import com.squareup.sdk.mobilepayments.payment.PaymentManager
+import com.squareup.sdk.mobilepayments.refund.RfTester
 import com.squareup.sdk.mobilepayments.settings.SettingsManager
 import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
 import logcat.AndroidLogcatLogger
@@ -46,6 +48,10 @@ object MobilePaymentsSdk {
   @JvmStatic fun paymentManager(): PaymentManager = component().paymentManager()
 
   @JvmStatic fun settingsManager(): SettingsManager = component().settingsManager()
+
+  /** Refunds of the authorized seller's payments; fails while the SDK is not authorized. */
+  @JvmStatic fun rfTester(): RfTester =
+    Components.component<MobilePaymentsSdkLoggedInComponent>(AppDelegate.Locator.appDelegate.loggedInScope).rfTester()
 
   private fun component(): MobilePaymentsSdkComponent =
     checkNotNull(started) { "Call MobilePaymentsSdk.initialize(applicationId, application) first." }.component

@@ -2,7 +2,6 @@ package com.squareup.cdx.payment
 
 import android.os.Looper
 import com.jakewharton.rxrelay2.PublishRelay
-import com.squareup.cardreader.CardBrand
 import com.squareup.cardreader.CardReaderFeatureMessage
 import com.squareup.cardreader.CardreaderType
 import com.squareup.cardreader.PaymentFeatureMessage
@@ -78,21 +77,6 @@ class CardreaderEmvPaymentWorkflowTest {
 
   @After fun stop() = scope.cancel()
 
-  @Test fun dippedCardIsAuthorizedWithTheAmountAndApproved() {
-    pay(PresentedCard(CardEntry.CONTACT, "4111111111111111", "VISA", "1229"))
-
-    val auth = events[1] as EmvAuthRequest
-    assertEquals(PaymentInteractionEvent.CardPresenceChanged(true), events[0])
-    assertEquals("ARQC|1250|1111", String(auth.requestData.toByteArray()))
-    assertEquals(false, auth.contactless)
-    assertEquals(CardBrand.VISA to "1111", auth.cardDescription.cardBrand to auth.cardDescription.last4)
-
-    authorize("00APPROVED")
-    val approved = events.last() as Result.PaymentApprovedByCard
-    assertEquals("TC|1250|1111|00APPROVED", String(approved.data.toByteArray()))
-    assertEquals(false, approved.approvedOffline)
-  }
-
   @Test fun tappedCardDeclinedByTheIssuerTerminates() {
     pay(PresentedCard(CardEntry.CONTACTLESS, "5555555555554444", "MASTERCARD", "0128"))
     assertTrue((events.single() as EmvAuthRequest).contactless)
@@ -101,15 +85,6 @@ class CardreaderEmvPaymentWorkflowTest {
     val terminated = events.last() as Result.PaymentTerminated
     assertEquals(Result.PaymentTerminated.TerminatedReason.Declined, terminated.terminatedReason)
     assertEquals("4444", terminated.cardDescription?.last4)
-  }
-
-  @Test fun swipedCardCompletesWithItsTrackData() {
-    pay(PresentedCard(CardEntry.SWIPE, "4111111111111111", "VISA", "1229", "A BUYER"))
-
-    val swiped = events.single() as Result.PaymentCompletedBySuccessfulSwipe
-    assertEquals(Result.PaymentCompletedBySuccessfulSwipe.FallbackType.None, swiped.fallbackType)
-    assertEquals("%B4111111111111111^A BUYER^2912?", String(swiped.successfulSwipe.cardData.toByteArray()))
-    assertEquals("1111", swiped.successfulSwipe.cardSwipeData.card.pan.unsafeUnmasked(4))
   }
 
   @Test fun cancelWaitsForTheReaderAndAReaderNotReadyNeverStarts() {

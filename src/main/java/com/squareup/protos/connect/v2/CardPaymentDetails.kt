@@ -1,6 +1,7 @@
 package com.squareup.protos.connect.v2
 
 import android.os.Parcelable
+import com.squareup.protos.connect.v2.resources.Card
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
@@ -20,6 +21,7 @@ public class CardPaymentDetails(
   verification_method: String? = null,
   verification_results: String? = null,
   auth_result_code: String? = null,
+  card: Card? = null,
   unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<CardPaymentDetails, CardPaymentDetails.Builder>(ADAPTER, unknownFields) {
   @WireField(tag = 1, adapter = "com.squareup.wire.ProtoAdapter#STRING")
@@ -42,6 +44,10 @@ public class CardPaymentDetails(
   @JvmField
   public val auth_result_code: String? = auth_result_code
 
+  @WireField(tag = 6, adapter = "com.squareup.protos.connect.v2.resources.Card#ADAPTER")
+  @JvmField
+  public val card: Card? = card
+
   override fun newBuilder(): Builder {
     val builder = Builder()
     builder.status = status
@@ -49,6 +55,7 @@ public class CardPaymentDetails(
     builder.verification_method = verification_method
     builder.verification_results = verification_results
     builder.auth_result_code = auth_result_code
+    builder.card = card
     builder.addUnknownFields(unknownFields)
     return builder
   }
@@ -62,6 +69,7 @@ public class CardPaymentDetails(
     if (verification_method != other.verification_method) return false
     if (verification_results != other.verification_results) return false
     if (auth_result_code != other.auth_result_code) return false
+    if (card != other.card) return false
     return true
   }
 
@@ -74,6 +82,7 @@ public class CardPaymentDetails(
       result = result * 37 + (verification_method?.hashCode() ?: 0)
       result = result * 37 + (verification_results?.hashCode() ?: 0)
       result = result * 37 + (auth_result_code?.hashCode() ?: 0)
+      result = result * 37 + (card?.hashCode() ?: 0)
       hashCode = result
     }
     return result
@@ -86,6 +95,7 @@ public class CardPaymentDetails(
     if (verification_method != null) result += """verification_method=${sanitize(verification_method)}"""
     if (verification_results != null) result += """verification_results=${sanitize(verification_results)}"""
     if (auth_result_code != null) result += """auth_result_code=${sanitize(auth_result_code)}"""
+    if (card != null) result += """card=$card"""
     return result.joinToString(prefix = "CardPaymentDetails{", separator = ", ", postfix = "}")
   }
 
@@ -95,8 +105,9 @@ public class CardPaymentDetails(
     verification_method: String? = this.verification_method,
     verification_results: String? = this.verification_results,
     auth_result_code: String? = this.auth_result_code,
+    card: Card? = this.card,
     unknownFields: ByteString = this.unknownFields
-  ): CardPaymentDetails = CardPaymentDetails(status, entry_method, verification_method, verification_results, auth_result_code, unknownFields)
+  ): CardPaymentDetails = CardPaymentDetails(status, entry_method, verification_method, verification_results, auth_result_code, card, unknownFields)
 
   public class Builder : Message.Builder<CardPaymentDetails, Builder>() {
     @JvmField
@@ -113,6 +124,9 @@ public class CardPaymentDetails(
 
     @JvmField
     public var auth_result_code: String? = null
+
+    @JvmField
+    public var card: Card? = null
 
     public fun status(status: String?): Builder {
       this.status = status
@@ -139,8 +153,13 @@ public class CardPaymentDetails(
       return this
     }
 
+    public fun card(card: Card?): Builder {
+      this.card = card
+      return this
+    }
+
     override fun build(): CardPaymentDetails = CardPaymentDetails(
-      status, entry_method, verification_method, verification_results, auth_result_code, buildUnknownFields()
+      status, entry_method, verification_method, verification_results, auth_result_code, card, buildUnknownFields()
     )
   }
 
@@ -156,6 +175,7 @@ public class CardPaymentDetails(
         size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.verification_method)
         size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.verification_results)
         size += ProtoAdapter.STRING.encodedSizeWithTag(5, value.auth_result_code)
+        size += Card.ADAPTER.encodedSizeWithTag(6, value.card)
         return size
       }
 
@@ -165,6 +185,7 @@ public class CardPaymentDetails(
         ProtoAdapter.STRING.encodeWithTag(writer, 3, value.verification_method)
         ProtoAdapter.STRING.encodeWithTag(writer, 4, value.verification_results)
         ProtoAdapter.STRING.encodeWithTag(writer, 5, value.auth_result_code)
+        Card.ADAPTER.encodeWithTag(writer, 6, value.card)
         writer.writeBytes(value.unknownFields)
       }
 
@@ -174,6 +195,7 @@ public class CardPaymentDetails(
         var verification_method: String? = null
         var verification_results: String? = null
         var auth_result_code: String? = null
+        var card: Card? = null
         val token = reader.beginMessage()
         while (true) {
           when (val tag = reader.nextTag()) {
@@ -183,6 +205,7 @@ public class CardPaymentDetails(
             3 -> verification_method = ProtoAdapter.STRING.decode(reader)
             4 -> verification_results = ProtoAdapter.STRING.decode(reader)
             5 -> auth_result_code = ProtoAdapter.STRING.decode(reader)
+            6 -> card = Card.ADAPTER.decode(reader)
             else -> reader.readUnknownField(tag)
           }
         }
@@ -192,11 +215,13 @@ public class CardPaymentDetails(
           verification_method = verification_method,
           verification_results = verification_results,
           auth_result_code = auth_result_code,
+          card = card,
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
 
       override fun redact(value: CardPaymentDetails): CardPaymentDetails = value.copy(
+        card = value.card?.let(Card.ADAPTER::redact),
         unknownFields = ByteString.EMPTY
       )
     }

@@ -86,13 +86,14 @@ class RealMobilePaymentsSdkAuthenticator @Inject constructor(
     authHolder.setSession(token, locationId)
     return accountStatusInfoService.accountStatus().flatMap { status ->
       if (status is ReceivedResponse.Okay.Accepted) {
-        authHolder.setAccountStatus(status.response)
         clockSkewDetector.onServerTime(status.response.serverTime)
         analyticsUpdater.setUserToken(status.response.merchantLocationInfo.merchantToken)
         minesweeperProvider.get().onLoggedIn()
-        // Flags that fail to load keep their defaults; signing in still succeeds.
+        // Flags that fail to load keep their defaults; signing in still succeeds. They load before the
+        // seller counts as signed in, so the signed-in flag targets find them stored.
         rxSingle(mainContext) {
           featureFlagsLoginFlowIntegration.loadLatestFlags(SessionToken.OAuth(Secret(token)))
+          authHolder.setAccountStatus(status.response)
           AuthorizeOutcome(null)
         }
       } else {

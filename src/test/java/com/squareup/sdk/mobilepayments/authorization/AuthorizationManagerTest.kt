@@ -1,48 +1,88 @@
 package com.squareup.sdk.mobilepayments.authorization
 
-import com.google.gson.Gson
-import com.squareup.sdk.mobilepayments.SdkTestGraph
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.squareup.sdk.mobilepayments.BootstrapHelper
+import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
+import com.squareup.sdk.mobilepayments.authorization.AuthorizeErrorCode.AUTHORIZATION_ALREADY_IN_PROGRESS
+import com.squareup.sdk.mobilepayments.authorization.AuthorizeErrorCode.USAGE_ERROR
 import com.squareup.sdk.mobilepayments.core.Result
+import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
+import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import shadow.com.f2prateek.rx.preferences2.RxSharedPreferences
+import org.robolectric.Shadows.shadowOf
 
+/** Issue 13 job 2's other branches, from the public entry: a wrong token, a second call, a restart. */
 @RunWith(RobolectricTestRunner::class)
 class AuthorizationManagerTest {
-  @Test fun authorizeReadStateDeauthorizeAndWrongToken() = SdkTestGraph().use { graph ->
-    val manager = graph.authorizationManager
+  private val app: Application = ApplicationProvider.getApplicationContext()
+  private lateinit var server: LocalPaymentServer
+
+  @Before fun start() {
+    server = LocalPaymentServer().start()
+    System.setProperty(ENVIRONMENT_URL, server.baseUrl)
+    MobilePaymentsSdk.initialize(APPLICATION_ID, app)
+  }
+
+  @After fun stop() {
+    MobilePaymentsSdk.tearDown()
+    System.clearProperty(ENVIRONMENT_URL)
+    server.close()
+  }
+
+  @Test fun wrongTokenIsRefusedAndTheSessionOutlivesARestart() {
+    val manager = MobilePaymentsSdk.authorizationManager()
+    val results = mutableListOf<Result<Unit, AuthorizeErrorCode>>()
+    manager.authorize("wrong-token", LOCATION_ID) { results += it }
+    idleUntil { results.isNotEmpty() }
+    assertEquals(USAGE_ERROR, (results.single() as Result.Failure).errorCode)
     assertFalse(manager.authorizationState.isAuthorized)
 
-    var result: Result<Unit, AuthorizeErrorCode>? = null
-    manager.authorize("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1") { result = it }
-    graph.idleUntil { result != null }
-    assertEquals(Result.Success(Unit), result)
-    assertTrue(manager.authorizationState.isAuthorized)
-    assertEquals("L-LOCAL-1", graph.holder.locationId)
-    assertEquals("M-LOCAL-1", graph.holder.accountStatusInfo.merchantLocationInfo.merchantToken)
-    assertEquals("USD", graph.holder.accountStatusInfo.transactionLimits.currencyCode)
-    assertEquals(listOf<String?>("M-LOCAL-1"), graph.userTokens)
-    // A later app start restores the session and account status from the preferences.
-    val restored = MobilePaymentsSdkAuthenticationHolder(
-      RxSharedPreferences.create(graph.app.getSharedPreferences("device", 0)), Gson(), graph.device,
-    )
-    assertTrue(restored.isLoggedIn.value)
-    assertEquals(graph.holder.accountStatusInfo, restored.accountStatusInfo)
+    // A second call while one runs is refused at once.
+    manager.authorize(ACCESS_TOKEN, LOCATION_ID) { results += it }
+    manager.authorize(ACCESS_TOKEN, LOCATION_ID) { results += it }
+    idleUntil { results.size == 3 }
+    assertEquals(AUTHORIZATION_ALREADY_IN_PROGRESS, (results[1] as Result.Failure).errorCode)
+    assertEquals(Result.Success(Unit), results[2])
 
-    manager.deauthorize()
-    assertFalse(manager.authorizationState.isAuthorized)
-    assertFalse(graph.holder.isLoggedIn.value)
-    graph.idleUntil { graph.server.requests.any { it.startsWith("POST /mobile/deauthorize") } }
+    // A later start restores the session and account status from the preferences, without signing in.
+    MobilePaymentsSdk.tearDown()
+    val signIns = server.requests.toList()
+    MobilePaymentsSdk.initialize(APPLICATION_ID, app)
+    idleUntil { runCatching { !AppDelegate.Locator.appDelegate.loggedInScope.isDestroyed }.getOrDefault(false) }
+    assertTrue(MobilePaymentsSdk.authorizationManager().authorizationState.isAuthorized)
+    val holder = (AppDelegate.Locator.appDelegate as BootstrapHelper).mobilePaymentsSdkAuthenticationHolder
+    assertEquals(LOCATION_ID, holder.locationId)
+    assertEquals("M-LOCAL-1", holder.accountStatusInfo.merchantLocationInfo.merchantToken)
+    assertEquals("USD", holder.accountStatusInfo.transactionLimits.currencyCode)
+    assertEquals(emptyList<String>(), server.requests.drop(signIns.size).filter { "/mobile/" in it })
 
-    result = null
-    manager.authorize("wrong-token", "L-LOCAL-1") { result = it }
-    graph.idleUntil { result != null }
-    val failure = result as Result.Failure
-    assertEquals(AuthorizeErrorCode.USAGE_ERROR, failure.errorCode)
-    assertFalse(manager.authorizationState.isAuthorized)
+    MobilePaymentsSdk.authorizationManager().deauthorize()
+    idleUntil { "POST /mobile/deauthorize" in server.requests }
+    assertTrue("POST /mobile/deauthorize" in server.requests)
+    assertFalse(holder.isLoggedIn.value)
+  }
+
+  private fun idleUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idle()
+      Thread.sleep(20)
+    }
+  }
+
+  private companion object {
+    const val ENVIRONMENT_URL = "com.squareup.sdk.mobilepayments.ENVIRONMENT_URL"
+    const val APPLICATION_ID = "sq0idp-authorization-test"
+    const val ACCESS_TOKEN = "EAAA-LOCAL-ACCESS-TOKEN"
+    const val LOCATION_ID = "L-LOCAL-1"
   }
 }

@@ -1,57 +1,99 @@
 package com.squareup.sdk.mobilepayments.server
 
-import com.squareup.sdk.mobilepayments.MobilePaymentsSdkApiEvent.MobilePaymentsSdkServerApiRequestEvent
-import com.squareup.sdk.mobilepayments.MobilePaymentsSdkApiEvent.MobilePaymentsSdkServerApiResponseEvent
-import com.squareup.sdk.mobilepayments.SdkTestGraph
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.squareup.appengine.selection.AppEngineStateReader
+import com.squareup.appengine.selection.getAppScopeOrNull
+import com.squareup.dagger.Components
+import com.squareup.sdk.mobilepayments.BootstrapHelper
+import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
+import com.squareup.sdk.mobilepayments.MobilePaymentsSdkComponent
+import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
+import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
+import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
+/** Every server call the SDK makes from its entry is traced and logged by the interceptor. */
 @RunWith(RobolectricTestRunner::class)
 class MobilePaymentsSdkApiCallInterceptorTest {
-  @Test fun everyCallCarriesLocationAndTraceIdAndIsLogged() = SdkTestGraph().use { graph ->
-    val sent = mutableListOf<Request>()
-    val client = graph.client.newBuilder()
-      .addNetworkInterceptor { chain -> sent += chain.request(); chain.proceed(chain.request()) }
-      .build()
-    val statusUrl = graph.server.baseUrl + "1.0/account/status?x=1"
+  private val app: Application = ApplicationProvider.getApplicationContext()
+  private lateinit var server: LocalPaymentServer
 
-    // Signed out: no location header yet, the server refuses the call; both ends are logged.
-    client.newCall(Request.Builder().url(statusUrl).build()).execute().close()
-    assertNull(sent[0].header("X-Location-Id"))
-    val traceId = sent[0].header("X-Speleo-Trace-Id")!!
-    assertTrue(traceId, traceId.matches(Regex("[ABCDEFGHJKMNPQRSTVWXYZabcdefghjk]{13}")))
-    val url = graph.server.baseUrl.replace(Regex(":\\d+/"), "/") + "1.0/account/status"
-    assertEquals(
-      listOf(
-        MobilePaymentsSdkServerApiRequestEvent(traceId, "GET", url),
-        MobilePaymentsSdkServerApiResponseEvent(traceId, "401", url),
-      ),
-      graph.eventStream.drain(),
-    )
+  @Before fun start() {
+    server = LocalPaymentServer().start()
+    System.setProperty(ENVIRONMENT_URL, server.baseUrl)
+    MobilePaymentsSdk.initialize("sq0idp-interceptor-test", app)
+  }
 
+  @After fun stop() {
+    MobilePaymentsSdk.tearDown()
+    System.clearProperty(ENVIRONMENT_URL)
+    server.close()
+  }
+
+  @Test fun eachCallIsLoggedUnderOneTraceIdAndCarriesTheLocation() {
     var done = false
-    graph.authorizationManager.authorize("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1") { done = true }
-    graph.idleUntil { done }
-    graph.eventStream.drain()
+    MobilePaymentsSdk.authorizationManager().authorize("wrong-token", "L-LOCAL-1") { done = true }
+    idleUntil { done }
+    done = false
+    MobilePaymentsSdk.authorizationManager().authorize("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1") { done = true }
+    val host = "http://127.0.0.1/"
+    idleUntil { done && apiEvents().any { it["url"].asString == host + "1.0/account/status" && it.has("responseStatus") } }
 
-    // Signed in: the location id is added; a trace id set by the caller is kept.
-    val response = client.newCall(
-      Request.Builder().url(statusUrl).header("X-Speleo-Trace-Id", "caller-trace").build()
-    ).execute()
-    assertEquals(200, response.code())
-    assertEquals("L-LOCAL-1", sent[1].header("X-Location-Id"))
-    assertEquals("caller-trace", sent[1].header("X-Speleo-Trace-Id"))
+    // Request and response of a call share the trace id the device headers gave it; the logged URL
+    // has no port or query.
+    val calls = apiEvents().groupBy { it["requestId"].asString }
+    for (events in calls.values) {
+      assertEquals(listOf("Server API Request", "Server API Response"), events.map { it["eventValue"].asString })
+    }
+    val answers = calls.values.map { (request, response) -> request["url"].asString.removePrefix(host) to response["responseStatus"].asString }
     assertEquals(
-      listOf("caller-trace", "caller-trace"),
-      graph.eventStream.drain().map {
-        (it as? MobilePaymentsSdkServerApiRequestEvent)?.requestId
-          ?: (it as MobilePaymentsSdkServerApiResponseEvent).requestId
-      },
+      listOf("mobile/authorization-code" to "401", "mobile/authorization-code" to "200", "mobile/authorize" to "200", "1.0/account/status" to "200"),
+      answers.filter { it.first.startsWith("mobile/") || it.first.startsWith("1.0/account") },
     )
+
+    // The headers the server gets (the interceptor over the component's analytics and the signed-in
+    // holder): the location, and a caller's own trace id kept.
+    val appScope = AppEngineStateReader.fromSystemService().getAppEngineState().value.getAppScopeOrNull()!!
+    val interceptor = MobilePaymentsSdkApiCallInterceptor(
+      { Components.component<MobilePaymentsSdkComponent>(appScope).analytics() },
+      { (AppDelegate.Locator.appDelegate as BootstrapHelper).mobilePaymentsSdkAuthenticationHolder },
+    )
+    var sent: Request? = null
+    val client = OkHttpClient.Builder().addInterceptor(interceptor)
+      .addNetworkInterceptor { chain -> chain.request().also { sent = it }.let(chain::proceed) }.build()
+    val request = Request.Builder().url(server.baseUrl + "v2/locations/L-LOCAL-1?x=1")
+    client.newCall(request.header("X-Speleo-Trace-Id", "caller-trace").build()).execute().close()
+    assertEquals("L-LOCAL-1", sent!!.header("X-Location-Id"))
+    assertEquals("caller-trace", sent!!.header("X-Speleo-Trace-Id"))
+    // Without one, the interceptor makes a trace id of its own.
+    client.newCall(request.removeHeader("X-Speleo-Trace-Id").build()).execute().close()
+    val traceId = sent!!.header("X-Speleo-Trace-Id")!!
+    assertTrue(traceId, traceId.matches(Regex("[ABCDEFGHJKMNPQRSTVWXYZabcdefghjk]{13}")))
+  }
+
+  private fun apiEvents(): List<JsonObject> = server.uploads("/1.0/log/eventstream")
+    .flatMap { it.asJsonObject.getAsJsonArray("events") }.map { it.asJsonObject }.filter { it["eventValue"].asString.startsWith("Server API") }
+
+  private fun idleUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idle()
+      Thread.sleep(50)
+    }
+  }
+
+  private companion object {
+    const val ENVIRONMENT_URL = "com.squareup.sdk.mobilepayments.ENVIRONMENT_URL"
   }
 }

@@ -11,6 +11,7 @@ import com.squareup.sdk.mobilepayments.core.Result
 import com.squareup.sdk.mobilepayments.payment.AdditionalPaymentMethod
 import com.squareup.sdk.mobilepayments.payment.CurrencyCode
 import com.squareup.sdk.mobilepayments.payment.Money
+import com.squareup.sdk.mobilepayments.payment.Payment
 import com.squareup.sdk.mobilepayments.payment.PaymentParameters
 import com.squareup.sdk.mobilepayments.payment.PromptMode
 import com.squareup.sdk.mobilepayments.payment.PromptParameters
@@ -22,6 +23,7 @@ import java.util.UUID
  */
 class ExampleActivity : Activity() {
   private lateinit var log: TextView
+  private var lastPayment: Payment.OnlinePayment? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -32,6 +34,7 @@ class ExampleActivity : Activity() {
       show("deauthorized: ${MobilePaymentsSdk.authorizationManager().authorizationState}")
     }
     column.addButton("Pay 1.00", ::pay)
+    column.addButton("Refund the last payment", ::refund)
     column.addButton("Pair a reader", ::pairReader)
     column.addButton("Settings", ::showSettings)
     log = TextView(this)
@@ -55,8 +58,14 @@ class ExampleActivity : Activity() {
     ).build()
     val prompt = PromptParameters(PromptMode.DEFAULT, listOf(AdditionalPaymentMethod.Type.KEYED))
     MobilePaymentsSdk.paymentManager().startPaymentActivity(parameters, prompt) { result ->
+      lastPayment = (result as? Result.Success)?.value as? Payment.OnlinePayment
       show("payment: ${result.describe()}")
     }
+  }
+
+  private fun refund() {
+    val payment = lastPayment ?: return show("no payment to refund")
+    MobilePaymentsSdk.rfTester().doR(this, payment.amountMoney ?: return, payment.id, isSnpr = false)
   }
 
   private fun pairReader() {

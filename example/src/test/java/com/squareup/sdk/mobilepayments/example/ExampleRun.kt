@@ -1,13 +1,20 @@
 package com.squareup.sdk.mobilepayments.example
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -21,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Runs the example host under Robolectric against the local server stand-in: the host app starts
@@ -35,14 +43,63 @@ class ExampleRun {
     val intent = Intent(app, ExampleActivity::class.java)
       .putExtra(ExampleActivity.EXTRA_ACCESS_TOKEN, "EAAA-LOCAL-ACCESS-TOKEN")
       .putExtra(ExampleActivity.EXTRA_LOCATION_ID, "L-LOCAL-1")
+    deviceIsOnlineWithLocation(app)
     val activity = Robolectric.buildActivity(ExampleActivity::class.java, intent).setup().get()
 
     activity.press("Authorize", until = "authorize:")
-    for (label in listOf("Pay 1.00", "Pair a reader", "Settings")) {
+    activity.press("Pay 1.00")
+    // The buyer keys a card in: "Pay another way" on the payment screen opens the SDK's card entry.
+    showStartedScreen()?.let { clickText(it, app.getString(com.squareup.sdk.mobilepayments.builder.R.string.mpsdk_pay_another_way)) }
+    showStartedScreen()?.let { cardEntry ->
+      val (number, expiry) = findAll<EditText>(cardEntry.window.decorView)
+      number.setText(CARD_NUMBER)
+      expiry.setText(CARD_EXPIRY)
+      println("[example] card entry: $CARD_NUMBER, $CARD_EXPIRY")
+      findAll<Button>(cardEntry.window.decorView).single().performClick()
+    }
+    activity.waitFor("payment:")
+    activity.press("Refund the last payment")
+    showStartedScreen()
+    for (label in listOf("Pair a reader", "Settings")) {
       activity.press(label)
       showStartedScreen()
     }
     activity.press("Deauthorize")
+  }
+
+  /** The device the host runs on: online, with location on and location and Bluetooth allowed (Robolectric starts with none). */
+  private fun deviceIsOnlineWithLocation(app: ExampleApplication) {
+    shadowOf(app).grantPermissions(
+      Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+    )
+    shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+    val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    @Suppress("DEPRECATION")
+    app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+    shadowOf(Looper.getMainLooper()).idle()
+  }
+
+  private fun Activity.waitFor(text: String) {
+    val log = findAll<TextView>(window.decorView).last()
+    val deadline = System.currentTimeMillis() + 10_000
+    while (text !in log.text && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idle()
+      Thread.sleep(20)
+    }
+  }
+
+  /** Presses the composed element showing [label]. */
+  private fun clickText(activity: Activity, label: String) {
+    println("[example] press \"$label\"")
+    val node = findAll<View>(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+      .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+      .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
   }
 
   private fun Activity.press(label: String, until: String? = null) {
@@ -57,14 +114,19 @@ class ExampleRun {
     } while (System.currentTimeMillis() < deadline)
   }
 
-  /** Opens the screen the SDK started (if any) and prints its texts. */
-  private fun showStartedScreen() {
-    val started = shadowOf(ApplicationProvider.getApplicationContext<ExampleApplication>()).nextStartedActivity ?: return
+  /** Opens the screen the SDK started (if any), prints its texts and returns it. */
+  private fun showStartedScreen(): Activity? {
+    val started = shadowOf(ApplicationProvider.getApplicationContext<ExampleApplication>()).nextStartedActivity ?: return null
     @Suppress("UNCHECKED_CAST")
     val screenClass = Class.forName(started.component!!.className) as Class<Activity>
     val screen = Robolectric.buildActivity(screenClass, started).setup().get()
-    shadowOf(Looper.getMainLooper()).idle()
+    val deadline = System.currentTimeMillis() + 2_000
+    do {
+      shadowOf(Looper.getMainLooper()).idle()
+      Thread.sleep(20)
+    } while (System.currentTimeMillis() < deadline)
     println("[example] screen ${screenClass.simpleName}: ${texts(screen.window.decorView)}")
+    return screen
   }
 
   private fun texts(root: View): List<String> {
@@ -84,6 +146,8 @@ class ExampleRun {
 
   companion object {
     private const val ENVIRONMENT_URL = "com.squareup.sdk.mobilepayments.ENVIRONMENT_URL"
+    private const val CARD_NUMBER = "4111111111111111"
+    private const val CARD_EXPIRY = "1230"
     private lateinit var server: LocalPaymentServer
 
     /** Points the SDK at the local server before the host app (and so the SDK) starts. */

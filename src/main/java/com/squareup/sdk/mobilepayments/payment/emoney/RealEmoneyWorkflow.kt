@@ -1,6 +1,7 @@
 package com.squareup.sdk.mobilepayments.payment.emoney
 
 import com.squareup.cdx.payment.CardreaderPayments
+import com.squareup.cdx.payment.InteractionEvent
 import com.squareup.cdx.payment.TmnPaymentInteraction
 import com.squareup.cdx.payment.TmnPaymentInteractionEvent
 import com.squareup.dagger.LoggedInScope
@@ -19,8 +20,12 @@ import com.squareup.sdk.mobilepayments.shared.BasedOnEnvironment
 import com.squareup.workflow1.Snapshot
 import com.squareup.workflow1.StatefulWorkflow
 import com.squareup.workflow1.action
+import com.squareup.workflow1.asWorker
+import com.squareup.workflow1.runningWorker
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import javax.inject.Inject
+import kotlinx.coroutines.reactive.asFlow
 import shadow.com.squareup.anvil.annotations.ContributesBinding
 
 /**
@@ -60,36 +65,48 @@ internal class RealEmoneyWorkflow @Inject constructor(
     renderProps: EmoneyWorkflowProps,
     renderState: EmoneyState,
     context: RenderContext
-  ): PaymentEngineRendering = when (renderProps) {
-    is EmoneyCheckBalanceProps ->
-      // A new attempt is a new child, so its interaction's events are followed from its start.
-      context.renderChild(
-        emoneyCheckBalanceWorkflow,
-        EmoneyCheckBalanceInput(renderProps.brand, renderState.interaction),
-        "check-balance-${renderState.attempt}"
-      ) { output ->
-        when (output) {
-          EmoneyCheckBalanceOutput.Canceled -> action {
-            setOutput(EmoneyWorkflowOutput.Canceled(CanceledReason.UserCanceled))
-          }
-          EmoneyCheckBalanceOutput.Complete -> action { setOutput(EmoneyWorkflowOutput.BalanceChecked) }
-          EmoneyCheckBalanceOutput.RestartRequested -> action {
-            state = EmoneyState(state.attempt + 1, startInteraction(props))
+  ): PaymentEngineRendering {
+    val rendering = when (renderProps) {
+      is EmoneyCheckBalanceProps ->
+        // A new attempt is a new child, so its interaction's events are followed from its start.
+        context.renderChild(
+          emoneyCheckBalanceWorkflow,
+          EmoneyCheckBalanceInput(renderProps.brand, renderState.interaction),
+          "check-balance-${renderState.attempt}"
+        ) { output ->
+          when (output) {
+            EmoneyCheckBalanceOutput.Canceled -> action {
+              setOutput(EmoneyWorkflowOutput.Canceled(CanceledReason.UserCanceled))
+            }
+            EmoneyCheckBalanceOutput.Complete -> action { setOutput(EmoneyWorkflowOutput.BalanceChecked) }
+            EmoneyCheckBalanceOutput.RestartRequested -> action {
+              state = EmoneyState(state.attempt + 1, startInteraction(props))
+            }
           }
         }
-      }
 
-    is EmoneyPaymentProcessingProps ->
-      context.renderChild(
-        emoneyPaymentProcessingWorkflow,
-        EmoneyPaymentProcessingInput(
-          renderProps.amount,
-          renderProps.brand,
-          renderProps.props,
-          renderState.interaction
-        ),
-        "payment-${renderState.attempt}"
-      ) { output -> action { setOutput(output) } }
+      is EmoneyPaymentProcessingProps ->
+        context.renderChild(
+          emoneyPaymentProcessingWorkflow,
+          EmoneyPaymentProcessingInput(
+            renderProps.amount,
+            renderProps.brand,
+            renderProps.props,
+            renderState.interaction
+          ),
+          "payment-${renderState.attempt}"
+        ) { output -> action { setOutput(output) } }
+    }
+    // The children wait for the card and leave an interaction that never started (no reader takes
+    // e-money taps) to this workflow: the request fails with the reader's reason. Declared after the
+    // child, so the child's subscription is the one that starts the shared interaction.
+    val notStarted = renderState.interaction.events.ofType(InteractionEvent.FatalError.ErrorStartingInteraction::class.java)
+    context.runningWorker(notStarted.toFlowable(BackpressureStrategy.LATEST).asFlow().asWorker(), "start-${renderState.attempt}") {
+      action {
+        setOutput(EmoneyWorkflowOutput.Failed(false, "E-money interaction could not start: ${it.reason.javaClass.simpleName}", ERROR_STARTING_INTERACTION, null, null))
+      }
+    }
+    return rendering
   }
 
   /**
@@ -104,5 +121,9 @@ internal class RealEmoneyWorkflow @Inject constructor(
     return object : TmnPaymentInteraction {
       override val events: Observable<TmnPaymentInteractionEvent> = events
     }
+  }
+
+  private companion object {
+    const val ERROR_STARTING_INTERACTION = "ERROR_STARTING_INTERACTION"
   }
 }

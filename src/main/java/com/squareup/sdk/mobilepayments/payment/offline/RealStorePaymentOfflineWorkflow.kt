@@ -11,13 +11,13 @@ import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineOutput
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineOutput.Result.Canceled.CanceledReason
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineOutput.Result.PaymentPayload
 import com.squareup.sdk.mobilepayments.payment.offline.OfflineStorage.OfflineStorageResult.StorageError
+import com.squareup.sdk.mobilepayments.payment.ui.toMobilePaymentsSdkScreen
 import com.squareup.sdk.mobilepayments.shared.analytics.MobilePaymentsSdkAnalytics
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.Cancel
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.StatusScreen.Glyph
 import com.squareup.money.MoneyFormatter
-import com.squareup.ui.model.resources.FixedText
 import com.squareup.ui.model.resources.ResourceString
 import com.squareup.ui.model.resources.TextModel
 import com.squareup.user.MerchantToken
@@ -39,18 +39,18 @@ class OfflineUiHelper @Inject constructor(
   internal fun storingScreen(amount: Money): MobilePaymentsSdkScreen =
     screen(ResourceString(R.string.mpsdk_offline_storing_payment), TextModel.empty, Glyph.LOADING, amount, null)
 
+  /** The reason's own texts, as every fatal error of a payment shows them. */
   internal fun failedScreen(reason: OfflineReason, amount: Money, onCancel: () -> Unit): MobilePaymentsSdkScreen =
-    screen(
-      ResourceString(R.string.mpsdk_offline_payment_not_stored), FixedText(reason.toString()), Glyph.ERROR,
-      amount, Cancel(ResourceString(R.string.mpsdk_offline_close), onCancel)
-    )
+    reason.toMobilePaymentsSdkScreen(locale, format(amount), TextModel.empty, onCancel, null, emptyList(), firstPartyScreen = true)
 
   private fun screen(title: TextModel<CharSequence>, subtitle: TextModel<CharSequence>, glyph: Glyph, amount: Money, cancel: Cancel?) =
     GenericStatusScreen(
       title = title, subtitle = subtitle, cancel = cancel, glyph = glyph,
-      amount = moneyFormatter.format(MoneyProto(amount.amount, CurrencyCode.valueOf(amount.currencyCode.name))).toString(),
-      breakdown = TextModel.empty, alternateMethods = emptyList()
+      amount = format(amount), breakdown = TextModel.empty, alternateMethods = emptyList()
     )
+
+  private fun format(amount: Money) =
+    moneyFormatter.format(MoneyProto(amount.amount, CurrencyCode.valueOf(amount.currencyCode.name))).toString()
 }
 
 /**
@@ -67,25 +67,34 @@ internal class RealStorePaymentOfflineWorkflow @Inject constructor(
   @UnitToken private val unitToken: String,
   analytics: MobilePaymentsSdkAnalytics,
   @MerchantToken private val merchantToken: String
-) : StatefulWorkflow<PaymentPayload, OfflineReason?, PaymentEngineOutput.Result, MobilePaymentsSdkScreen>() {
-  override fun initialState(props: PaymentPayload, snapshot: Snapshot?): OfflineReason? = null
+) : StatefulWorkflow<PaymentPayload, RealStorePaymentOfflineWorkflow.State, PaymentEngineOutput.Result, MobilePaymentsSdkScreen>() {
+  /**
+   * [payment] is made once, so every render stores the same record under one local id. Storing (or
+   * stored) while [failure] is null; else the reason it could not be stored.
+   */
+  data class State(val payment: OfflinePayment, val failure: OfflineReason?)
 
-  override fun snapshotState(state: OfflineReason?): Snapshot? = null
+  override fun initialState(props: PaymentPayload, snapshot: Snapshot?) =
+    State(offlinePaymentCreator.createOfflinePayment(props), null)
+
+  override fun snapshotState(state: State): Snapshot? = null
 
   override fun render(
     renderProps: PaymentPayload,
-    renderState: OfflineReason?,
+    renderState: State,
     context: RenderContext
   ): MobilePaymentsSdkScreen {
-    val payment = offlinePaymentCreator.createOfflinePayment(renderProps)
-    if (renderState != null) {
-      return offlineUiHelper.failedScreen(renderState, payment.amountMoney, context.eventHandler {
-        setOutput(PaymentEngineOutput.Result.Canceled(CanceledReason.UserCanceledAfterFatalError(renderState), offlineMode = true))
+    val payment = renderState.payment
+    val failure = renderState.failure
+    if (failure != null) {
+      return offlineUiHelper.failedScreen(failure, payment.amountMoney, context.eventHandler {
+        setOutput(PaymentEngineOutput.Result.Canceled(CanceledReason.UserCanceledAfterFatalError(failure), offlineMode = true))
       })
     }
-    context.runningWorker(Worker.from { store(renderProps, payment) }, payment.localId) { failure ->
+    // The worker's output is never null: the interceptors that log child outputs take no null.
+    context.runningWorker(Worker.from { renderState.copy(failure = store(renderProps, payment)) }, payment.localId) { stored ->
       action {
-        if (failure == null) setOutput(PaymentEngineOutput.Result.Finished(payment)) else state = failure
+        if (stored.failure == null) setOutput(PaymentEngineOutput.Result.Finished(payment)) else state = stored
       }
     }
     return offlineUiHelper.storingScreen(payment.amountMoney)

@@ -1,7 +1,6 @@
 package com.squareup.sdk.mobilepayments.payment.engine
 
 import android.app.Application
-import android.graphics.Bitmap
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.Pan
 import com.squareup.analytics.EventStreamAnalytics_Factory
@@ -33,25 +32,14 @@ import com.squareup.posencryption.HieroglyphKeyProperties
 import com.squareup.posencryption.HieroglyphKeyProviderRequirementChecker
 import com.squareup.posencryption.HieroglyphKeyResult
 import com.squareup.posencryption.HieroglyphKeyWorkflow
-import com.squareup.qrpushpayments.DigitalWallet
-import com.squareup.qrpushpayments.PushPaymentType
-import com.squareup.qrpushpayments.buyerlink.QrCodeHelper
-import com.squareup.qrpushpayments.buyerlink.QrCodeHelper.QrCodeResponse
-import com.squareup.qrpushpayments.service.PushPaymentServiceHelper
-import com.squareup.qrpushpayments.service.PushPaymentServiceHelper.PushPaymentStatus
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties
-import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CompletePaymentProperties
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CreatePaymentProperties
-import com.squareup.sdk.mobilepayments.payment.AdditionalPaymentMethod
 import com.squareup.sdk.mobilepayments.payment.CurrencyCode.USD
-import com.squareup.sdk.mobilepayments.payment.DigitalWalletDetails
-import com.squareup.sdk.mobilepayments.payment.ExternalPaymentDetails
 import com.squareup.sdk.mobilepayments.payment.InputMethod
 import com.squareup.sdk.mobilepayments.payment.Money
 import com.squareup.sdk.mobilepayments.payment.Payment
 import com.squareup.sdk.mobilepayments.payment.PaymentParameters
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineRendering.PaymentMethod
-import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineRendering.Processing.ProcessingReason
 import com.squareup.sdk.mobilepayments.services.payment.CompletePaymentParameters
 import com.squareup.sdk.mobilepayments.services.payment.CompletePaymentResult
 import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentParameters
@@ -92,8 +80,10 @@ import org.robolectric.RobolectricTestRunner
 import shadow.com.squareup.Card as ShadowCard
 
 /**
- * Jobs 1, 2 and 4 of the payment engine: RealPaymentEngine joined with its action factory and child
- * workflows as the component joins them. The server messenger and the reader are stand-ins here.
+ * The engine's branches that the entry tests (payment/PaymentFromEntryTest) can't reach: reader
+ * payments (swipe, chip), a card keyed and encrypted by a first-party host, EBT with PIN (job 4),
+ * and the customer check of card on file. RealPaymentEngine is joined with its action factory
+ * and child workflows as the component joins them; the server messenger and the reader are stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
 class RealPaymentEngineTest {
@@ -157,11 +147,7 @@ class RealPaymentEngineTest {
 
   @After fun tearDown() = scope.cancel()
 
-  private fun engine(
-    vararg enabled: Feature,
-    qrCodes: QrCodeHelper = absent(),
-    statuses: PushPaymentServiceHelper = absent(),
-  ): RealPaymentEngine {
+  private fun engine(vararg enabled: Feature): RealPaymentEngine {
     val analytics = MobilePaymentsSdkAnalytics(
       EventStreamAnalytics_Factory.create(
         { HideEs1(EventStream()) }, { HideEs2() }, { Locale.US }, { absent() }, { HoldLogEventsStatus() },
@@ -178,7 +164,7 @@ class RealPaymentEngineTest {
     val ebtReady = object : HieroglyphKeyProviderRequirementChecker { override val meetsRequirement = true }
     return RealPaymentEngine(
       readers, messenger, ApplicationStateObserver(), Schedulers.computation(), analytics, absent(),
-      features, actionFactory, absent(), absent(), keyWorkflow, ebtReady, statuses, qrCodes,
+      features, actionFactory, absent(), absent(), keyWorkflow, ebtReady, absent(), absent(),
       RealBitmapConverter(), absent(), absent(), absent(), encryptor, RealBase64Encoder(),
     )
   }
@@ -211,33 +197,6 @@ class RealPaymentEngineTest {
   private fun props(amount: Long = 1_500, customerId: String? = null) = CreatePaymentProperties(
     PaymentParameters.Builder(Money(amount, USD), "idem-$amount").customerId(customerId).locationId("L1").build()
   )
-
-  @Test fun cashAndExternalTenderArePaidOnline() {
-    val cash = run(engine(), props())
-    cash.method<PaymentMethod.RecordCashPayment>().trigger(Money(2_000, USD))
-    assertEquals(Payment.SourceType.CASH, cash.finished().payment!!.sourceType)
-    assertEquals(Money(2_000, USD), created.single().sourceDataParameters.buyerSuppliedMoney)
-
-    val external = run(engine(), props(700))
-    val details = ExternalPaymentDetails.Builder("CHECK", "Check #12").build()
-    external.method<PaymentMethod.RecordExternalTender>().trigger(details)
-    assertEquals(Payment.SourceType.EXTERNAL, external.finished().payment!!.sourceType)
-    assertEquals(details, created.last().sourceDataParameters.externalPaymentDetails)
-  }
-
-  @Test fun cardOnFileAndHouseAccountChargeTheirSourceForTheCustomer() {
-    val onFile = run(engine(), props())
-    onFile.method<PaymentMethod.RecordCardOnFilePayment>().trigger("cust-1", "ccof:card-9")
-    onFile.finished()
-    assertEquals("ccof:card-9", created.single().sourceDataParameters.sourceId)
-    assertEquals("cust-1", created.single().apiParameters.customerId)
-
-    val house = run(engine(Feature.ACCEPT_HOUSE_ACCOUNT_PAYMENTS_RSDK2), props(900))
-    house.method<PaymentMethod.RecordHouseAccountPayment>().trigger("cust-2", "saof:acct-3")
-    house.finished()
-    assertEquals(InputMethod.SQUARE_ACCOUNT, created.last().sourceDataParameters.inputMethod)
-    assertEquals("saof:acct-3", created.last().sourceDataParameters.sourceId)
-  }
 
   @Test fun aCardOnFileOfAnotherCustomerEndsInAFatalError() {
     val run = run(engine(), props(customerId = "cust-1"))
@@ -305,43 +264,6 @@ class RealPaymentEngineTest {
     assertEquals(ByteString.of(6, 6), completed.single().emv_data)
   }
 
-  @Test fun qrCodeIsShownAndThePaymentFollowedUntilTheBuyerPays() {
-    val status = PublishSubject.create<PushPaymentStatus>()
-    val qrCodes = object : QrCodeHelper {
-      override fun fetchQrCode(amount: Money, type: PushPaymentType, transactionId: String) = Single.just<QrCodeResponse>(
-        QrCodeResponse.Success(png(), "request-1", 60_000L)
-      )
-    }
-    val statuses = object : PushPaymentServiceHelper {
-      override fun paymentStatus(paymentRequestId: String) = status
-    }
-    val run = run(engine(Feature.ACCEPT_QR_PAYMENTS_RSDK2, qrCodes = qrCodes, statuses = statuses), props())
-    run.method<PaymentMethod.PayPayQrScan>().trigger(AdditionalPaymentMethod.Type.PAYPAY_QR)
-    await("QR code") { run.renderings() as? PaymentEngineRendering.QrDisplay }
-    status.onNext(PushPaymentStatus.BuyerScanned)
-    await("processing") { (run.renderings() as? PaymentEngineRendering.Processing)?.takeIf { it.reason is ProcessingReason.ProcessingQrCodePayment } }
-    val paid = Payment.OnlinePayment(
-      "qr-1", Payment.Status.COMPLETED, "L1", Payment.SourceType.WALLET, digitalWalletDetails = DigitalWalletDetails("PAYPAY", null)
-    )
-    status.onNext(PushPaymentStatus.Completed(paid))
-    assertEquals(
-      PaymentEngineRendering.QrPaymentDetails.MultiQrCode(DigitalWallet.PAYPAY),
-      await("success") { (run.renderings() as? PaymentEngineRendering.Success.WalletSuccess)?.qrPaymentDetails }
-    )
-    assertEquals(paid, run.finished().payment)
-  }
-
-  private fun png() = java.io.ByteArrayOutputStream().also {
-    Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-  }.toByteArray()
-
-  /** Job 2: a delayed payment is completed by id. */
-  @Test fun delayedPaymentIsCompletedById() {
-    val run = run(engine(), CompletePaymentProperties("pay-42"))
-    assertEquals("pay-42", (run.finished().payment as Payment.OnlinePayment).id)
-    assertEquals("pay-42", completed.single().payment_id)
-  }
-
   private fun swipe(brand: CardBrand) = SwipeEvent.SuccessfulSwipe(
     CardSwipeData(
       ShadowCard.Builder().inputType(ShadowCard.InputType.R6_ENCRYPTED_TRACK)
@@ -351,30 +273,15 @@ class RealPaymentEngineTest {
     CardDescription(brand, "1111", "BUYER", CardIssuerBank.UNKNOWN, null, "12", "30"),
   )
 
-  private fun payment(parameters: CreatePaymentParameters?): Payment {
-    val source = parameters?.sourceDataParameters
-    val sourceType = when (source?.inputMethod) {
-      InputMethod.CASH -> Payment.SourceType.CASH
-      InputMethod.EXTERNAL -> Payment.SourceType.EXTERNAL
-      InputMethod.CARD_ON_FILE -> Payment.SourceType.CARD_ON_FILE
-      InputMethod.SQUARE_ACCOUNT -> Payment.SourceType.SQUARE_ACCOUNT
-      else -> Payment.SourceType.CARD
-    }
-    return Payment.OnlinePayment(
-      "pay-${created.size}", Payment.Status.COMPLETED, "L1", sourceType, parameters?.apiParameters?.amountMoney,
-      cardDetails = com.squareup.sdk.mobilepayments.payment.CardPaymentDetails.OnlineCardPaymentDetails(
-        com.squareup.sdk.mobilepayments.payment.Card.Builder(
-          com.squareup.sdk.mobilepayments.payment.Card.Brand.VISA, "1111"
-        ).build(),
-        com.squareup.sdk.mobilepayments.payment.CardPaymentDetails.EntryMethod.SWIPED,
-      ),
-      cashDetails = source?.buyerSuppliedMoney?.let {
-        com.squareup.sdk.mobilepayments.payment.CashPaymentDetails(
-          it, Money(it.amount - parameters.apiParameters.amountMoney.amount, USD)
-        )
-      },
-    )
-  }
+  private fun payment(parameters: CreatePaymentParameters?) = Payment.OnlinePayment(
+    "pay-${created.size}", Payment.Status.COMPLETED, "L1", Payment.SourceType.CARD, parameters?.apiParameters?.amountMoney,
+    cardDetails = com.squareup.sdk.mobilepayments.payment.CardPaymentDetails.OnlineCardPaymentDetails(
+      com.squareup.sdk.mobilepayments.payment.Card.Builder(
+        com.squareup.sdk.mobilepayments.payment.Card.Brand.VISA, "1111"
+      ).build(),
+      com.squareup.sdk.mobilepayments.payment.CardPaymentDetails.EntryMethod.SWIPED,
+    ),
+  )
 }
 
 /** Something these paths never call: an interface proxy, or an object built without a constructor. */

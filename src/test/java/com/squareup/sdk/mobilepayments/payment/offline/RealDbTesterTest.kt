@@ -1,41 +1,51 @@
 package com.squareup.sdk.mobilepayments.payment.offline
 
-import com.squareup.sdk.mobilepayments.SdkTestGraph
+import com.squareup.sdk.mobilepayments.account.status.NumericFeatures
+import com.squareup.sdk.mobilepayments.account.status.NumericFeatures.NumericFeature.OFFLINE_TOTAL_STORED_PAYMENTS_AMOUNT_LIMIT
 import com.squareup.sdk.mobilepayments.payment.Card
-import com.squareup.sdk.mobilepayments.payment.offline.OfflineStorage.OfflineStorageResult.StorageSuccess
-import com.squareup.sdk.mobilepayments.payment.offline.OfflineStorage.StoredAmount
-import com.squareup.sdk.mobilepayments.shared.DateTimeFormat
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import com.squareup.sdk.mobilepayments.payment.Payment.OfflineStatus
+import com.squareup.sdk.mobilepayments.payment.engine.FatalErrorReason.ClientFatalErrorReason.OfflineReason
+import com.squareup.sdk.mobilepayments.payment.offline.OfflinePaymentEligibilityChecker.PaymentEligibility.Eligible
+import com.squareup.sdk.mobilepayments.payment.offline.OfflinePaymentEligibilityChecker.PaymentEligibility.Ineligible
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/**
+ * Issue 10 job 7: the logged-in scope's RealDbTester fills and cleans the offline store, seen
+ * through the host's offline queue; the stored total counts against the offline limit.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RealDbTesterTest {
-  private val graph = SdkTestGraph()
+  private val sdk = EntrySession()
 
-  @After fun tearDown() = graph.close()
+  @After fun stop() = sdk.close()
 
   @Test fun fillsAndCleansTheOfflineStore() {
-    var signedIn = false
-    graph.authorizationManager.authorize("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1") { signedIn = true }
-    graph.idleUntil { signedIn }
-    val storage = RealOfflineStorage(
-      RealOfflinePaymentsDatabase(OfflinePaymentsSqliteDriver(graph.app)), "2024-01-18", 1,
-      graph.holder, Dispatchers.Unconfined, DateTimeFormat(), graph.analytics
-    )
-    val tester = RealDbTester(storage, graph.holder, "sdk-test-app", Dispatchers.Unconfined)
+    val tester = sdk.loggedIn().loggedInScoped().filterIsInstance<RealDbTester>().single()
 
     tester.fillDb()
-    assertEquals(StorageSuccess(StoredAmount(5 * 420L)), storage.getCurrentLocationStoredAmount())
-    val stored = (runBlocking { storage.getPayments("L-LOCAL-1") } as StorageSuccess).parameters
+    sdk.idleUntil("filled") { sdk.queued().size == 5 }
+    val stored = sdk.queued()
     assertEquals(5, stored.map { it.localId }.distinct().size)
+    assertEquals(setOf(OfflineStatus.QUEUED), stored.map { it.status }.toSet())
     assertEquals(Card.Brand.VISA, stored.first().cardDetails!!.card.brand)
 
+    // The total not yet uploaded (5 × 420) counts toward the stored-amount limit; equal passes.
+    val checker = RealOfflinePaymentEligibilityChecker(
+      sdk.appScoped("realOfflineStorageProvider"),
+      object : NumericFeatures {
+        override fun latest(feature: NumericFeatures.NumericFeature) =
+          if (feature == OFFLINE_TOTAL_STORED_PAYMENTS_AMOUNT_LIMIT) 2_500L else feature.defaultValue
+      }
+    )
+    assertEquals(Eligible, checker.isEligible(400))
+    assertEquals(Ineligible(OfflineReason.TotalStoredAmountOfflineLimitExceeded), checker.isEligible(401))
+
     tester.cleanDb()
-    assertEquals(StorageSuccess(StoredAmount(0L)), storage.getCurrentLocationStoredAmount())
+    sdk.idleUntil("cleaned") { sdk.queued().isEmpty() }
+    assertEquals(Eligible, checker.isEligible(2_500))
   }
 }

@@ -1,12 +1,16 @@
 package com.squareup.sdk.mobilepayments.services.payment
 
-import com.squareup.deviceid.DeviceIdProvider
-import com.squareup.devicename.DeviceNameSettings
-import com.squareup.gson.WireGsonProvider
-import com.squareup.location.ValidatedLocationCacheProvider
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.squareup.appengine.selection.AppEngineStateReader
+import com.squareup.appengine.selection.getAppScopeOrNull
+import com.squareup.dagger.Components
 import com.squareup.protos.connect.v2.resources.Error
-import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CreatePaymentProperties
+import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
+import com.squareup.sdk.mobilepayments.MobilePaymentsSdkComponent
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentAttribution
+import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CreatePaymentProperties
 import com.squareup.sdk.mobilepayments.payment.CurrencyCode.USD
 import com.squareup.sdk.mobilepayments.payment.Money
 import com.squareup.sdk.mobilepayments.payment.Payment
@@ -14,57 +18,61 @@ import com.squareup.sdk.mobilepayments.payment.PaymentParameters
 import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentParameters.CardPresentOptions
 import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentParameters.FallbackType.NONE
 import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentParameters.SourceDataParameters
-import com.squareup.sdk.mobilepayments.shared.DateTimeFormat
-import com.squareup.sdk.mobilepayments.shared.MerchantLocationProvider
 import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
-import com.squareup.server.StandardResponseCallAdapterFactory
-import com.squareup.services.payment.ConnectV2PaymentService
-import com.squareup.services.payment.SimplePaymentService
 import io.reactivex.Single
-import io.reactivex.schedulers.TestScheduler
-import java.util.concurrent.TimeUnit.MINUTES
-import okhttp3.OkHttpClient
+import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import org.robolectric.Shadows.shadowOf
 
+/** The payment messenger the component gives the payment engine, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectPaymentServiceMessengerTest {
-  private val server = LocalPaymentServer().start()
-  private val scheduler = TestScheduler()
+  private val app: Application = ApplicationProvider.getApplicationContext()
+  private lateinit var server: LocalPaymentServer
 
-  @After fun tearDown() = server.close()
-
-  private fun messenger(token: String?): ConnectPaymentServiceMessenger {
-    val client = OkHttpClient.Builder().addInterceptor { chain ->
-      chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())
-    }.build()
-    val service = Retrofit.Builder().baseUrl(server.baseUrl).client(client)
-      .addConverterFactory(GsonConverterFactory.create(WireGsonProvider.gson()))
-      .addCallAdapterFactory(StandardResponseCallAdapterFactory()).build()
-      .create(ConnectV2PaymentService::class.java)
-    val encoder = RealBase64Encoder()
-    val requestFactory = CreatePaymentRequestFactory(
-      encoder, WireJsonSerializer(WireGsonProvider.gson()),
-      // Not read by the request factory; it stands only for the component's argument.
-      UNSAFE.allocateInstance(ValidatedLocationCacheProvider::class.java) as ValidatedLocationCacheProvider,
-      object : MerchantLocationProvider { override fun merchantLocationId() = "L-LOCAL-1" },
-      object : DeviceIdProvider { override fun getDeviceId(allowHardwareId: Boolean) = error("unused") },
-      "installation", object : DeviceNameSettings { override fun get() = "device" }, DateTimeFormat(),
-      "1.0", 1
-    )
-    return ConnectPaymentServiceMessenger(SimplePaymentService(service), encoder, requestFactory, scheduler)
+  @Before fun start() {
+    server = LocalPaymentServer().start()
+    System.setProperty(ENVIRONMENT_URL, server.baseUrl)
+    MobilePaymentsSdk.initialize("sq0idp-messenger-test", app)
+    var authorized = false
+    MobilePaymentsSdk.authorizationManager().authorize("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1") { authorized = true }
+    idleUntil { authorized }
   }
 
+  @After fun stop() {
+    MobilePaymentsSdk.tearDown()
+    System.clearProperty(ENVIRONMENT_URL)
+    server.close()
+  }
+
+  /** The component has no accessor for it: it is read from the provider the payment engine is built with. */
+  private fun messenger(): ConnectPaymentServiceMessenger {
+    val appScope = AppEngineStateReader.fromSystemService().getAppEngineState().value.getAppScopeOrNull()!!
+    val component = Components.component<MobilePaymentsSdkComponent>(appScope)
+    val provider = component.javaClass.getDeclaredField("connectPaymentServiceMessengerProvider")
+      .apply { isAccessible = true }.get(component) as Provider<*>
+    return provider.get() as ConnectPaymentServiceMessenger
+  }
+
+  /** Answers come on the main thread; retries wait on the clock. */
   private fun <T : Any> Single<T>.answer(): T {
     val observer = test()
-    scheduler.advanceTimeBy(1, MINUTES)
+    idleUntil(30_000) { observer.valueCount() > 0 || observer.errorCount() > 0 }
     return observer.values().single()
+  }
+
+  private fun idleUntil(millis: Long = 10_000, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + millis
+    while (!done() && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idle()
+      Thread.sleep(20)
+    }
   }
 
   private fun params(source: SourceDataParameters, autocomplete: Boolean = true) = CreatePaymentParameters(
@@ -76,7 +84,7 @@ class ConnectPaymentServiceMessengerTest {
   )
 
   @Test fun eachServerAnswerIsMappedToItsResult() {
-    val messenger = messenger(server.sessionFor())
+    val messenger = messenger()
 
     val cash = messenger.create(params(SourceDataParameters.forCash(Money(2000, USD)))).answer()
     val cashPayment = (cash as CreatePaymentResult.SuccessfulPayment).payment as Payment.OnlinePayment
@@ -102,8 +110,8 @@ class ConnectPaymentServiceMessengerTest {
     assertTrue(messenger.getProposal("nope").answer() is GetPaymentProposalResult.PaymentProposalFailure.NotFound)
 
     // Without a session every call is refused; once the server is gone, retries end in a network error.
-    val signedOut = messenger(null)
-    assertTrue(signedOut.create(params(SourceDataParameters.forCash(Money(2000, USD)))).answer() is CreatePaymentResult.PaymentFailure.AuthenticationError)
+    MobilePaymentsSdk.authorizationManager().deauthorize()
+    assertTrue(messenger.create(params(SourceDataParameters.forCash(Money(2000, USD)))).answer() is CreatePaymentResult.PaymentFailure.AuthenticationError)
     server.close()
     assertEquals(
       CompletePaymentResult.PaymentFailure.NetworkError(listOf(ConnectPaymentServiceMessenger.networkError)),
@@ -112,7 +120,6 @@ class ConnectPaymentServiceMessengerTest {
   }
 
   private companion object {
-    val UNSAFE = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe")
-      .apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+    const val ENVIRONMENT_URL = "com.squareup.sdk.mobilepayments.ENVIRONMENT_URL"
   }
 }

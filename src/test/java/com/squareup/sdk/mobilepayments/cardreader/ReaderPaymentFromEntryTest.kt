@@ -1,0 +1,138 @@
+package com.squareup.sdk.mobilepayments.cardreader
+
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.BLUETOOTH_CONNECT
+import android.Manifest.permission.BLUETOOTH_SCAN
+import android.app.Activity
+import android.app.Application
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.squareup.cardreader.lcr.CardEntry
+import com.squareup.cardreader.lcr.PresentedCard
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule
+import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
+import com.squareup.sdk.mobilepayments.core.Result
+import com.squareup.sdk.mobilepayments.payment.CurrencyCode
+import com.squareup.sdk.mobilepayments.payment.Money
+import com.squareup.sdk.mobilepayments.payment.Payment
+import com.squareup.sdk.mobilepayments.payment.PaymentErrorCode
+import com.squareup.sdk.mobilepayments.payment.PaymentParameters
+import com.squareup.sdk.mobilepayments.payment.PromptMode
+import com.squareup.sdk.mobilepayments.payment.PromptParameters
+import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Issue 13 job 3 (reader part): a card dipped, tapped and swiped on a paired reader, from the public entry. */
+@RunWith(RobolectricTestRunner::class)
+class ReaderPaymentFromEntryTest {
+  private val app: Application = ApplicationProvider.getApplicationContext()
+  private val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+  private lateinit var server: LocalPaymentServer
+
+  @Before fun start() {
+    app.applicationInfo.targetSdkVersion = Build.VERSION_CODES.S
+    shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
+    shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+    val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    shadowOf(connectivity).setNetworkCapabilities(
+      connectivity.activeNetwork,
+      ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
+    )
+    shadowOf(adapter).setEnabled(true)
+    server = LocalPaymentServer().start()
+    System.setProperty(ENVIRONMENT_URL, server.baseUrl)
+    MobilePaymentsSdk.initialize("sq0idp-reader-payment-test", app)
+    var authorized = false
+    MobilePaymentsSdk.authorizationManager().authorize("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1") { authorized = true }
+    await("authorized") { authorized.takeIf { it } }
+  }
+
+  @After fun stop() {
+    MobilePaymentsSdk.tearDown()
+    System.clearProperty(ENVIRONMENT_URL)
+    server.close()
+  }
+
+  @Test fun dippedTappedAndSwipedCardsArePaidOnThePairedReader() {
+    pairReaderFoundByTheScan()
+    // The reader's secure session with the server comes up; the device the component's natives stand for is the one
+    // the cards are presented to.
+    RealHardwareCardreadersModule.secureSessionFeatureNative().establish()
+    val device = RealHardwareCardreadersModule.paymentFeatureNative()
+
+    val cards = listOf(
+      PresentedCard(CardEntry.CONTACT, "4111111111111111", "VISA", "1229") to "EMV",
+      PresentedCard(CardEntry.CONTACTLESS, "5555555555554444", "MASTERCARD", "0128") to "CONTACTLESS",
+      PresentedCard(CardEntry.SWIPE, "4111111111111111", "VISA", "1229", "A BUYER") to "SWIPED",
+    )
+    for ((card, entryMethod) in cards) {
+      val results = mutableListOf<Result<Payment, PaymentErrorCode>>()
+      val parameters = PaymentParameters.Builder(Money(1_250, CurrencyCode.USD), "idem-${card.entry}").build()
+      MobilePaymentsSdk.paymentManager().startPaymentActivity(parameters, PromptParameters(PromptMode.DEFAULT, emptyList())) {
+        results += it
+      }
+      val activity = startedActivity()
+      await("payment running") { device.amount }
+      device.presentCard(card)
+      val payment = when (val result = await("result of ${card.entry}") { results.firstOrNull() }) {
+        is Result.Success -> result.value as Payment.OnlinePayment
+        is Result.Failure -> throw AssertionError("${card.entry} failed: $result")
+      }
+      val stored = server.payment(payment.id)!!
+      assertEquals(card.entry.name, listOf("COMPLETED", entryMethod, card.last4), listOf(
+        stored["status"].asString, stored.getAsJsonObject("card_details")["entry_method"].asString, payment.cardDetails!!.card.lastFourDigits,
+      ))
+      device.removeCard()
+      activity.finish()
+    }
+  }
+
+  private fun pairReaderFoundByTheScan() {
+    var paired: Result<Boolean, PairingErrorCode>? = null
+    MobilePaymentsSdk.readerManager().pairReader { paired = it }
+    val scan = await("scan") { shadowOf(adapter.bluetoothLeScanner).scanCallbacks.singleOrNull() }
+    val found = ShadowBluetoothDevice.newInstance("AA:BB:CC:DD:EE:01")
+    shadowOf(found).setName("Square Reader (EE01)")
+    scan.onScanResult(1, ScanResult(found, null, -50, 0L))
+    assertEquals(Result.Success(true), await("paired") { paired })
+  }
+
+  /** Builds the activity the SDK started last, as the system would. */
+  private fun startedActivity(): Activity {
+    val intent = await("started activity") { shadowOf(app).nextStartedActivity }
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(type, intent).setup().get()
+  }
+
+  private fun <T : Any> await(what: String, value: () -> T?): T {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+      value()?.let { return it }
+      check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; requests ${server.requests.filter { "eventstream" !in it }.takeLast(6)} ${server.payments()}" }
+      Thread.sleep(20)
+    }
+  }
+
+  private companion object {
+    const val ENVIRONMENT_URL = "com.squareup.sdk.mobilepayments.ENVIRONMENT_URL"
+  }
+}
