@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
+import com.squareup.sdk.mobilepayments.cardreader.ReaderInfo
 import com.squareup.sdk.mobilepayments.core.Result
 import com.squareup.sdk.mobilepayments.payment.AdditionalPaymentMethod
 import com.squareup.sdk.mobilepayments.payment.CurrencyCode
@@ -34,8 +35,11 @@ class ExampleActivity : Activity() {
       show("deauthorized: ${MobilePaymentsSdk.authorizationManager().authorizationState}")
     }
     column.addButton("Pay 1.00", ::pay)
+    column.addButton("Complete the last payment", ::complete)
     column.addButton("Refund the last payment", ::refund)
     column.addButton("Pair a reader", ::pairReader)
+    column.addButton("Blink the readers") { eachReader("blink", MobilePaymentsSdk.readerManager()::blink) }
+    column.addButton("Forget the readers") { eachReader("forget", MobilePaymentsSdk.readerManager()::forget) }
     column.addButton("Settings", ::showSettings)
     log = TextView(this)
     column.addView(log)
@@ -51,16 +55,22 @@ class ExampleActivity : Activity() {
     }
   }
 
+  /** A delayed payment: the seller completes it with the next button. */
   private fun pay() {
     val parameters = PaymentParameters.Builder(
       amountMoney = Money(100, CurrencyCode.USD),
       idempotencyKey = UUID.randomUUID().toString(),
-    ).build()
+    ).autocomplete(false).build()
     val prompt = PromptParameters(PromptMode.DEFAULT, listOf(AdditionalPaymentMethod.Type.KEYED))
     MobilePaymentsSdk.paymentManager().startPaymentActivity(parameters, prompt) { result ->
       lastPayment = (result as? Result.Success)?.value as? Payment.OnlinePayment
       show("payment: ${result.describe()}")
     }
+  }
+
+  private fun complete() {
+    val payment = lastPayment ?: return show("no payment to complete")
+    MobilePaymentsSdk.paymentManager().completePayment(payment.id) { result -> show("complete: ${result.describe()}") }
   }
 
   private fun refund() {
@@ -71,6 +81,15 @@ class ExampleActivity : Activity() {
   private fun pairReader() {
     show("readers: ${MobilePaymentsSdk.readerManager().readers}")
     MobilePaymentsSdk.readerManager().pairReader { result -> show("pair reader: ${result.describe()}") }
+  }
+
+  private fun eachReader(what: String, action: (ReaderInfo) -> Unit) {
+    val readers = MobilePaymentsSdk.readerManager().readers
+    if (readers.isEmpty()) show("$what: no readers")
+    readers.forEach {
+      action(it)
+      show("$what: ${it.id} (${it.state})")
+    }
   }
 
   private fun showSettings() {

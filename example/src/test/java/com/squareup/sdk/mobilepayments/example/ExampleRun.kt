@@ -2,11 +2,16 @@ package com.squareup.sdk.mobilepayments.example
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +24,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
 import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -28,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -58,20 +65,27 @@ class ExampleRun {
       findAll<Button>(cardEntry.window.decorView).single().performClick()
     }
     activity.waitFor("payment:")
+    activity.press("Complete the last payment", until = "complete:")
     activity.press("Refund the last payment")
     showStartedScreen()
-    for (label in listOf("Pair a reader", "Settings")) {
-      activity.press(label)
-      showStartedScreen()
-    }
+    activity.press("Pair a reader")
+    readerNearby(app)
+    activity.waitFor("pair reader:")
+    activity.press("Blink the readers")
+    activity.press("Forget the readers")
+    activity.press("Settings")
+    showStartedScreen()
     activity.press("Deauthorize")
   }
 
-  /** The device the host runs on: online, with location on and location and Bluetooth allowed (Robolectric starts with none). */
+  /** The device the host runs on: online, Bluetooth and location on and allowed (Robolectric starts with none). */
   private fun deviceIsOnlineWithLocation(app: ExampleApplication) {
     shadowOf(app).grantPermissions(
       Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
     )
+    app.applicationInfo.targetSdkVersion = Build.VERSION_CODES.S
+    shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+    app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
     shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
     val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -83,11 +97,26 @@ class ExampleRun {
     shadowOf(Looper.getMainLooper()).idle()
   }
 
+  /** One of the maker's readers is nearby: the SDK's Bluetooth scan finds it. */
+  private fun readerNearby(app: ExampleApplication) {
+    val scanner = app.getSystemService(BluetoothManager::class.java).adapter.bluetoothLeScanner
+    val deadline = System.currentTimeMillis() + 10_000
+    while (shadowOf(scanner).scanCallbacks.isEmpty() && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idle()
+      Thread.sleep(20)
+    }
+    val reader = ShadowBluetoothDevice.newInstance("AA:BB:CC:DD:EE:FF")
+    shadowOf(reader).setName("Square Reader (EEFF)")
+    println("[example] a reader is nearby: ${reader.address} (${shadowOf(scanner).scanCallbacks.size} scans running)")
+    shadowOf(scanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(reader, null, -50, 0L)) }
+  }
+
   private fun Activity.waitFor(text: String) {
     val log = findAll<TextView>(window.decorView).last()
     val deadline = System.currentTimeMillis() + 10_000
     while (text !in log.text && System.currentTimeMillis() < deadline) {
-      shadowOf(Looper.getMainLooper()).idle()
+      // The reader's own timers (its ready report) run on the main looper's clock.
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
       Thread.sleep(20)
     }
   }
@@ -108,7 +137,7 @@ class ExampleRun {
     val log = findAll<TextView>(window.decorView).last()
     val deadline = System.currentTimeMillis() + 10_000
     do {
-      shadowOf(Looper.getMainLooper()).idle()
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
       if (until == null || until in log.text) break
       Thread.sleep(20)
     } while (System.currentTimeMillis() < deadline)
