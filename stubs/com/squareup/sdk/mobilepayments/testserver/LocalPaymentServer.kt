@@ -223,10 +223,10 @@ class LocalPaymentServer : Closeable {
       }
       method == "GET" && parts.size == 3 && path.startsWith("/v2/locations/") -> getLocation(auth, parts[2])
       path == "/1.0/account/status" -> ok(accountStatus(session(auth).seller))
-      path.startsWith("/services/squareup.feature.relay.flags.service.FlagsService/GetFlags") -> ok(getFlags(obj, auth?.removePrefix("Bearer ")?.let { sessions[it]?.seller }))
+      path.startsWith("/services/squareup.feature.relay.flags.service.FlagsService/GetFlags") -> ok(getFlags(obj, sessionOrNull(auth)?.seller))
       method == "POST" && path == "/1.0/interpol/challenge" -> interpolChallenge(path, obj)
       // The SDK asks for QR images over its unauthenticated client: a session names the seller when given.
-      method == "POST" && path == "/1.0/qr-codes" -> qrCode(auth?.removePrefix("Bearer ")?.let { sessions[it]?.seller } ?: defaultSeller, obj)
+      method == "POST" && path == "/1.0/qr-codes" -> qrCode(sessionOrNull(auth)?.seller ?: defaultSeller, obj)
       path.startsWith("/v2/push-payments") -> pushPaymentRoute(method, parts, session(auth).seller, obj)
       method == "POST" && path == "/1.0/hieroglyph/keys" -> hieroglyphKey(session(auth).seller, obj)
       method == "POST" && path == DAMAGED_READER_PATH -> reportDamagedReader(session(auth).seller, obj)
@@ -254,6 +254,9 @@ class LocalPaymentServer : Closeable {
     val token = bearer(auth)
     return sellers.firstOrNull { it.accessToken == token } ?: throw unauthorized("Unknown access token")
   }
+
+  /** The signed-in session the header names, for calls that are also made signed out. */
+  private fun sessionOrNull(auth: String?): Session? = runCatching { session(auth) }.getOrNull()
 
   private fun session(auth: String?): Session {
     val token = bearer(auth)
