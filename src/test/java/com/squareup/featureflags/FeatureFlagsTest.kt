@@ -15,8 +15,8 @@ import com.squareup.featureflags.network.LatestFeatureFlagsLoader
 import com.squareup.featureflags.network.LoadFlagsForSessionResult
 import com.squareup.sdk.mobilepayments.BootstrapHelper
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
+import com.squareup.sdk.mobilepayments.SdkEntry
 import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
-import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
 import com.squareup.util.Secret
 import java.time.Duration
 import java.time.LocalDateTime
@@ -38,10 +38,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FeatureFlagsTest {
   private val app: Application = ApplicationProvider.getApplicationContext()
-  private lateinit var server: LocalPaymentServer
+  private lateinit var entry: SdkEntry
+  private val server get() = entry.server
 
   @Before fun start() {
-    server = LocalPaymentServer().start()
     // Android names the default process after the package; Robolectric leaves it unset, and WorkManager
     // then runs no work in this process.
     app.applicationInfo.processName = app.packageName
@@ -50,14 +50,11 @@ class FeatureFlagsTest {
     for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
       WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
-    System.setProperty(ENVIRONMENT_URL, server.baseUrl)
-    MobilePaymentsSdk.initialize("sq0idp-flags-test", app)
+    entry = SdkEntry.start("sq0idp-flags-test", app)
   }
 
   @After fun stop() {
-    MobilePaymentsSdk.tearDown()
-    System.clearProperty(ENVIRONMENT_URL)
-    server.close()
+    entry.close()
   }
 
   @Test fun flagsLoadAtLoginAndWorkManagerRefreshesThem() {
@@ -166,9 +163,5 @@ class FeatureFlagsTest {
       shadowOf(Looper.getMainLooper()).idleFor(step)
       Thread.sleep(20)
     }
-  }
-
-  private companion object {
-    const val ENVIRONMENT_URL = "com.squareup.sdk.mobilepayments.ENVIRONMENT_URL"
   }
 }

@@ -13,7 +13,6 @@ import com.squareup.appengine.selection.AppEngineStateReader
 import com.squareup.dagger.Components
 import com.squareup.sdk.mobilepayments.core.Result
 import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
-import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,19 +30,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MobilePaymentsSdkStartTest {
   private val app: Application = ApplicationProvider.getApplicationContext()
-  private lateinit var server: LocalPaymentServer
+  private lateinit var entry: SdkEntry
+  private val server get() = entry.server
 
   @Before fun start() {
-    server = LocalPaymentServer().start()
-    System.setProperty(ENVIRONMENT_URL, server.baseUrl)
-    MobilePaymentsSdk.initialize(APPLICATION_ID, app)
+    entry = SdkEntry.start(APPLICATION_ID, app)
     idleUntil { true }
   }
 
   @After fun stop() {
-    MobilePaymentsSdk.tearDown()
-    System.clearProperty(ENVIRONMENT_URL)
-    server.close()
+    entry.close()
   }
 
   @Test fun initializeBuildsTheComponentAndTheAppScope() {
@@ -119,7 +115,6 @@ class MobilePaymentsSdkStartTest {
   }
 
   private companion object {
-    const val ENVIRONMENT_URL = "com.squareup.sdk.mobilepayments.ENVIRONMENT_URL"
     const val APPLICATION_ID = "sq0idp-start-test"
     const val ACCESS_TOKEN = "EAAA-LOCAL-ACCESS-TOKEN"
     const val LOCATION_ID = "L-LOCAL-1"

@@ -5,11 +5,11 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.sdk.mobilepayments.BootstrapHelper
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
+import com.squareup.sdk.mobilepayments.SdkEntry
 import com.squareup.sdk.mobilepayments.authorization.AuthorizeErrorCode.AUTHORIZATION_ALREADY_IN_PROGRESS
 import com.squareup.sdk.mobilepayments.authorization.AuthorizeErrorCode.USAGE_ERROR
 import com.squareup.sdk.mobilepayments.core.Result
 import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
-import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,18 +24,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AuthorizationManagerTest {
   private val app: Application = ApplicationProvider.getApplicationContext()
-  private lateinit var server: LocalPaymentServer
+  private lateinit var entry: SdkEntry
+  private val server get() = entry.server
 
   @Before fun start() {
-    server = LocalPaymentServer().start()
-    System.setProperty(ENVIRONMENT_URL, server.baseUrl)
-    MobilePaymentsSdk.initialize(APPLICATION_ID, app)
+    entry = SdkEntry.start(APPLICATION_ID, app)
   }
 
   @After fun stop() {
-    MobilePaymentsSdk.tearDown()
-    System.clearProperty(ENVIRONMENT_URL)
-    server.close()
+    entry.close()
   }
 
   @Test fun wrongTokenIsRefusedAndTheSessionOutlivesARestart() {
@@ -80,7 +77,6 @@ class AuthorizationManagerTest {
   }
 
   private companion object {
-    const val ENVIRONMENT_URL = "com.squareup.sdk.mobilepayments.ENVIRONMENT_URL"
     const val APPLICATION_ID = "sq0idp-authorization-test"
     const val ACCESS_TOKEN = "EAAA-LOCAL-ACCESS-TOKEN"
     const val LOCATION_ID = "L-LOCAL-1"

@@ -18,6 +18,7 @@ import com.squareup.cardreader.lcr.CardEntry
 import com.squareup.cardreader.lcr.PresentedCard
 import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
+import com.squareup.sdk.mobilepayments.SdkEntry
 import com.squareup.sdk.mobilepayments.core.Result
 import com.squareup.sdk.mobilepayments.payment.CurrencyCode
 import com.squareup.sdk.mobilepayments.payment.Money
@@ -26,7 +27,6 @@ import com.squareup.sdk.mobilepayments.payment.PaymentErrorCode
 import com.squareup.sdk.mobilepayments.payment.PaymentParameters
 import com.squareup.sdk.mobilepayments.payment.PromptMode
 import com.squareup.sdk.mobilepayments.payment.PromptParameters
-import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class ReaderPaymentFromEntryTest {
   private val app: Application = ApplicationProvider.getApplicationContext()
   private val adapter = app.getSystemService(BluetoothManager::class.java).adapter
-  private lateinit var server: LocalPaymentServer
+  private lateinit var entry: SdkEntry
+  private val server get() = entry.server
 
   @Before fun start() {
     app.applicationInfo.targetSdkVersion = Build.VERSION_CODES.S
@@ -56,18 +57,14 @@ class ReaderPaymentFromEntryTest {
       ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
     )
     shadowOf(adapter).setEnabled(true)
-    server = LocalPaymentServer().start()
-    System.setProperty(ENVIRONMENT_URL, server.baseUrl)
-    MobilePaymentsSdk.initialize("sq0idp-reader-payment-test", app)
+    entry = SdkEntry.start("sq0idp-reader-payment-test", app)
     var authorized = false
     MobilePaymentsSdk.authorizationManager().authorize("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1") { authorized = true }
     await("authorized") { authorized.takeIf { it } }
   }
 
   @After fun stop() {
-    MobilePaymentsSdk.tearDown()
-    System.clearProperty(ENVIRONMENT_URL)
-    server.close()
+    entry.close()
   }
 
   @Test fun dippedTappedAndSwipedCardsArePaidOnThePairedReader() {
@@ -130,9 +127,5 @@ class ReaderPaymentFromEntryTest {
       check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; requests ${server.requests.filter { "eventstream" !in it }.takeLast(6)} ${server.payments()}" }
       Thread.sleep(20)
     }
-  }
-
-  private companion object {
-    const val ENVIRONMENT_URL = "com.squareup.sdk.mobilepayments.ENVIRONMENT_URL"
   }
 }

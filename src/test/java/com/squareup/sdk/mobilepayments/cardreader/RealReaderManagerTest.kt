@@ -13,10 +13,10 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
+import com.squareup.sdk.mobilepayments.SdkEntry
 import com.squareup.sdk.mobilepayments.cardreader.ReaderChangedEvent.Change.ADDED
 import com.squareup.sdk.mobilepayments.cardreader.ReaderChangedEvent.Change.REMOVED
 import com.squareup.sdk.mobilepayments.core.Result
-import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,20 +33,16 @@ import org.robolectric.shadows.ShadowBluetoothDevice
 class RealReaderManagerTest {
   private val app: Application = ApplicationProvider.getApplicationContext()
   private val adapter = app.getSystemService(BluetoothManager::class.java).adapter
-  private lateinit var server: LocalPaymentServer
+  private lateinit var entry: SdkEntry
 
   @Before fun start() {
     app.applicationInfo.targetSdkVersion = Build.VERSION_CODES.S
     shadowOf(adapter).setEnabled(true)
-    server = LocalPaymentServer().start()
-    System.setProperty(ENVIRONMENT_URL, server.baseUrl)
-    MobilePaymentsSdk.initialize("sq0idp-reader-test", app)
+    entry = SdkEntry.start("sq0idp-reader-test", app)
   }
 
   @After fun stop() {
-    MobilePaymentsSdk.tearDown()
-    System.clearProperty(ENVIRONMENT_URL)
-    server.close()
+    entry.close()
   }
 
   @Test fun pairChecksThenListBlinkAndForgetAReaderFoundByTheScan() {
@@ -124,7 +120,6 @@ class RealReaderManagerTest {
   }
 
   private companion object {
-    const val ENVIRONMENT_URL = "com.squareup.sdk.mobilepayments.ENVIRONMENT_URL"
     const val ScanSettingsCallbackType = 1
   }
 }

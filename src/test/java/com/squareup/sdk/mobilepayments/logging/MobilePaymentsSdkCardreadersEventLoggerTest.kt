@@ -8,9 +8,8 @@ import com.squareup.appengine.selection.AppEngineStateReader
 import com.squareup.appengine.selection.getAppScopeOrNull
 import com.squareup.cardreaders.CardreaderIdentifier.BleCardreaderIdentifier
 import com.squareup.dagger.Components
-import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdkComponent
-import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
+import com.squareup.sdk.mobilepayments.SdkEntry
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,18 +25,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MobilePaymentsSdkCardreadersEventLoggerTest {
   private val app: Application = ApplicationProvider.getApplicationContext()
-  private lateinit var server: LocalPaymentServer
+  private lateinit var entry: SdkEntry
+  private val server get() = entry.server
 
   @Before fun start() {
-    server = LocalPaymentServer().start()
-    System.setProperty(ENVIRONMENT_URL, server.baseUrl)
-    MobilePaymentsSdk.initialize("sq0idp-logging-test", app)
+    entry = SdkEntry.start("sq0idp-logging-test", app)
   }
 
   @After fun stop() {
-    MobilePaymentsSdk.tearDown()
-    System.clearProperty(ENVIRONMENT_URL)
-    server.close()
+    entry.close()
   }
 
   @Test fun readerEventsAreUploadedToTheEventStreamWithoutRssi() {
@@ -64,8 +60,4 @@ class MobilePaymentsSdkCardreadersEventLoggerTest {
 
   private fun uploadedEvents(): List<JsonObject> = server.uploads("/1.0/log/eventstream")
     .flatMap { it.asJsonObject.getAsJsonArray("events") }.map { it.asJsonObject }
-
-  private companion object {
-    const val ENVIRONMENT_URL = "com.squareup.sdk.mobilepayments.ENVIRONMENT_URL"
-  }
 }

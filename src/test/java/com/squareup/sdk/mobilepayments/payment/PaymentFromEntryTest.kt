@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.squareup.dagger.Components
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdkLoggedInComponent
+import com.squareup.sdk.mobilepayments.SdkEntry
 import com.squareup.sdk.mobilepayments.core.Result
 import com.squareup.sdk.mobilepayments.firstparty.payment.InternalAlternatePaymentMethod
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CreatePaymentProperties
@@ -31,7 +32,6 @@ import com.squareup.sdk.mobilepayments.payment.orchestrator.PaymentOrchestratorW
 import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.PaymentPromptScreen
-import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
 import com.squareup.workflow1.renderWorkflowIn
 import java.util.Locale
 import kotlinx.coroutines.MainScope
@@ -56,15 +56,14 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class PaymentFromEntryTest {
   private val app: Application = ApplicationProvider.getApplicationContext()
   private val scope = MainScope()
-  private lateinit var server: LocalPaymentServer
+  private lateinit var entry: SdkEntry
+  private val server get() = entry.server
   private lateinit var runner: PaymentWorkflowRunner
   private var screen: MobilePaymentsSdkScreen? = null
   private val results = mutableListOf<Result<Payment, PaymentErrorCode>>()
   private var orchestratorScreen: () -> MobilePaymentsSdkScreen? = { null }
 
   @Before fun start() {
-    server = LocalPaymentServer().start()
-    System.setProperty(ENVIRONMENT_URL, server.baseUrl)
     shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
     shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
     val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -72,7 +71,7 @@ class PaymentFromEntryTest {
       connectivity.activeNetwork,
       ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
     )
-    MobilePaymentsSdk.initialize("sq0idp-payment-test", app)
+    entry = SdkEntry.start("sq0idp-payment-test", app)
     MobilePaymentsSdk.authorizationManager().authorize("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1") {}
     runner = await("logged in") {
       runCatching {
@@ -85,9 +84,7 @@ class PaymentFromEntryTest {
 
   @After fun stop() {
     scope.cancel()
-    MobilePaymentsSdk.tearDown()
-    System.clearProperty(ENVIRONMENT_URL)
-    server.close()
+    entry.close()
   }
 
   /** Keyed card through the payment and card-entry activities, delayed, then completed by id. */
@@ -220,9 +217,5 @@ class PaymentFromEntryTest {
       }
       Thread.sleep(20)
     }
-  }
-
-  private companion object {
-    const val ENVIRONMENT_URL = "com.squareup.sdk.mobilepayments.ENVIRONMENT_URL"
   }
 }

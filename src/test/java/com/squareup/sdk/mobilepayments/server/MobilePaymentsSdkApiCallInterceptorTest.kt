@@ -10,8 +10,8 @@ import com.squareup.dagger.Components
 import com.squareup.sdk.mobilepayments.BootstrapHelper
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdkComponent
+import com.squareup.sdk.mobilepayments.SdkEntry
 import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
-import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -27,18 +27,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MobilePaymentsSdkApiCallInterceptorTest {
   private val app: Application = ApplicationProvider.getApplicationContext()
-  private lateinit var server: LocalPaymentServer
+  private lateinit var entry: SdkEntry
+  private val server get() = entry.server
 
   @Before fun start() {
-    server = LocalPaymentServer().start()
-    System.setProperty(ENVIRONMENT_URL, server.baseUrl)
-    MobilePaymentsSdk.initialize("sq0idp-interceptor-test", app)
+    entry = SdkEntry.start("sq0idp-interceptor-test", app)
   }
 
   @After fun stop() {
-    MobilePaymentsSdk.tearDown()
-    System.clearProperty(ENVIRONMENT_URL)
-    server.close()
+    entry.close()
   }
 
   @Test fun eachCallIsLoggedUnderOneTraceIdAndCarriesTheLocation() {
@@ -91,9 +88,5 @@ class MobilePaymentsSdkApiCallInterceptorTest {
       shadowOf(Looper.getMainLooper()).idle()
       Thread.sleep(50)
     }
-  }
-
-  private companion object {
-    const val ENVIRONMENT_URL = "com.squareup.sdk.mobilepayments.ENVIRONMENT_URL"
   }
 }

@@ -15,12 +15,12 @@ import com.squareup.container.inversion.MarketStackScreen
 import com.squareup.dagger.Components
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdkComponent
+import com.squareup.sdk.mobilepayments.SdkEntry
 import com.squareup.sdk.mobilepayments.core.Result
 import com.squareup.sdk.mobilepayments.marketui.composable.settings.PAIRING_SUCCESS
 import com.squareup.sdk.mobilepayments.settings.MobileSettingsSdkScreen.SettingsScreen.AboutScreen
 import com.squareup.sdk.mobilepayments.settings.MobileSettingsSdkScreen.SettingsScreen.DevicesScreen
 import com.squareup.sdk.mobilepayments.settings.MobileSettingsSdkSheet.PairingReaderSheet
-import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
 import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -42,15 +42,14 @@ class SettingsScreenTest {
   private val app: Application = ApplicationProvider.getApplicationContext()
   private val adapter = app.getSystemService(BluetoothManager::class.java).adapter
   private val scope = MainScope()
-  private lateinit var server: LocalPaymentServer
+  private lateinit var entry: SdkEntry
+  private val server get() = entry.server
 
   @Before fun start() {
     app.applicationInfo.targetSdkVersion = Build.VERSION_CODES.S
     shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
     shadowOf(adapter).setEnabled(true)
-    server = LocalPaymentServer().start()
-    System.setProperty(ENVIRONMENT_URL, server.baseUrl)
-    MobilePaymentsSdk.initialize("sq0idp-settings-test", app)
+    entry = SdkEntry.start("sq0idp-settings-test", app)
     var authorized = false
     MobilePaymentsSdk.authorizationManager().authorize("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1") { authorized = true }
     idleUntil { authorized }
@@ -58,9 +57,7 @@ class SettingsScreenTest {
 
   @After fun stop() {
     scope.cancel()
-    MobilePaymentsSdk.tearDown()
-    System.clearProperty(ENVIRONMENT_URL)
-    server.close()
+    entry.close()
   }
 
   @Test fun showSettingsDevicesAboutPairingSheetAndAlreadyOpen() {
@@ -115,9 +112,5 @@ class SettingsScreenTest {
       Thread.sleep(20)
     } while (System.currentTimeMillis() < deadline)
     throw AssertionError("timed out")
-  }
-
-  private companion object {
-    const val ENVIRONMENT_URL = "com.squareup.sdk.mobilepayments.ENVIRONMENT_URL"
   }
 }

@@ -15,12 +15,12 @@ import com.squareup.dagger.Components
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdkComponent
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdkLoggedInComponent
+import com.squareup.sdk.mobilepayments.SdkEntry
 import com.squareup.sdk.mobilepayments.core.Result
 import com.squareup.sdk.mobilepayments.payment.Payment.OfflinePayment
 import com.squareup.sdk.mobilepayments.payment.PaymentErrorCode
 import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen
-import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 internal class EntrySession : AutoCloseable {
   val app: Application = ApplicationProvider.getApplicationContext()
-  val server = LocalPaymentServer().start()
+  private val entry: SdkEntry
+  val server get() = entry.server
   var screen: MobilePaymentsSdkScreen? = null
     private set
   private val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -46,11 +47,10 @@ internal class EntrySession : AutoCloseable {
   private val screens = CoroutineScope(Dispatchers.Main)
 
   init {
-    System.setProperty(ENVIRONMENT_URL, server.baseUrl)
     setOnline(true)
     shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
     shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
-    MobilePaymentsSdk.initialize("sq0idp-entry-test", app)
+    entry = SdkEntry.start("sq0idp-entry-test", app)
     var authorized: Result<Unit, *>? = null
     MobilePaymentsSdk.authorizationManager().authorize("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1") { authorized = it }
     idleUntil("authorized") { authorized != null }
@@ -60,9 +60,7 @@ internal class EntrySession : AutoCloseable {
 
   override fun close() {
     screens.cancel()
-    MobilePaymentsSdk.tearDown()
-    System.clearProperty(ENVIRONMENT_URL)
-    server.close()
+    entry.close()
   }
 
   fun loggedIn() =
@@ -103,9 +101,5 @@ internal class EntrySession : AutoCloseable {
       shadowOf(Looper.getMainLooper()).idle()
       Thread.sleep(10)
     }
-  }
-
-  private companion object {
-    const val ENVIRONMENT_URL = "com.squareup.sdk.mobilepayments.ENVIRONMENT_URL"
   }
 }

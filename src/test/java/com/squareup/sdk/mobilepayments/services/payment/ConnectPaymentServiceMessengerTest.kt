@@ -9,6 +9,7 @@ import com.squareup.dagger.Components
 import com.squareup.protos.connect.v2.resources.Error
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdkComponent
+import com.squareup.sdk.mobilepayments.SdkEntry
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentAttribution
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CreatePaymentProperties
 import com.squareup.sdk.mobilepayments.payment.CurrencyCode.USD
@@ -18,7 +19,6 @@ import com.squareup.sdk.mobilepayments.payment.PaymentParameters
 import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentParameters.CardPresentOptions
 import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentParameters.FallbackType.NONE
 import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentParameters.SourceDataParameters
-import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
 import io.reactivex.Single
 import javax.inject.Provider
 import org.junit.After
@@ -34,21 +34,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ConnectPaymentServiceMessengerTest {
   private val app: Application = ApplicationProvider.getApplicationContext()
-  private lateinit var server: LocalPaymentServer
+  private lateinit var entry: SdkEntry
+  private val server get() = entry.server
 
   @Before fun start() {
-    server = LocalPaymentServer().start()
-    System.setProperty(ENVIRONMENT_URL, server.baseUrl)
-    MobilePaymentsSdk.initialize("sq0idp-messenger-test", app)
+    entry = SdkEntry.start("sq0idp-messenger-test", app)
     var authorized = false
     MobilePaymentsSdk.authorizationManager().authorize("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1") { authorized = true }
     idleUntil { authorized }
   }
 
   @After fun stop() {
-    MobilePaymentsSdk.tearDown()
-    System.clearProperty(ENVIRONMENT_URL)
-    server.close()
+    entry.close()
   }
 
   /** The component has no accessor for it: it is read from the provider the payment engine is built with. */
@@ -117,9 +114,5 @@ class ConnectPaymentServiceMessengerTest {
       CompletePaymentResult.PaymentFailure.NetworkError(listOf(ConnectPaymentServiceMessenger.networkError)),
       messenger.complete(CompletePaymentParameters(approved.id, authorizationCode = null)).answer()
     )
-  }
-
-  private companion object {
-    const val ENVIRONMENT_URL = "com.squareup.sdk.mobilepayments.ENVIRONMENT_URL"
   }
 }
