@@ -1,4 +1,3 @@
-// Own missing code: Market font weights and applying them to text views.
 package com.squareup.marketfont
 
 import android.content.Context

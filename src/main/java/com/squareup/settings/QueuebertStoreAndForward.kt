@@ -1,4 +1,3 @@
-// Own missing code: the store-and-forward key and credential from the account status, written from their callers.
 package com.squareup.settings
 
 /** The key offline payments are encrypted for, as the server sent it. */

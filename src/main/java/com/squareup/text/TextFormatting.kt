@@ -1,4 +1,3 @@
-// Own missing code: locale-bound text and value formatters, written from this project's callers.
 package com.squareup.text
 
 import android.content.Context

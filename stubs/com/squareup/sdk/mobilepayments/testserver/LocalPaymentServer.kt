@@ -1,7 +1,7 @@
-// Stand-in for the payment processor and sign-in service (Square's connect and API hosts), which can't be had here.
+// Stand-in for the payment processor and sign-in service (the connect and API hosts), which can't be had here.
 // A plain HTTP server on 127.0.0.1 for the endpoints the SDK's service interfaces call: it keeps what it is sent
 // (sellers, locations, sessions, payments, proposals, refunds, uploads) and answers from it, with only the fields the
-// SDK reads. Not a rebuild of the real services. See /work/coord/server.md.
+// SDK reads. Not a rebuild of the real services.
 package com.squareup.sdk.mobilepayments.testserver
 
 import com.google.gson.GsonBuilder

@@ -1,4 +1,3 @@
-// Own missing code: the AndroidVersionProvider the component binds, written from its binding name.
 package com.squareup.android.util
 
 import android.os.Build

@@ -1,4 +1,3 @@
-// Own missing code: what the reader connection layer reports for logging, written from its SDK implementation.
 package com.squareup.cardreaders.logging
 
 import com.squareup.cardreader.EventLogFeatureOutput

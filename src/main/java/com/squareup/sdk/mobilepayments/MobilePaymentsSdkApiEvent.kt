@@ -1,4 +1,3 @@
-// Own missing code: the events MobilePaymentsSdkApiCallInterceptor logs for each server call.
 package com.squareup.sdk.mobilepayments
 
 import com.squareup.sdk.mobilepayments.shared.analytics.BaseMobilePaymentsSdkActionEvent

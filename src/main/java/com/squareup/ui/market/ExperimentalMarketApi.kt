@@ -1,4 +1,3 @@
-// Own missing code: marks design-system API that may still change.
 package com.squareup.ui.market
 
 @Retention(AnnotationRetention.BINARY)

@@ -1,4 +1,3 @@
-// Own missing code: base for the engines' action factories, written from this project's callers.
 package com.squareup.workflow.actionfactories
 
 import android.util.Log

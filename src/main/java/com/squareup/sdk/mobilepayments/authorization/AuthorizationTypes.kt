@@ -1,4 +1,3 @@
-// Own missing code: the authorization types, written from this project's callers.
 package com.squareup.sdk.mobilepayments.authorization
 
 import com.squareup.sdk.mobilepayments.builder.R

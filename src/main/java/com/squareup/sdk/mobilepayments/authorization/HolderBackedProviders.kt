@@ -1,4 +1,3 @@
-// Own missing code: the small services the component builds over the authentication holder.
 package com.squareup.sdk.mobilepayments.authorization
 
 import com.squareup.crash.CrashMetadata

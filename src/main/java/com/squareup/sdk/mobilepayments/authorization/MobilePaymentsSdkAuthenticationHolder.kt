@@ -1,4 +1,3 @@
-// Own missing code: the signed-in session and account status, kept across app starts.
 package com.squareup.sdk.mobilepayments.authorization
 
 import com.google.gson.Gson

@@ -1,4 +1,3 @@
-// Own missing code: the gift card settings the payment engine reads, from the account status.
 package com.squareup.sdk.mobilepayments.authorization
 
 import com.squareup.giftcard.GiftCardSettings

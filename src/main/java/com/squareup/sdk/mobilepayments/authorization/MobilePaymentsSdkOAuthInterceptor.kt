@@ -1,4 +1,3 @@
-// Own missing code: adds the signed-in session's bearer to each API call.
 package com.squareup.sdk.mobilepayments.authorization
 
 import javax.inject.Inject

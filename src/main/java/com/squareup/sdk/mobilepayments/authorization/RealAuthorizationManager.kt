@@ -1,4 +1,3 @@
-// Own missing code: the host-facing authorization manager.
 package com.squareup.sdk.mobilepayments.authorization
 
 import com.squareup.dagger.AppScope

@@ -1,4 +1,3 @@
-// Own missing code: notices a device clock far from the server's.
 package com.squareup.sdk.mobilepayments.authorization
 
 import android.app.Application

@@ -1,4 +1,3 @@
-// Own missing code: the merchant auth code offline payments carry, from the account status's merchant key.
 package com.squareup.sdk.mobilepayments.authorization
 
 import com.squareup.eventstream.v1.EventStream

@@ -1,4 +1,3 @@
-// Own missing code: the sign-in chain (access token → authorization code → session → account status).
 package com.squareup.sdk.mobilepayments.authorization
 
 import android.content.res.Resources

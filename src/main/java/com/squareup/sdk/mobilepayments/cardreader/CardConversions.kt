@@ -1,4 +1,3 @@
-// Own missing code: card conversions between the reader layer and the public payment model, for the payment engine.
 package com.squareup.sdk.mobilepayments.cardreader
 
 import com.squareup.cardreader.CardBrand

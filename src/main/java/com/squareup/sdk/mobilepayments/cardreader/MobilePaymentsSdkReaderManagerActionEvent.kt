@@ -1,4 +1,3 @@
-// Own missing code: the reader manager's analytics events, written from RealReaderManager's calls.
 package com.squareup.sdk.mobilepayments.cardreader
 
 import com.squareup.sdk.mobilepayments.shared.analytics.BaseMobilePaymentsSdkActionEvent

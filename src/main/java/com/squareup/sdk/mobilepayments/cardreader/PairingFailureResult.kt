@@ -1,4 +1,3 @@
-// Own missing code: pairing failures and the reader mappings of RealReaderManager, written from its calls.
 package com.squareup.sdk.mobilepayments.cardreader
 
 import com.squareup.btscan.BtOperationResult

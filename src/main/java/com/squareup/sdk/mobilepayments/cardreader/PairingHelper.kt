@@ -1,4 +1,3 @@
-// Own missing code: what the reader manager does when a reader's state changes while authorized.
 package com.squareup.sdk.mobilepayments.cardreader
 
 import com.squareup.cardreaders.Cardreaders

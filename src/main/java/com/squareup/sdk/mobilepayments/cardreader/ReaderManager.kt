@@ -1,4 +1,3 @@
-// Own missing code: the host-facing reader API, written from this project's callers.
 package com.squareup.sdk.mobilepayments.cardreader
 
 import com.squareup.sdk.mobilepayments.core.Callback

@@ -1,4 +1,3 @@
-// Own missing code: waits for one card swipe on the reader (for the EBT refund).
 package com.squareup.sdk.mobilepayments.cardreader
 
 import com.squareup.cardreader.CardreaderType

@@ -1,4 +1,3 @@
-// Own missing code: the SDK's public result and callback types, written from this project's callers.
 package com.squareup.sdk.mobilepayments.core
 
 import android.content.res.Resources

@@ -1,4 +1,3 @@
-// Own missing code: the SDK's crash-report bindings, written from this project's callers.
 package com.squareup.sdk.mobilepayments.logging
 
 import android.os.Process

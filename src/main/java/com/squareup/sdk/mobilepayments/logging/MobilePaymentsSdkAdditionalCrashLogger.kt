@@ -1,4 +1,3 @@
-// Own missing code: the SDK's own details on crash reports.
 package com.squareup.sdk.mobilepayments.logging
 
 import com.squareup.crash.CrashMetadata

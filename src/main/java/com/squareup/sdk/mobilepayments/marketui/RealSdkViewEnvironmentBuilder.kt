@@ -1,4 +1,3 @@
-// Own missing code: the view environment the SDK's activities show their screens in.
 package com.squareup.sdk.mobilepayments.marketui
 
 import com.squareup.container.inversion.PosDialogHelpers

@@ -1,4 +1,3 @@
-// Own missing code: the refund a host gets back, written from this project's callers.
 package com.squareup.sdk.mobilepayments.refund
 
 import com.squareup.sdk.mobilepayments.payment.Money

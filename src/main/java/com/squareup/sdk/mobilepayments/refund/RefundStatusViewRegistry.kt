@@ -1,4 +1,3 @@
-// Own missing code: the refund screens' view registry type, written from this project's callers.
 package com.squareup.sdk.mobilepayments.refund
 
 import com.squareup.workflow1.ui.ViewRegistry

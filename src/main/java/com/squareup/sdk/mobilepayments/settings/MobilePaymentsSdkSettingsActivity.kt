@@ -1,4 +1,3 @@
-// Own missing code: the activity that shows the settings workflow's screens.
 package com.squareup.sdk.mobilepayments.settings
 
 import android.content.Context

@@ -1,4 +1,3 @@
-// Own missing code: the host-facing settings manager.
 package com.squareup.sdk.mobilepayments.settings
 
 import android.app.Application

@@ -1,4 +1,3 @@
-// Own missing code: the settings screens' workflow (devices, about, device details, pairing sheet).
 package com.squareup.sdk.mobilepayments.settings
 
 import com.squareup.cardreaders.Cardreaders

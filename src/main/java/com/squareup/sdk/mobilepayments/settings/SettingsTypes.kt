@@ -1,4 +1,3 @@
-// Own missing code: the settings API and the types of its workflow, written from this project's callers.
 package com.squareup.sdk.mobilepayments.settings
 
 import android.content.Context

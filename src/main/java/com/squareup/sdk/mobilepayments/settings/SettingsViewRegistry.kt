@@ -1,4 +1,3 @@
-// Own missing code: the settings screens' view registry type, written from this project's callers.
 package com.squareup.sdk.mobilepayments.settings
 
 import com.squareup.workflow1.ui.ViewRegistry

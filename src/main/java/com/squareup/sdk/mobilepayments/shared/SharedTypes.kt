@@ -1,4 +1,3 @@
-// Own missing code: small shared SDK types, written from this project's callers.
 package com.squareup.sdk.mobilepayments.shared
 
 import java.time.OffsetDateTime

@@ -1,4 +1,3 @@
-// Own missing code: the calendar model behind MarketDatePicker (month paging, days, selection).
 package com.squareup.ui.market.components
 
 import android.icu.text.DateFormat

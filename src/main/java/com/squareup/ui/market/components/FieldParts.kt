@@ -1,4 +1,3 @@
-// Own missing code: field building blocks (error container, search field, dropdown trigger button).
 package com.squareup.ui.market.components
 
 import androidx.compose.foundation.layout.Arrangement

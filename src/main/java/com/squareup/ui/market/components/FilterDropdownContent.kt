@@ -1,4 +1,3 @@
-// Own missing code: the dropdown of a filter button (search, select all, option rows, done).
 package com.squareup.ui.market.components
 
 import androidx.compose.foundation.layout.Column

@@ -1,4 +1,3 @@
-// Own missing code: the Market button, button group and button styles, written from their callers.
 package com.squareup.ui.market.components
 
 import androidx.compose.foundation.LocalIndication

@@ -1,4 +1,3 @@
-// Own missing code: what the card form asks for beyond the card itself.
 package com.squareup.ui.market.components
 
 import androidx.compose.runtime.Immutable

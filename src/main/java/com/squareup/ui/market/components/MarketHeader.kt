@@ -1,4 +1,3 @@
-// Own missing code: headers (screen header, inline section header) and images of the design system.
 package com.squareup.ui.market.components
 
 import androidx.compose.foundation.Image

@@ -1,4 +1,3 @@
-// Own missing code: the Market label and text helpers, written from this project's callers.
 package com.squareup.ui.market.components
 
 import androidx.compose.foundation.text.BasicText

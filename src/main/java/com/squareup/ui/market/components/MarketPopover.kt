@@ -1,4 +1,3 @@
-// Own missing code: popovers anchored to a component (dropdowns, calendars), written from the callers.
 package com.squareup.ui.market.components
 
 import androidx.compose.foundation.layout.Box

@@ -1,4 +1,3 @@
-// Own missing code: the Market row (a list item with accessories) and pill, written from their callers.
 package com.squareup.ui.market.components
 
 import androidx.compose.foundation.Canvas

@@ -1,4 +1,3 @@
-// Own missing code: time entry (hours and minutes as digits, with AM/PM) for the design system.
 package com.squareup.ui.market.components
 
 import androidx.compose.foundation.clickable

@@ -1,4 +1,3 @@
-// Own missing code: conversions from Compose values to design-system models (used by previews).
 package com.squareup.ui.market.components
 
 import androidx.compose.ui.graphics.Color

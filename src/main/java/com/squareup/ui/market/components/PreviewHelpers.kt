@@ -1,4 +1,3 @@
-// Own missing code: helpers the components' previews share.
 package com.squareup.ui.market.components
 
 import androidx.compose.runtime.Composable

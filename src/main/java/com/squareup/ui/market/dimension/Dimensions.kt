@@ -1,4 +1,3 @@
-// Own missing code: conversions of design-system dimensions to Compose units.
 package com.squareup.ui.market.dimension
 
 import android.content.res.Resources

@@ -1,4 +1,3 @@
-// Own missing code: colour helpers of the design system, written from this project's callers.
 package com.squareup.ui.market.graphics
 
 import androidx.compose.ui.graphics.Color

@@ -1,4 +1,3 @@
-// Own missing code: painting Market icons in Compose.
 package com.squareup.ui.market.graphics
 
 import androidx.compose.runtime.Composable

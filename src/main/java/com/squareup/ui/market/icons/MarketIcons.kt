@@ -1,4 +1,3 @@
-// Own missing code: the Market icon set. Art is placeholder line drawings on a 24x24 grid.
 package com.squareup.ui.market.icons
 
 import androidx.compose.runtime.Immutable

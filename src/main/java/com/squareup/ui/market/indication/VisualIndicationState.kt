@@ -1,4 +1,3 @@
-// Own missing code: the visual state (enabled, pressed, focused, selected, error) components draw.
 package com.squareup.ui.market.indication
 
 import androidx.compose.foundation.interaction.InteractionSource

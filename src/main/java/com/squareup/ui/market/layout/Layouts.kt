@@ -1,4 +1,3 @@
-// Own missing code: layout helpers of the design system.
 package com.squareup.ui.market.layout
 
 import androidx.compose.foundation.layout.PaddingValues

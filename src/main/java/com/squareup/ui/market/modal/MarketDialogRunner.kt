@@ -1,4 +1,3 @@
-// Own missing code: modal runners (blade and sheet dialogs) of the design system.
 package com.squareup.ui.market.modal
 
 import android.content.Context

@@ -1,4 +1,3 @@
-// Own missing code: an icon given to a component, with its accessibility description.
 package com.squareup.ui.market.model
 
 import androidx.compose.runtime.Composable

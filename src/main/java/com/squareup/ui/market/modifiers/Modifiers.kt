@@ -1,4 +1,3 @@
-// Own missing code: design-system modifiers, written from this project's callers.
 package com.squareup.ui.market.modifiers
 
 import androidx.compose.foundation.background

@@ -1,4 +1,3 @@
-// Own missing code: preview helpers of the design system (themes, colour modes, sizes, sample icons).
 package com.squareup.ui.market.preview
 
 import android.content.res.Configuration

@@ -1,4 +1,3 @@
-// Own missing code: the text style of a field in a given visual state.
 package com.squareup.ui.market.text
 
 import androidx.compose.runtime.Composable

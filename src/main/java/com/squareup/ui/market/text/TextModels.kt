@@ -1,4 +1,3 @@
-// Own missing code: a text model resolved in composition, against the current context.
 package com.squareup.ui.market.text
 
 import androidx.compose.runtime.Composable

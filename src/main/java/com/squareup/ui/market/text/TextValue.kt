@@ -1,4 +1,3 @@
-// Own missing code: text given as a string or a string resource, resolved in composition.
 package com.squareup.ui.market.text
 
 import androidx.annotation.StringRes

@@ -1,4 +1,3 @@
-// Own missing code: providing Market themes to Compose content, and stylesheet accessors.
 package com.squareup.ui.market.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme

@@ -1,4 +1,3 @@
-// Own missing code: the design system's dimension models, written from this project's callers.
 package com.squareup.ui.model.resources
 
 import android.content.Context

@@ -1,4 +1,3 @@
-// Own missing code: the deprecated Mosaic view DSL (models that build and bind Android views).
 package com.squareup.ui.mosaic.core
 
 import android.content.Context

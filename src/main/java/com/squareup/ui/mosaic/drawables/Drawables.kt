@@ -1,4 +1,3 @@
-// Own missing code: the drawing part of the Mosaic DSL (layers, positioned circles).
 package com.squareup.ui.mosaic.drawables
 
 import android.content.Context

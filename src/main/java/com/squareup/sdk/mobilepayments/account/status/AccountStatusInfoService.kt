@@ -1,4 +1,3 @@
-// Own missing code: the account-status service type, written from this project's callers.
 package com.squareup.sdk.mobilepayments.account.status
 
 import com.squareup.receiving.ReceivedResponse

@@ -1,4 +1,3 @@
-// Own missing code: the account-status response and the models mapped from it, written from this project's callers.
 package com.squareup.sdk.mobilepayments.account.status
 
 /** The server's account-status body; field names are the JSON names. */

@@ -1,4 +1,3 @@
-// Own missing code: the "Powered by Square" mark at the foot of the SDK's payment screens.
 package com.squareup.sdk.mobilepayments.marketui.composable
 
 import androidx.compose.foundation.layout.padding

@@ -1,4 +1,3 @@
-// Own missing code: the SDK's shared screen style, written from the screens that read it.
 package com.squareup.sdk.mobilepayments.marketui.style
 
 import androidx.compose.ui.graphics.Color

@@ -88,7 +88,7 @@ class RealPaymentManager @Inject constructor(
     callback: Callback<Result<Payment, PaymentErrorCode>>
   ): PaymentHandle {
     val offlineOnly = paymentParameters.processingMode == ProcessingMode.OFFLINE_ONLY
-    precheck() ?: (UsageError.MerchantNotOptedIntoOfflineProcessing
+    (precheck() ?: UsageError.MerchantNotOptedIntoOfflineProcessing
       .takeIf { offlineOnly && !features.isEnabled(ENABLE_OFFLINE_PAYMENTS_RSDK2) })
       ?.let { return fail(callback, it) }
     val props = PaymentEngineProperties.CreatePaymentProperties(

@@ -1,4 +1,3 @@
-// Own missing code: the e-money tap, retap and error screens.
 package com.squareup.sdk.mobilepayments.payment.ui
 
 import com.squareup.protos.common.Money

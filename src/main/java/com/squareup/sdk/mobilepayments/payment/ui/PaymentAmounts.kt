@@ -1,4 +1,3 @@
-// Own missing code: the amount and breakdown texts every payment screen shows.
 package com.squareup.sdk.mobilepayments.payment.ui
 
 import com.squareup.protos.common.CurrencyCode

@@ -1,4 +1,3 @@
-// Own missing code: the payment UI workflow that RealPaymentUiWorkflow is bound to.
 package com.squareup.sdk.mobilepayments.payment.ui
 
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties

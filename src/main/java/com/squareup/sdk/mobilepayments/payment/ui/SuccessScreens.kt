@@ -1,4 +1,3 @@
-// Own missing code: the screens shown once a payment or e-money balance check succeeded.
 package com.squareup.sdk.mobilepayments.payment.ui
 
 import com.squareup.protos.common.Money

@@ -1,4 +1,3 @@
-// Own missing code: the create-refund server call, written from this project's callers.
 package com.squareup.sdk.mobilepayments.refund.engine
 
 import com.squareup.protos.connect.v2.RefundPaymentRequest

@@ -1,4 +1,3 @@
-// Own missing code: the outcome of the create-refund call, written from this project's callers.
 package com.squareup.sdk.mobilepayments.refund.engine
 
 import com.squareup.protos.connect.v2.PaymentRefund

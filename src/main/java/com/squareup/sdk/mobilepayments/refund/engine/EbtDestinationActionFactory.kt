@@ -1,4 +1,3 @@
-// Own missing code: the EBT destination workflow's actions, written from this project's callers.
 package com.squareup.sdk.mobilepayments.refund.engine
 
 import com.squareup.cardreader.lcr.CardreaderNativeInterface

@@ -1,4 +1,3 @@
-// Own missing code: where an EBT refund goes (swiped card + PIN), written from this project's callers.
 package com.squareup.sdk.mobilepayments.refund.engine
 
 import com.squareup.dagger.LoggedInScope

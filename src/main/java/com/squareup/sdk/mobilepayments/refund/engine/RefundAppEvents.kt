@@ -1,4 +1,3 @@
-// Own missing code: the refund's analytics events as its callers log them, written from this project's callers.
 package com.squareup.sdk.mobilepayments.refund.engine
 
 import com.squareup.sdk.mobilepayments.refund.PaymentRefund

@@ -1,4 +1,3 @@
-// Own missing code: the refund engine's contract, written from this project's callers.
 package com.squareup.sdk.mobilepayments.refund.engine
 
 import com.squareup.workflow1.Workflow

@@ -1,4 +1,3 @@
-// Own missing code: what the refund engine tells its parent, written from this project's callers.
 package com.squareup.sdk.mobilepayments.refund.engine
 
 import com.squareup.protos.connect.v2.resources.Error

@@ -1,4 +1,3 @@
-// Own missing code: why a refund ended, written from this project's callers.
 package com.squareup.sdk.mobilepayments.refund.engine
 
 /** The reasons a refund fails for good; each maps to its own message. */

@@ -1,4 +1,3 @@
-// Own missing code: the refund's view of the logged-in component, written from this project's callers.
 package com.squareup.sdk.mobilepayments.refund.thirdpartyapi
 
 import com.squareup.sdk.mobilepayments.refund.RfTester

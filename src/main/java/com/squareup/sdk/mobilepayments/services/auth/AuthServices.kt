@@ -1,4 +1,3 @@
-// Own missing code: the auth services' Retrofit interfaces, written from this project's callers.
 package com.squareup.sdk.mobilepayments.services.auth
 
 import com.google.gson.annotations.SerializedName

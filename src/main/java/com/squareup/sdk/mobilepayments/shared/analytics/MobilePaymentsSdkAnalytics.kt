@@ -1,4 +1,3 @@
-// Own missing code: the SDK's analytics front, written from this project's callers.
 package com.squareup.sdk.mobilepayments.shared.analytics
 
 import android.app.Application

@@ -1,4 +1,3 @@
-// Own missing code: where activities find the SDK's scopes, written from this project's callers.
 package com.squareup.sdk.mobilepayments.shared.android
 
 import com.squareup.sdk.mobilepayments.settings.SettingsWorkflowRunner

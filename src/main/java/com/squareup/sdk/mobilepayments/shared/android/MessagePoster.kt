@@ -1,4 +1,3 @@
-// Own missing code: posting work to the UI thread, written from this project's callers.
 package com.squareup.sdk.mobilepayments.shared.android
 
 import javax.inject.Qualifier

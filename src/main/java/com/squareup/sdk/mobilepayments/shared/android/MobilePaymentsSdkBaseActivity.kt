@@ -1,4 +1,3 @@
-// Own missing code: the base of the SDK's activities.
 package com.squareup.sdk.mobilepayments.shared.android
 
 import androidx.activity.ComponentActivity

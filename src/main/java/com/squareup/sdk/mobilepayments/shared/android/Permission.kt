@@ -1,4 +1,3 @@
-// Own missing code: the runtime permissions the SDK checks, written from this project's callers.
 package com.squareup.sdk.mobilepayments.shared.android
 
 import android.Manifest

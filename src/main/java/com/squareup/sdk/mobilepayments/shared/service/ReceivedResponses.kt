@@ -1,4 +1,3 @@
-// Own missing code: a Retrofit answer as the SDK's ReceivedResponse, for the auth and account-status services.
 package com.squareup.sdk.mobilepayments.shared.service
 
 import com.squareup.receiving.ReceivedResponse

@@ -1,4 +1,3 @@
-// Own missing code: the PIN pad view that payment_pin_view.xml holds (R.id.mpsdk_pinentry).
 package com.squareup.sdk.mobilepayments.shared.ui
 
 import android.content.Context

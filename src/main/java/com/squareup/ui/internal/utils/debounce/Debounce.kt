@@ -1,4 +1,3 @@
-// Own missing code: click handling that ignores repeated taps.
 package com.squareup.ui.internal.utils.debounce
 
 import android.os.SystemClock

@@ -1,4 +1,3 @@
-// Own missing code: view padding helper.
 package com.squareup.ui.internal.utils.dimens
 
 import android.view.View

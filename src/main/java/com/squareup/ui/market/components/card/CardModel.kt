@@ -1,4 +1,3 @@
-// Own missing code: the state behind the card form fields (PAN, brand, expiry, CVV, postal code).
 package com.squareup.ui.market.components.card
 
 import androidx.compose.animation.core.Animatable

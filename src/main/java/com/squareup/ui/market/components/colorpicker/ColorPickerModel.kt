@@ -1,4 +1,3 @@
-// Own missing code: the state of a colour picker (the colour being edited, in RGB or HSB).
 package com.squareup.ui.market.components.colorpicker
 
 import androidx.compose.runtime.Stable

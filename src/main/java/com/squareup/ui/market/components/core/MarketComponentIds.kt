@@ -1,4 +1,3 @@
-// Own missing code: identifiers of Market components in the semantics tree, and dropdown semantics.
 package com.squareup.ui.market.components.core
 
 import androidx.compose.ui.semantics.SemanticsPropertyKey

@@ -1,4 +1,3 @@
-// Own missing code: dialog content styles and default button styling of dialog footers.
 package com.squareup.ui.market.components.dialog
 
 import androidx.compose.runtime.Composable

@@ -1,4 +1,3 @@
-// Own missing code: the parts, overflow state and layout of MarketFilterGroup.
 package com.squareup.ui.market.components.filtergroup
 
 import androidx.compose.foundation.layout.Column

@@ -1,4 +1,3 @@
-// Own missing code: an indeterminate spinning arc.
 package com.squareup.ui.market.components.internal
 
 import androidx.compose.animation.core.LinearEasing

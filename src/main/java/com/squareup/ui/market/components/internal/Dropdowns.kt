@@ -1,4 +1,3 @@
-// Own missing code: dropdown building blocks (state, a container-wide dropdown, a chevron button).
 package com.squareup.ui.market.components.internal
 
 import androidx.compose.foundation.layout.Box

@@ -1,4 +1,3 @@
-// Own missing code: a grid whose children name their cell (row, column, spans).
 package com.squareup.ui.market.components.internal
 
 import androidx.compose.runtime.Composable

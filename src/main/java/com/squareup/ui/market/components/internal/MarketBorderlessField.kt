@@ -1,4 +1,3 @@
-// Own missing code: a text field without its own frame (the frame is the container's).
 package com.squareup.ui.market.components.internal
 
 import androidx.compose.foundation.interaction.MutableInteractionSource

@@ -1,4 +1,3 @@
-// Own missing code: the formatting toolbar of a rich text area (toggles and a clear button).
 package com.squareup.ui.market.components.internal
 
 import androidx.compose.foundation.layout.Arrangement

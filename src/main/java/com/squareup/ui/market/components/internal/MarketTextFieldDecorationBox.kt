@@ -1,4 +1,3 @@
-// Own missing code: the frame of Market text fields (background, floating label, content).
 package com.squareup.ui.market.components.internal
 
 import androidx.compose.foundation.layout.Box

@@ -1,4 +1,3 @@
-// Own missing code: text-field input filters ((old) -> filter of the new value) and focus helpers.
 package com.squareup.ui.market.components.internal
 
 import androidx.compose.foundation.interaction.FocusInteraction

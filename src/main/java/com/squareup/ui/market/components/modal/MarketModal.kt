@@ -1,4 +1,3 @@
-// Own missing code: showing a Market modal from composition.
 package com.squareup.ui.market.components.modal
 
 import androidx.compose.foundation.layout.PaddingValues

@@ -1,4 +1,3 @@
-// Own missing code: phone regions, number formatting while typing, and region picking.
 package com.squareup.ui.market.components.phonenumber
 
 import androidx.compose.runtime.Immutable

@@ -1,4 +1,3 @@
-// Own missing code: the drag handle style getter.
 package com.squareup.ui.market.components.reorderable
 
 import com.squareup.ui.market.core.theme.MarketStylesheet

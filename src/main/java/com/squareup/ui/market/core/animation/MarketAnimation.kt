@@ -1,4 +1,3 @@
-// Own missing code: animation specs of the design system.
 package com.squareup.ui.market.core.animation
 
 import androidx.compose.runtime.Immutable

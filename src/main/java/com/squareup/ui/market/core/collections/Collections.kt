@@ -1,4 +1,3 @@
-// Own missing code: immutable-list helpers.
 package com.squareup.ui.market.core.collections
 
 import kotlinx.collections.immutable.ImmutableList

@@ -1,4 +1,3 @@
-// Own missing code: a scaling factor of the design system, written from this project's callers.
 package com.squareup.ui.market.core.dimension
 
 import androidx.compose.runtime.Immutable

@@ -1,4 +1,3 @@
-// Own missing code: Market colours and per-state colour sets, written from this project's callers.
 package com.squareup.ui.market.core.graphics
 
 import android.content.res.ColorStateList

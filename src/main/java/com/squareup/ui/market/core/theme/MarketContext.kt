@@ -1,4 +1,3 @@
-// Own missing code: Market themes and the lookup of their stylesheets (in Compose and from a Context).
 package com.squareup.ui.market.core.theme
 
 import android.content.Context

@@ -1,4 +1,3 @@
-// Own missing code: the Market stylesheet (the styles of every component), written from its callers.
 package com.squareup.ui.market.core.theme
 
 import androidx.compose.runtime.Immutable

@@ -1,4 +1,3 @@
-// Own missing code: Compose content in a Market modal runner.
 package com.squareup.ui.market.modal.compose
 
 import android.content.Context

@@ -1,4 +1,3 @@
-// Own missing code: reading Market text styles as Compose text styles.
 package com.squareup.ui.market.theme.styles
 
 import androidx.compose.runtime.Composable

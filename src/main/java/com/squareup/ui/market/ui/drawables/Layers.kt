@@ -1,4 +1,3 @@
-// Own missing code: the design system's entry to Mosaic layered drawings.
 package com.squareup.ui.market.ui.drawables
 
 import com.squareup.ui.model.resources.DimenModel

@@ -1,4 +1,3 @@
-// Own missing code: design-system styles as Mosaic drawable and colour models.
 package com.squareup.ui.market.ui.extensions
 
 import android.graphics.drawable.GradientDrawable

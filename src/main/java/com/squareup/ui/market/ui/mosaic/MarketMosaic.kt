@@ -1,4 +1,3 @@
-// Own missing code: design-system support for Mosaic models (stylesheet, base button model).
 package com.squareup.ui.market.ui.mosaic
 
 import android.view.View

@@ -1,4 +1,3 @@
-// Own missing code: the payment and refund status screens' composables and their view-registry entries.
 package com.squareup.sdk.mobilepayments.marketui.composable.payments
 
 import androidx.compose.foundation.background

@@ -1,4 +1,3 @@
-// Own missing code: the settings screens' composables and their view-registry entries.
 package com.squareup.sdk.mobilepayments.marketui.composable.settings
 
 import androidx.compose.foundation.background

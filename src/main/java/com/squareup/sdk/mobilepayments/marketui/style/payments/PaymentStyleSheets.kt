@@ -1,4 +1,3 @@
-// Own missing code: the payment prompt and selection screens' styles, written from the screens that read them.
 package com.squareup.sdk.mobilepayments.marketui.style.payments
 
 import com.squareup.ui.market.core.components.properties.Button

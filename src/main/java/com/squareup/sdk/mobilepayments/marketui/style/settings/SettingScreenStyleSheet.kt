@@ -1,4 +1,3 @@
-// Own missing code: the settings screens' style, written from the screens that read it.
 package com.squareup.sdk.mobilepayments.marketui.style.settings
 
 import androidx.annotation.DrawableRes

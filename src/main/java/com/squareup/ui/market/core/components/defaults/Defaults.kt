@@ -1,4 +1,3 @@
-// Own missing code: default properties of Market components.
 package com.squareup.ui.market.core.components.defaults
 
 import com.squareup.ui.market.core.components.properties.FilterButton

@@ -1,4 +1,3 @@
-// Own missing code: a field's error state.
 package com.squareup.ui.market.core.components.error
 
 sealed interface ErrorState {

@@ -1,4 +1,3 @@
-// Own missing code: the variant properties of Market components, written from this project's callers.
 package com.squareup.ui.market.core.components.properties
 
 object Button {

@@ -1,4 +1,3 @@
-// Own missing code: a font size (a dimension, usually in sp).
 package com.squareup.ui.market.core.text.font
 
 import androidx.compose.runtime.Immutable

@@ -1,4 +1,3 @@
-// Own missing code: the traits a Market theme is resolved against (colour mode).
 package com.squareup.ui.market.core.theme.environment
 
 import androidx.compose.runtime.Immutable

@@ -1,4 +1,3 @@
-// Own missing code: the layout part of a button style.
 package com.squareup.ui.market.core.theme.mappings
 
 import androidx.compose.runtime.Immutable

@@ -1,4 +1,3 @@
-// Own missing code: stylesheet getters of the phone number field and filter group.
 package com.squareup.ui.market.core.theme.mappings
 
 import com.squareup.ui.market.core.theme.MarketStylesheet

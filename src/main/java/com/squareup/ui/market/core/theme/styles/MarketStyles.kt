@@ -1,4 +1,3 @@
-// Own missing code: the style classes of the Market components, written from this project's callers.
 package com.squareup.ui.market.core.theme.styles
 
 import androidx.compose.runtime.Immutable
