@@ -72,7 +72,7 @@ class LocalPaymentServer : Closeable {
   private val refunds = linkedMapOf<String, JsonObject>()
   private val flags = mutableMapOf<String, Any>()
   private val uploadsByPath = mutableMapOf<String, MutableList<JsonElement>>()
-  private val qrCodes = mutableMapOf<String, Pair<Seller, JsonObject>>()
+  private val qrCodes = mutableMapOf<String, Pair<Seller?, JsonObject>>()
   private val pushPayments = linkedMapOf<String, JsonObject>()
   private val pushPaymentSellers = mutableMapOf<String, Seller>()
   private val pinKeys = mutableMapOf<String, ByteArray>()
@@ -122,7 +122,7 @@ class LocalPaymentServer : Closeable {
    * left SCANNED when null. A paid one gets a COMPLETED payment (also in [payments]).
    */
   fun scanQr(id: String, wallet: String? = null, cashtag: String? = null, approve: Boolean? = true): JsonObject = synchronized(lock) {
-    val push = pushPayments[id] ?: qrCodes[id]?.let { (seller, qr) -> newPushPayment(id, seller, qr) }
+    val push = pushPayments[id] ?: qrCodes[id]?.let { (seller, qr) -> newPushPayment(id, seller ?: defaultSeller, qr) }
       ?: throw IllegalArgumentException("No QR code or push payment $id")
     if (push.str("status") !in setOf("PENDING", "SCANNED")) return push.deepCopy()
     push.addProperty("status", "SCANNED")
@@ -225,8 +225,9 @@ class LocalPaymentServer : Closeable {
       path == "/1.0/account/status" -> ok(accountStatus(session(auth).seller))
       path.startsWith("/services/squareup.feature.relay.flags.service.FlagsService/GetFlags") -> ok(getFlags(obj, sessionOrNull(auth)?.seller))
       method == "POST" && path == "/1.0/interpol/challenge" -> interpolChallenge(path, obj)
-      // The SDK asks for QR images over its unauthenticated client: a session names the seller when given.
-      method == "POST" && path == "/1.0/qr-codes" -> qrCode(sessionOrNull(auth)?.seller ?: defaultSeller, obj)
+      // The SDK asks for QR images over its unauthenticated client: a session names the seller when given,
+      // else the first signed-in seller to follow the code claims it.
+      method == "POST" && path == "/1.0/qr-codes" -> qrCode(sessionOrNull(auth)?.seller, obj)
       path.startsWith("/v2/push-payments") -> pushPaymentRoute(method, parts, session(auth).seller, obj)
       method == "POST" && path == "/1.0/hieroglyph/keys" -> hieroglyphKey(session(auth).seller, obj)
       method == "POST" && path == DAMAGED_READER_PATH -> reportDamagedReader(session(auth).seller, obj)
@@ -390,7 +391,7 @@ class LocalPaymentServer : Closeable {
   // QR codes and push payments.
 
   /** A PNG of the QR code for `data`; a buyer link names the transaction a wallet may later pay (see [scanQr]). */
-  private fun qrCode(seller: Seller, body: JsonObject): Reply {
+  private fun qrCode(seller: Seller?, body: JsonObject): Reply {
     val data = body.str("data") ?: throw badRequest("data is required", "data")
     val size = (body.get("size_px")?.asInt ?: 256).coerceIn(21, 1024)
     val link = URI(data)
@@ -401,7 +402,7 @@ class LocalPaymentServer : Closeable {
       val qr = JsonObject().apply {
         addProperty("type", query["type"] ?: "MULTI_QR")
         val amount = query["amount"]?.toLongOrNull() ?: throw badRequest("The buyer link names no amount", "data")
-        add("amount_money", moneyJson(amount, query["currency"] ?: seller.currency))
+        add("amount_money", moneyJson(amount, query["currency"] ?: (seller ?: defaultSeller).currency))
       }
       qrCodes[transactionId] = seller to qr
     }
@@ -440,7 +441,7 @@ class LocalPaymentServer : Closeable {
       return ok(JsonObject().apply { add("push_payment", push) })
     }
     val id = parts.getOrNull(2).takeIf { method == "GET" && parts.size == 3 }
-    val push = id?.let { pushPayments[it] ?: qrCodes[it]?.let { (s, qr) -> newPushPayment(it, s, qr) } }
+    val push = id?.let { pushPayments[it] ?: qrCodes[it]?.let { (s, qr) -> newPushPayment(it, s ?: seller, qr) } }
       ?.takeIf { pushPaymentSellers[id]?.merchantToken == seller.merchantToken }
       ?: throw Failure(404, INVALID_REQUEST, NOT_FOUND, "Push payment $id not found")
     if (push.str("status") in setOf("PENDING", "SCANNED") && System.currentTimeMillis() >= push.get("expires_at").asLong) {

@@ -29,6 +29,7 @@ public class Payment(
   reference_id: String? = null,
   cash_details: CashPaymentDetails? = null,
   card_details: CardPaymentDetails? = null,
+  external_details: ExternalPaymentDetails? = null,
   unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<Payment, Payment.Builder>(ADAPTER, unknownFields) {
   @WireField(tag = 1, adapter = "com.squareup.wire.ProtoAdapter#STRING")
@@ -83,6 +84,10 @@ public class Payment(
   @JvmField
   public val card_details: CardPaymentDetails? = card_details
 
+  @WireField(tag = 14, adapter = "com.squareup.protos.connect.v2.ExternalPaymentDetails#ADAPTER")
+  @JvmField
+  public val external_details: ExternalPaymentDetails? = external_details
+
   override fun newBuilder(): Builder {
     val builder = Builder()
     builder.id = id
@@ -98,6 +103,7 @@ public class Payment(
     builder.reference_id = reference_id
     builder.cash_details = cash_details
     builder.card_details = card_details
+    builder.external_details = external_details
     builder.addUnknownFields(unknownFields)
     return builder
   }
@@ -119,6 +125,7 @@ public class Payment(
     if (reference_id != other.reference_id) return false
     if (cash_details != other.cash_details) return false
     if (card_details != other.card_details) return false
+    if (external_details != other.external_details) return false
     return true
   }
 
@@ -139,6 +146,7 @@ public class Payment(
       result = result * 37 + (reference_id?.hashCode() ?: 0)
       result = result * 37 + (cash_details?.hashCode() ?: 0)
       result = result * 37 + (card_details?.hashCode() ?: 0)
+      result = result * 37 + (external_details?.hashCode() ?: 0)
       hashCode = result
     }
     return result
@@ -159,6 +167,7 @@ public class Payment(
     if (reference_id != null) result += """reference_id=${sanitize(reference_id)}"""
     if (cash_details != null) result += """cash_details=${cash_details}"""
     if (card_details != null) result += """card_details=${card_details}"""
+    if (external_details != null) result += """external_details=${external_details}"""
     return result.joinToString(prefix = "Payment{", separator = ", ", postfix = "}")
   }
 
@@ -176,8 +185,9 @@ public class Payment(
     reference_id: String? = this.reference_id,
     cash_details: CashPaymentDetails? = this.cash_details,
     card_details: CardPaymentDetails? = this.card_details,
+    external_details: ExternalPaymentDetails? = this.external_details,
     unknownFields: ByteString = this.unknownFields
-  ): Payment = Payment(id, created_at, updated_at, amount_money, tip_money, app_fee_money, status, source_type, location_id, order_id, reference_id, cash_details, card_details, unknownFields)
+  ): Payment = Payment(id, created_at, updated_at, amount_money, tip_money, app_fee_money, status, source_type, location_id, order_id, reference_id, cash_details, card_details, external_details, unknownFields)
 
   public class Builder : Message.Builder<Payment, Builder>() {
     @JvmField
@@ -218,6 +228,9 @@ public class Payment(
 
     @JvmField
     public var card_details: CardPaymentDetails? = null
+
+    @JvmField
+    public var external_details: ExternalPaymentDetails? = null
 
     public fun id(id: String?): Builder {
       this.id = id
@@ -284,8 +297,13 @@ public class Payment(
       return this
     }
 
+    public fun external_details(external_details: ExternalPaymentDetails?): Builder {
+      this.external_details = external_details
+      return this
+    }
+
     override fun build(): Payment = Payment(
-      id, created_at, updated_at, amount_money, tip_money, app_fee_money, status, source_type, location_id, order_id, reference_id, cash_details, card_details, buildUnknownFields()
+      id, created_at, updated_at, amount_money, tip_money, app_fee_money, status, source_type, location_id, order_id, reference_id, cash_details, card_details, external_details, buildUnknownFields()
     )
   }
 
@@ -309,6 +327,7 @@ public class Payment(
         size += ProtoAdapter.STRING.encodedSizeWithTag(11, value.reference_id)
         size += CashPaymentDetails.ADAPTER.encodedSizeWithTag(12, value.cash_details)
         size += CardPaymentDetails.ADAPTER.encodedSizeWithTag(13, value.card_details)
+        size += ExternalPaymentDetails.ADAPTER.encodedSizeWithTag(14, value.external_details)
         return size
       }
 
@@ -326,6 +345,7 @@ public class Payment(
         ProtoAdapter.STRING.encodeWithTag(writer, 11, value.reference_id)
         CashPaymentDetails.ADAPTER.encodeWithTag(writer, 12, value.cash_details)
         CardPaymentDetails.ADAPTER.encodeWithTag(writer, 13, value.card_details)
+        ExternalPaymentDetails.ADAPTER.encodeWithTag(writer, 14, value.external_details)
         writer.writeBytes(value.unknownFields)
       }
 
@@ -343,6 +363,7 @@ public class Payment(
         var reference_id: String? = null
         var cash_details: CashPaymentDetails? = null
         var card_details: CardPaymentDetails? = null
+        var external_details: ExternalPaymentDetails? = null
         val token = reader.beginMessage()
         while (true) {
           when (val tag = reader.nextTag()) {
@@ -360,6 +381,7 @@ public class Payment(
             11 -> reference_id = ProtoAdapter.STRING.decode(reader)
             12 -> cash_details = CashPaymentDetails.ADAPTER.decode(reader)
             13 -> card_details = CardPaymentDetails.ADAPTER.decode(reader)
+            14 -> external_details = ExternalPaymentDetails.ADAPTER.decode(reader)
             else -> reader.readUnknownField(tag)
           }
         }
@@ -377,6 +399,7 @@ public class Payment(
           reference_id = reference_id,
           cash_details = cash_details,
           card_details = card_details,
+          external_details = external_details,
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
@@ -387,6 +410,7 @@ public class Payment(
         app_fee_money = value.app_fee_money?.let(Money.ADAPTER::redact),
         cash_details = value.cash_details?.let(CashPaymentDetails.ADAPTER::redact),
         card_details = value.card_details?.let(CardPaymentDetails.ADAPTER::redact),
+        external_details = value.external_details?.let(ExternalPaymentDetails.ADAPTER::redact),
         unknownFields = ByteString.EMPTY
       )
     }

@@ -72,7 +72,8 @@ class PaymentFromEntryTest {
       ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
     )
     entry = SdkEntry.start("sq0idp-payment-test", app)
-    MobilePaymentsSdk.authorizationManager().authorize("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1") {}
+    server.addSeller("EAAA-SECOND-SELLER", "L-SECOND-1")
+    MobilePaymentsSdk.authorizationManager().authorize("EAAA-SECOND-SELLER", "L-SECOND-1") {}
     runner = await("logged in") {
       runCatching {
         Components.component<MobilePaymentsSdkLoggedInComponent>(AppDelegate.Locator.appDelegate.loggedInScope)
@@ -111,9 +112,25 @@ class PaymentFromEntryTest {
     assertEquals("APPROVED", server.payment(approved.id)!!["status"].asString)
 
     results.clear()
+    MobilePaymentsSdk.paymentManager().completePayment("no-such-payment-2") { results += it }
+    val dismiss = await("error screen") { (screen as? MobilePaymentsSdkScreen.StatusScreen)?.cancel }
+    click(startedActivity(), dismiss.cancelLabel.evaluate(app).toString())
+    assertEquals(PaymentErrorCode.USAGE_ERROR, (await("failure") { results.firstOrNull() } as Result.Failure).errorCode)
+
+    results.clear()
     MobilePaymentsSdk.paymentManager().completePayment(approved.id) { results += it }
     assertEquals(Payment.Status.COMPLETED, (result() as Payment.OnlinePayment).status)
     assertEquals("COMPLETED", server.payment(approved.id)!!["status"].asString)
+  }
+
+  /** A payment asked for before authorizing is refused through the callback. */
+  @Test fun paymentBeforeAuthorizingIsRefused() {
+    MobilePaymentsSdk.authorizationManager().deauthorize()
+    val parameters = PaymentParameters.Builder(Money(100, CurrencyCode.USD), "idem-unauthorized").build()
+    MobilePaymentsSdk.paymentManager().startPaymentActivity(parameters, PromptParameters(PromptMode.DEFAULT, emptyList())) {
+      results += it
+    }
+    assertEquals(PaymentErrorCode.NOT_AUTHORIZED, (await("failure") { results.firstOrNull() } as Result.Failure).errorCode)
   }
 
   /** The host-facing runner offers only keyed entry; the other ways are chosen on the orchestrator's own screen. */
@@ -126,6 +143,7 @@ class PaymentFromEntryTest {
     val details = ExternalPaymentDetails.Builder("CHECK", "Check #12").build()
     val external = pay<InternalAlternatePaymentMethod.ExternalEntryMethod>(700) { it.trigger(details) }
     assertEquals(Payment.SourceType.EXTERNAL, external.sourceType)
+    assertEquals(details, external.externalDetails)
     assertEquals("COMPLETED", server.payment(external.id)!!["status"].asString)
   }
 

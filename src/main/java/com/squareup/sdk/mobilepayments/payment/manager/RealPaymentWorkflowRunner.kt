@@ -192,6 +192,13 @@ internal class RealPaymentWorkflowRunner @Inject constructor(
     if (scope.isActive) {
       check(this.currentContext.value == MaybeWorkflow.NoWorkflow)
       this.currentContext.value = currentContext
+      // The status screens show in the payment activity, where an error can be dismissed.
+      scope.launch {
+        renderings.collect { screen ->
+          activityController.setCancelHandler(screen.cancel?.onCancel)
+          if (isPaymentWorkflowRunning()) activityController.startActivityIfNotRunning(context)
+        }
+      }
     }
     return currentContext.handle
   }

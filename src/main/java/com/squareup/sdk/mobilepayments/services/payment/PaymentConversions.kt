@@ -5,6 +5,7 @@ import com.squareup.sdk.mobilepayments.payment.Card
 import com.squareup.sdk.mobilepayments.payment.CardPaymentDetails
 import com.squareup.sdk.mobilepayments.payment.CashPaymentDetails
 import com.squareup.sdk.mobilepayments.payment.CurrencyCode
+import com.squareup.sdk.mobilepayments.payment.ExternalPaymentDetails
 import com.squareup.sdk.mobilepayments.payment.Money
 import com.squareup.sdk.mobilepayments.payment.Payment
 import com.squareup.protos.connect.v2.common.Money as MoneyProto
@@ -37,6 +38,14 @@ internal fun toPayment(payment: PaymentProto): Payment = Payment.OnlinePayment(
   },
   cashDetails = payment.cash_details?.let {
     CashPaymentDetails(it.buyer_supplied_money!!.toMoney(), it.change_back_money!!.toMoney())
+  },
+  externalDetails = payment.external_details?.let {
+    ExternalPaymentDetails.Builder(
+      type = requireNotNull(it.type) { "Payment $payment has no external type." },
+      source = requireNotNull(it.source) { "Payment $payment has no external source." },
+      sourceId = it.source_id,
+      sourceFeeMoney = it.source_fee_money?.toMoney()
+    ).build()
   }
 )
 
