@@ -76,6 +76,7 @@ class LocalPaymentServer : Closeable {
   private val pushPayments = linkedMapOf<String, JsonObject>()
   private val pushPaymentSellers = mutableMapOf<String, Seller>()
   private val pinKeys = mutableMapOf<String, ByteArray>()
+  private val ebtCards = EbtCards()
   private val random = SecureRandom()
 
   /** While set, PIN key requests are denied (HTTP 403), as for a device the server doesn't trust. */
@@ -113,6 +114,9 @@ class LocalPaymentServer : Closeable {
 
   /** The AES-256 PIN key issued as [keyId] (to read the PIN blocks the SDK sends), or null. */
   fun pinKey(keyId: String): ByteArray? = synchronized(lock) { pinKeys[keyId]?.clone() }
+
+  /** The PIN the server read from the block sent for the EBT payment or refund [id], or null. */
+  fun ebtPin(id: String): String? = synchronized(lock) { ebtCards.pins[id] }
 
   fun pushPayment(id: String): JsonObject? = synchronized(lock) { pushPayments[id]?.deepCopy() }
 
@@ -480,6 +484,7 @@ class LocalPaymentServer : Closeable {
       der(0x04, sealed.copyOfRange(0, sealed.size - 16)) + der(0x04, sealed.copyOfRange(sealed.size - 16, sealed.size)))
     val keyId = "pin-key-" + UUID.randomUUID()
     pinKeys[keyId] = pinKey
+    ebtCards.keyIssued(pinKey, body.str("minesweeper_ticket")?.let(Base64.getDecoder()::decode))
     return ok(JsonObject().apply {
       addProperty("key_id", keyId)
       addProperty("wrapped_key", Base64.getEncoder().encodeToString(wrapper))
@@ -559,6 +564,7 @@ class LocalPaymentServer : Closeable {
       throw Failure(400, INVALID_REQUEST, "INVALID_LOCATION", "Location $locationId is not the seller's", "location_id")
     }
     val id = UUID.randomUUID().toString().replace("-", "").take(24)
+    val ebt = ebtCards.read(sourceId, id) { throw missingPin("source_id") }
     val now = Instant.now().toString()
     val payment = JsonObject().apply {
       addProperty("id", id)
@@ -607,7 +613,8 @@ class LocalPaymentServer : Closeable {
             sourceId.startsWith("ccof:") -> "ON_FILE"
             else -> "KEYED"
           })
-          addProperty("verification_method", if (sourceId.startsWith("emv:")) "PIN" else "NONE")
+          addProperty("verification_method", if (sourceId.startsWith("emv:") || ebt != null) "PIN" else "NONE")
+          ebt?.let { addProperty("account_type", it.accountType) }
           addProperty("auth_result_code", if (declined) "" else id.take(6).uppercase())
         })
       }
@@ -660,6 +667,7 @@ class LocalPaymentServer : Closeable {
       if (pan.length < 12) return null
       addProperty("last_4", pan.takeLast(4))
       addProperty("card_brand", when {
+        EbtCards.isEbtNumber(pan) -> "EBT"
         pan.startsWith("4") -> "VISA"
         pan.take(2) in listOf("51", "52", "53", "54", "55") || pan.startsWith("2") -> "MASTERCARD"
         pan.startsWith("34") || pan.startsWith("37") -> "AMERICAN_EXPRESS"
@@ -738,6 +746,7 @@ class LocalPaymentServer : Closeable {
       throw Failure(400, "REFUND_ERROR", codeOr("REFUND_AMOUNT_INVALID"), "Refund of $amount exceeds the ${paid - refunded} left of the payment", "amount_money")
     }
     val id = "refund-" + UUID.randomUUID()
+    body.str("destination_id")?.let { ebtCards.read(it, id) { throw missingPin("destination_id") } }
     val now = Instant.now().toString()
     val refund = JsonObject().apply {
       addProperty("id", id)
@@ -786,6 +795,8 @@ class LocalPaymentServer : Closeable {
   private fun ok(body: JsonElement) = Reply(200, body)
 
   private fun unauthorized(detail: String) = Failure(401, "AUTHENTICATION_ERROR", "UNAUTHORIZED", detail)
+
+  private fun missingPin(field: String) = Failure(400, "PAYMENT_METHOD_ERROR", codeOr("MISSING_PIN"), "The EBT card's PIN is needed", field)
 
   private fun badRequest(detail: String, field: String? = null) = Failure(400, INVALID_REQUEST, BAD_REQUEST, detail, field)
 
