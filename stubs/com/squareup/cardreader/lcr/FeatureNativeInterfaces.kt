@@ -98,9 +98,9 @@ enum class CrPaymentCallResult { CR_PAYMENT_RESULT_SUCCESS, CR_PAYMENT_RESULT_CA
 /**
  * The reader's payment API and the card in it. A started payment plays the presented card: a contact card is
  * inserted and asks for authorization (ARQC "ARQC|amount|last 4|brand"), a contactless card asks for
- * authorization without staying present, a swipe completes at once with its track data. The authorization
- * response (ARPC) decides: "00" at its start approves, anything else declines; an empty one (no server) approves
- * offline up to [offlineLimit].
+ * authorization without staying present, a swipe completes at once with its track data (one made while no payment
+ * runs is passed through). The authorization response (ARPC) decides: "00" at its start approves, anything else
+ * declines; an empty one (no server) approves offline up to [offlineLimit].
  */
 open class PaymentFeatureNativeInterface(
   /** Where the card's answers are delivered, as the library's own thread would (by default the main looper); at once when null. */
@@ -110,6 +110,9 @@ open class PaymentFeatureNativeInterface(
     fun onCardPresenceChanged(present: Boolean)
     fun onAuthRequest(data: ByteArray, cardPresenceRequired: Boolean, contactless: Boolean, card: PresentedCard)
     fun onPaymentComplete(data: ByteArray, approvedOffline: Boolean, result: Int, card: PresentedCard?)
+
+    /** A card swiped while no payment runs: its track data. */
+    fun onSwipePassthrough(data: ByteArray, card: PresentedCard)
   }
 
   var offlineLimit = 0L
@@ -132,8 +135,9 @@ open class PaymentFeatureNativeInterface(
     return SWIGTYPE_p_cr_payment_t()
   }
 
-  /** Presents [card]; it is played at once if a payment runs, else when one starts. */
+  /** Presents [card]; it is played at once if a payment runs, else when one starts (a swipe is passed through at once). */
   fun presentCard(card: PresentedCard) {
+    if (amount == null && card.entry == CardEntry.SWIPE) return deliver { callback!!.onSwipePassthrough(card.track(), card) }
     this.card = card
     if (amount != null) play(card)
   }
@@ -182,6 +186,8 @@ open class PaymentFeatureNativeInterface(
   /** The cryptogram the card makes for [amount], as the issuer (the server stand-in) reads it. */
   private fun PresentedCard.arqc(amount: Long) = "ARQC|$amount|$last4|$brand".toByteArray()
 
+  private fun PresentedCard.track() = "%B$pan^${name ?: ""}^$expirationYear$expirationMonth?".toByteArray()
+
   private fun play(card: PresentedCard) = deliver { playNow(card) }
 
   private fun playNow(card: PresentedCard) {
@@ -194,9 +200,8 @@ open class PaymentFeatureNativeInterface(
       CardEntry.CONTACTLESS -> callback!!.onAuthRequest(card.arqc(amount), false, true, card)
       CardEntry.SWIPE -> {
         this.amount = null
-        val track = "%B${card.pan}^${card.name ?: ""}^${card.expirationYear}${card.expirationMonth}?".toByteArray()
         this.card = null
-        callback!!.onPaymentComplete(track, false, CrPaymentResult.CR_PAYMENT_RESULT_SUCCESS_MAGSTRIPE.ordinal, card)
+        callback!!.onPaymentComplete(card.track(), false, CrPaymentResult.CR_PAYMENT_RESULT_SUCCESS_MAGSTRIPE.ordinal, card)
       }
     }
   }

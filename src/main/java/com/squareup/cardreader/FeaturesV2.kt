@@ -205,6 +205,9 @@ class PaymentFeatureV2(
     )
   }
 
+  override fun onSwipePassthrough(data: ByteArray, card: PresentedCard) =
+    posSender.sendResponseToPos(EmvPaymentFeatureOutput.OnSwipePassthrough(data.toList(), card.description()))
+
   private fun PresentedCard.description() = CardDescription(
     CardBrand.entries.firstOrNull { it.name == brand } ?: CardBrand.UNKNOWN,
     last4,

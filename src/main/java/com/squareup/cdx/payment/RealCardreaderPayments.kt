@@ -3,6 +3,7 @@ package com.squareup.cdx.payment
 import com.squareup.thread.Main
 import com.squareup.thread.Computation
 import com.squareup.cardreader.MagSwipeFailureFilter
+import com.squareup.cardreader.PaymentFeatureOutput.EmvPaymentFeatureOutput.OnSwipePassthrough
 import com.squareup.cardreaders.Cardreader
 import com.squareup.cardreaders.Cardreader.Connected.ConnectedSmart
 import com.squareup.cardreaders.Cardreaders
@@ -45,12 +46,20 @@ class RealCardreaderPayments(
     .map { it.readiness() }
     .stateIn(scope, SharingStarted.Eagerly, cardreaders.state().readiness())
 
-  override val swipes: Observable<SwipeEvent> = swipeBus.swipes
-    .observeOn(computationScheduler)
-    .filter {
-      it is SwipeEvents.SuccessfulSwipe || (it is SwipeEvents.FailedSwipe && !magSwipeFailureFilter.isFiltered(it))
-    }
-    .map(RealCardreaderPaymentsSwipeMapper)
+  /** Swipes on the swipe bus, and those a connected reader passes through while no payment runs on it. */
+  override val swipes: Observable<SwipeEvent> = Observable.merge(
+    swipeBus.swipes
+      .filter {
+        it is SwipeEvents.SuccessfulSwipe || (it is SwipeEvents.FailedSwipe && !magSwipeFailureFilter.isFiltered(it))
+      }
+      .map(RealCardreaderPaymentsSwipeMapper),
+    cardreaders.cardreadersState.switchMap { state ->
+      Observable.merge(state.allCardreaders.filterIsInstance<ConnectedSmart>().map { reader ->
+        reader.messages.ofType(OnSwipePassthrough::class.java)
+          .map { createSuccessfulSwipe(it.swipeData, it.cardDescription, reader.type) }
+      })
+    },
+  ).observeOn(computationScheduler)
 
   override fun startEmvPayment(amount: Long): EmvPaymentInteraction {
     val readers = cardreaders.state().allCardreaders.filterIsInstance<ConnectedSmart>()
