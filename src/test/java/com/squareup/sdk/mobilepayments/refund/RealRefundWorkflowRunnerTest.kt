@@ -39,7 +39,7 @@ import com.squareup.protos.connect.v2.common.Money as ProtoMoney
  * Issue 13 job 8: card-not-present refunds through the logged-in component's RfTester and refund
  * runner, shown in MobilePaymentsSdkRefundActivity (which injects itself from that component), with
  * the SDK started and authorized from its public entry, against the local server stand-in. EBT
- * refunds: EbtRefundTest.
+ * refunds: payment/EbtFromEntryTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class RealRefundWorkflowRunnerTest {

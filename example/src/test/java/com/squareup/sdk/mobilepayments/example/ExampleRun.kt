@@ -25,6 +25,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
+import com.squareup.sdk.mobilepayments.testdevice.AndroidKeyStoreStandIn
 import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -78,7 +79,7 @@ class ExampleRun {
     activity.press("Deauthorize")
   }
 
-  /** The device the host runs on: online, Bluetooth and location on and allowed (Robolectric starts with none). */
+  /** The device the host runs on: online, Bluetooth and location on and allowed (Robolectric starts with none), its key store. */
   private fun deviceIsOnlineWithLocation(app: ExampleApplication) {
     shadowOf(app).grantPermissions(
       Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
@@ -87,6 +88,7 @@ class ExampleRun {
     shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
     app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
     shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+    AndroidKeyStoreStandIn.install()
     val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val capabilities = ShadowNetworkCapabilities.newInstance()
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

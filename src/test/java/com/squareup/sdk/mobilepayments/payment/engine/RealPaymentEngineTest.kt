@@ -27,11 +27,6 @@ import com.squareup.cdx.payment.SwipeEvent
 import com.squareup.eventstream.v1.EventStream
 import com.squareup.giftcard.GiftCardSettings
 import com.squareup.giftcard.GiftCards
-import com.squareup.posencryption.HieroglyphKeyEncryptor
-import com.squareup.posencryption.HieroglyphKeyProperties
-import com.squareup.posencryption.HieroglyphKeyProviderRequirementChecker
-import com.squareup.posencryption.HieroglyphKeyResult
-import com.squareup.posencryption.HieroglyphKeyWorkflow
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CreatePaymentProperties
 import com.squareup.sdk.mobilepayments.payment.CurrencyCode.USD
@@ -43,28 +38,20 @@ import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineRendering.Pay
 import com.squareup.sdk.mobilepayments.services.payment.CompletePaymentParameters
 import com.squareup.sdk.mobilepayments.services.payment.CompletePaymentResult
 import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentParameters
-import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentParameters.EbtAccountType
 import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentResult
-import com.squareup.sdk.mobilepayments.services.payment.PaymentError
 import com.squareup.sdk.mobilepayments.services.payment.PaymentServiceMessenger
 import com.squareup.sdk.mobilepayments.services.payment.RealBase64Encoder
 import com.squareup.sdk.mobilepayments.shared.analytics.MobilePaymentsSdkAnalytics
 import com.squareup.settings.server.Features
 import com.squareup.settings.server.Features.Feature
 import com.squareup.util.bitmap.RealBitmapConverter
-import com.squareup.workflow1.StatelessWorkflow
-import com.squareup.workflow1.Worker
-import com.squareup.workflow1.action
 import com.squareup.workflow1.renderWorkflowIn
-import com.squareup.workflow1.runningWorker
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.lang.reflect.Proxy
 import java.util.Locale
-import javax.crypto.Cipher
-import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -81,9 +68,9 @@ import shadow.com.squareup.Card as ShadowCard
 
 /**
  * The engine's branches that the entry tests (payment/PaymentFromEntryTest) can't reach: reader
- * payments (swipe, chip), a card keyed and encrypted by a first-party host, EBT with PIN (job 4),
- * and the customer check of card on file. RealPaymentEngine is joined with its action factory
- * and child workflows as the component joins them; the server messenger and the reader are stand-ins.
+ * payments (swipe, chip), a card keyed and encrypted by a first-party host, and the customer check
+ * of card on file. RealPaymentEngine is joined with its action factory and child workflows as the
+ * component joins them; the server messenger and the reader are stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
 class RealPaymentEngineTest {
@@ -91,15 +78,12 @@ class RealPaymentEngineTest {
   private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
   private val created = mutableListOf<CreatePaymentParameters>()
   private val completed = mutableListOf<CompletePaymentParameters>()
-  private val createAnswers = ArrayDeque<CreatePaymentResult>()
   private val swipes = PublishSubject.create<SwipeEvent>()
-  private val pinKey = SecretKeySpec(ByteArray(24) { it.toByte() }, "DESede")
 
   private val messenger = object : PaymentServiceMessenger by absent() {
-    override fun create(parameters: CreatePaymentParameters) = Single.fromCallable {
+    override fun create(parameters: CreatePaymentParameters) = Single.fromCallable<CreatePaymentResult> {
       created += parameters
-      createAnswers.removeFirstOrNull()
-        ?: CreatePaymentResult.SuccessfulPayment(payment(parameters), byteArrayOf(5, 5), false)
+      CreatePaymentResult.SuccessfulPayment(payment(parameters), byteArrayOf(5, 5), false)
     }
 
     override fun complete(parameters: CompletePaymentParameters) = Single.fromCallable<CompletePaymentResult> {
@@ -132,19 +116,6 @@ class RealPaymentEngineTest {
     }
   }
 
-  private val keyWorkflow = object : StatelessWorkflow<HieroglyphKeyProperties, HieroglyphKeyResult, Unit>(),
-    HieroglyphKeyWorkflow {
-    override fun render(renderProps: HieroglyphKeyProperties, context: RenderContext) =
-      context.runningWorker(Worker.from { HieroglyphKeyResult.HieroglyphKeyReady }, "key") {
-        action("keyReady") { setOutput(it) }
-      }
-  }
-
-  private val encryptor = object : HieroglyphKeyEncryptor {
-    override fun encrypt(data: ByteArray): ByteArray =
-      Cipher.getInstance("DESede/ECB/NoPadding").apply { init(Cipher.ENCRYPT_MODE, pinKey) }.doFinal(data)
-  }
-
   @After fun tearDown() = scope.cancel()
 
   private fun engine(vararg enabled: Feature): RealPaymentEngine {
@@ -159,13 +130,12 @@ class RealPaymentEngineTest {
     }
     val actionFactory = PaymentEngineActionFactory(
       analytics, GiftCards(object : GiftCardSettings { override val giftCardNames = listOf("GIFT") }),
-      encryptor, absent(), absent(), readers,
+      absent(), absent(), absent(), readers,
     )
-    val ebtReady = object : HieroglyphKeyProviderRequirementChecker { override val meetsRequirement = true }
     return RealPaymentEngine(
       readers, messenger, ApplicationStateObserver(), Schedulers.computation(), analytics, absent(),
-      features, actionFactory, absent(), absent(), keyWorkflow, ebtReady, absent(), absent(),
-      RealBitmapConverter(), absent(), absent(), absent(), encryptor, RealBase64Encoder(),
+      features, actionFactory, absent(), absent(), absent(), absent(), absent(), absent(),
+      RealBitmapConverter(), absent(), absent(), absent(), absent(), RealBase64Encoder(),
     )
   }
 
@@ -223,28 +193,6 @@ class RealPaymentEngineTest {
     assertEquals(InputMethod.SWIPE, created.last().sourceDataParameters.inputMethod)
     assertArrayEquals(byteArrayOf(1, 2, 3), created.last().sourceDataParameters.data)
   }
-
-  /** Job 4: the server asks for a PIN, the key is fetched, the PIN is keyed in and sent encrypted. */
-  @Test fun ebtCardPaysWithAnEncryptedPin() {
-    createAnswers += CreatePaymentResult.PaymentFailure.ActionRequired.MissingPinError(
-      listOf(PaymentError("PAYMENT_METHOD_ERROR", "PIN_REQUIRED", "PIN required", null)), ByteArray(0)
-    )
-    val run = run(engine(Feature.ACCEPT_EBT_PAYMENTS_RSDK2), props())
-    await("swipe listener") { swipes.hasObservers().takeIf { it } }
-    swipes.onNext(swipe(CardBrand.UNKNOWN))
-    val pinPad = await("pin entry") { run.renderings() as? PaymentEngineRendering.PinEntryInProgress }
-    listOf(1, 2, 3, 4).forEach(pinPad.digitHandler)
-    pinPad.submitHandler()
-    run.finished()
-
-    val withPin = created.last().sourceDataParameters
-    assertEquals(EbtAccountType.EBT_FOOD, withPin.ebtAccountType)
-    val block = Cipher.getInstance("DESede/ECB/NoPadding").apply { init(Cipher.DECRYPT_MODE, pinKey) }
-      .doFinal(withPin.pin!!.pinBlock)
-    // ISO 9564 format 1: control nibble 1, length 4, then the digits 1 2 3 4.
-    assertArrayEquals(byteArrayOf(0x14, 0x12, 0x34), block.copyOf(3))
-  }
-
 
   @Test fun chipCardIsAuthorizedByTheServerAndCompletedWithTheCardsData() {
     readers.readerReadinessStates.value =
