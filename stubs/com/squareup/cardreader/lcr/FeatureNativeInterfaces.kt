@@ -105,7 +105,7 @@ enum class CrPaymentCallResult { CR_PAYMENT_RESULT_SUCCESS, CR_PAYMENT_RESULT_CA
 open class PaymentFeatureNativeInterface(
   /** Where the card's answers are delivered, as the library's own thread would (by default the main looper); at once when null. */
   private val callbackHandler: android.os.Handler? = android.os.Handler(android.os.Looper.getMainLooper()),
-) {
+) : TmnPaymentNativeInterface(callbackHandler) {
   interface Callback {
     fun onCardPresenceChanged(present: Boolean)
     fun onAuthRequest(data: ByteArray, cardPresenceRequired: Boolean, contactless: Boolean, card: PresentedCard)

@@ -3,6 +3,7 @@ package com.squareup.cardreader
 import com.squareup.cardreader.PaymentFeatureOutput.EmvPaymentFeatureOutput
 import com.squareup.cardreader.PaymentFeatureOutput.PaymentFeatureResult
 import com.squareup.cardreader.PaymentFeatureOutput.PaymentResult
+import com.squareup.cardreader.PaymentFeatureOutput.TmnPaymentFeatureOutput
 import com.squareup.cardreader.ReaderMessage.ReaderInput
 import com.squareup.cardreader.ReaderMessage.ReaderOutput
 import com.squareup.cardreader.lcr.CrPaymentCallResult
@@ -17,6 +18,7 @@ import com.squareup.cardreader.lcr.SWIGTYPE_p_cr_tamper_t
 import com.squareup.cardreader.lcr.SWIGTYPE_p_crs_timer_t
 import com.squareup.cardreader.lcr.SystemFeatureNativeInterface
 import com.squareup.cardreader.lcr.TamperFeatureNativeInterface
+import com.squareup.cardreader.lcr.TmnPaymentNativeInterface
 import com.squareup.cardreader.lcr.UserInteractionFeatureNativeInterface
 
 // The reader inputs that only the features below take.
@@ -151,20 +153,35 @@ class TamperFeatureV2(
   override fun onTamperData(data: ByteArray) = posSender.sendResponseToPos(TamperFeatureOutput.OnTamperData(data))
 }
 
-/** EMV payments: starts, authorizes and cancels them, and reports the card's steps. */
+/**
+ * EMV and e-money (TMN) payments: starts, authorizes and cancels them, and reports the card's steps. E-money
+ * balances are reported in the currency the feature was set up with.
+ */
 class PaymentFeatureV2(
   private val posSender: SendsToPos<ReaderOutput>,
   private val cardreaderPointerProvider: CardreaderPointerProvider,
   private val native: PaymentFeatureNativeInterface,
-) : SimpleFeatureV2<PaymentFeatureMessage>(), PaymentFeatureNativeInterface.Callback {
+) : SimpleFeatureV2<PaymentFeatureMessage>(), PaymentFeatureNativeInterface.Callback, TmnPaymentNativeInterface.Callback {
   private var payment: SWIGTYPE_p_cr_payment_t? = null
+  private var currencyCode = 0
 
   override fun handleMessage(message: PaymentFeatureMessage, context: Any?): ReaderOutput {
     val result = when (message) {
       is PaymentFeatureMessage.InitializePaymentFeature -> {
         payment = native.payment_initialize(cardreaderPointerProvider.cardreaderPointer(), this, message.mcc, message.currencyCode)
+        native.tmn_initialize(payment!!, this)
+        currencyCode = message.currencyCode
         return ReaderOutput.Success(message)
       }
+      PaymentFeatureMessage.RequestTmnSupport -> {
+        posSender.sendResponseToPos(TmnPaymentFeatureOutput.OnTmnSupport(native.cr_payment_tmn_is_supported(payment!!)))
+        return ReaderOutput.Success(message)
+      }
+      is PaymentFeatureMessage.StartTmnTransaction ->
+        native.cr_payment_tmn_start_transaction(payment!!, message.brand, message.amount, message.transactionId)
+      is PaymentFeatureMessage.ProcessTmnServerResponse ->
+        native.cr_payment_tmn_process_server_response(payment!!, message.data.toByteArray())
+      PaymentFeatureMessage.CancelTmnTransaction -> native.cr_payment_tmn_cancel_transaction(payment!!)
       is PaymentFeatureMessage.StartEmvPaymentInteraction ->
         native.cr_payment_start_payment(payment!!, message.amountAuthorized, message.currentTimeMillis)
       is PaymentFeatureMessage.StartStoreAndForwardEmvPaymentInteraction ->
@@ -204,6 +221,21 @@ class PaymentFeatureV2(
       )
     )
   }
+
+  override fun onTmnDisplayRequest(message: Int, balance: Long?) =
+    posSender.sendResponseToPos(TmnPaymentFeatureOutput.OnTmnDisplayRequest(TmnMessage.entries[message], balance, currencyCode))
+
+  override fun onTmnServerRequest(data: ByteArray) =
+    posSender.sendResponseToPos(TmnPaymentFeatureOutput.OnTmnServerRequest(data.toList()))
+
+  override fun onTmnWriteStarted() = posSender.sendResponseToPos(TmnPaymentFeatureOutput.OnTmnWriteStarted)
+
+  override fun onTmnWriteUnconfirmed() = posSender.sendResponseToPos(TmnPaymentFeatureOutput.OnTmnWriteUnconfirmed)
+
+  override fun onTmnComplete(result: Int) =
+    posSender.sendResponseToPos(TmnPaymentFeatureOutput.OnTmnComplete(TmnTransactionResult.entries[result]))
+
+  override fun onTmnCanceled() = posSender.sendResponseToPos(TmnPaymentFeatureOutput.OnTmnCanceled)
 
   private fun PresentedCard.description() = CardDescription(
     CardBrand.entries.firstOrNull { it.name == brand } ?: CardBrand.UNKNOWN,

@@ -21,6 +21,16 @@ sealed class PaymentFeatureMessage : ReaderInput {
   /** Starts an EMV payment to be approved offline and forwarded later. */
   data class StartStoreAndForwardEmvPaymentInteraction(val amountAuthorized: Long, val currentTimeMillis: Long) :
     PaymentFeatureMessage()
+
+  /** Asks whether the reader takes e-money (TMN) taps; answered with [PaymentFeatureOutput.TmnPaymentFeatureOutput.OnTmnSupport]. */
+  object RequestTmnSupport : PaymentFeatureMessage()
+
+  /** Starts an e-money (TMN) transaction with a [brand] card: a balance check when [amount] is null, else a payment. */
+  data class StartTmnTransaction(val brand: String, val amount: Long?, val transactionId: String) : PaymentFeatureMessage()
+
+  /** Hands the e-money server's answer to the running TMN transaction. */
+  data class ProcessTmnServerResponse(val data: List<Byte>) : PaymentFeatureMessage()
+  object CancelTmnTransaction : PaymentFeatureMessage()
 }
 
 /** What the reader's payment feature reports. */
@@ -35,6 +45,23 @@ sealed class PaymentFeatureOutput : ReaderOutput {
 
   /** What the reader asks the buyer to do with the card. */
   enum class CardAction { None, InsertCard, ReinsertCard, RequestTap, SwipeAgain }
+
+  /** Progress of an e-money (TMN) transaction. */
+  sealed class TmnPaymentFeatureOutput : PaymentFeatureOutput() {
+    data class OnTmnSupport(val supported: Boolean) : TmnPaymentFeatureOutput()
+
+    /** The reader asks to show [message]; [balance] is in the currency ([currencyCode], ISO 4217 number) the feature runs in. */
+    data class OnTmnDisplayRequest(val message: TmnMessage, val balance: Long?, val currencyCode: Int) : TmnPaymentFeatureOutput()
+
+    /** A message of the reader for the e-money server. */
+    data class OnTmnServerRequest(val data: List<Byte>) : TmnPaymentFeatureOutput()
+    object OnTmnWriteStarted : TmnPaymentFeatureOutput()
+
+    /** The card write was not confirmed; tapping the card again tells how it ended. */
+    object OnTmnWriteUnconfirmed : TmnPaymentFeatureOutput()
+    data class OnTmnComplete(val result: TmnTransactionResult) : TmnPaymentFeatureOutput()
+    object OnTmnCanceled : TmnPaymentFeatureOutput()
+  }
 
   /** Progress of an EMV payment interaction. */
   sealed class EmvPaymentFeatureOutput : PaymentFeatureOutput() {

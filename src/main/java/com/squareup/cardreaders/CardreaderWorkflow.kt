@@ -19,6 +19,7 @@ import com.squareup.cdx.storeandforward.CardreadersStoreAndForwardSettingsProvid
 import com.squareup.deviceid.DeviceIdProvider
 import com.squareup.payment.outagemode.OutageModeMonitor
 import com.squareup.pcicompliance.PciComplianceChecker
+import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkAuthenticationHolder
 import com.squareup.sdk.mobilepayments.logging.MobilePaymentsSdkCardreadersEventLogger
 import com.squareup.settings.server.Features
 import com.squareup.settings.server.Features.Feature.ELIGIBLE_FOR_SQUARE_CARD_PROCESSING
@@ -35,7 +36,6 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import java.util.Currency
-import java.util.Locale
 
 /**
  * Helper function that validates [Readiness] with a [Boolean] value. While [Readiness] values are
@@ -114,6 +114,7 @@ class CardreaderWorkflow @AssistedInject constructor(
   cardreaderStore: RealCardreaderStore,
   private val pciComplianceChecker: PciComplianceChecker,
   private val features: Features,
+  private val authenticationHolder: MobilePaymentsSdkAuthenticationHolder,
 ) : StatefulWorkflow<Unit, CardreaderWorkflow.State, Nothing, Cardreader?>() {
   /** The steps of one reader; each connection to it has its own id and logger. */
   sealed class State {
@@ -197,13 +198,14 @@ class CardreaderWorkflow @AssistedInject constructor(
     override fun hashCode() = toString().hashCode()
   }
 
-  // The merchant's settings reach the reader layer only through the feature flags: the payment feature gets no
-  // merchant category (0) and the currency of the device's country.
+  // The payment feature gets no merchant category (0); the currency and country are the signed-in seller's.
   private val initParameters get() = CardreaderInitParameters(
     mcc = 0,
-    currencyCode = runCatching { Currency.getInstance(Locale.getDefault()).numericCode }.getOrDefault(0),
+    currencyCode = runCatching {
+      Currency.getInstance(authenticationHolder.accountStatusInfo.transactionLimits.currencyCode).numericCode
+    }.getOrDefault(0),
     canUseR6 = true,
-    accountCountryCode = Locale.getDefault().country.ifEmpty { null },
+    accountCountryCode = authenticationHolder.accountStatusInfo.merchantCountry?.countryCode,
     merchantToken = "",
     eligibleForSquareCardProcessing = features.isEnabled(ELIGIBLE_FOR_SQUARE_CARD_PROCESSING),
   )

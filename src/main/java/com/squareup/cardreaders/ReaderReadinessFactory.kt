@@ -70,6 +70,7 @@ class ReaderReadinessFactory @Inject constructor(
                 cardreaderConnectionId = cardreaderConnectionId.id
             )
         ),
+        tmnSupportWorkflow = TmnSupportWorkflow(messenger),
         cardreaderFeatures = cardreaderFeatures,
         logger = loggerFactory.create(
             tag = "ReaderReadinessWorkflow",

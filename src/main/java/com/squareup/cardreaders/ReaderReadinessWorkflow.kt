@@ -2,7 +2,9 @@ package com.squareup.cardreaders
 
 import com.squareup.cardreader.CardReaderFeatureOutput.CommsVersionResult
 import com.squareup.cardreader.CardReaderFeatureOutput.OnCommsVersionAcquired
+import com.squareup.cardreader.PaymentFeatureMessage
 import com.squareup.cardreader.PaymentFeatureOutput.EmvPaymentFeatureOutput.OnCardPresenceChanged
+import com.squareup.cardreader.PaymentFeatureOutput.TmnPaymentFeatureOutput.OnTmnSupport
 import com.squareup.cardreader.SecureSessionFeatureOutput
 import com.squareup.cardreader.FirmwareUpdateService
 import com.squareup.cardreader.NativeCardReaderConstants
@@ -29,12 +31,16 @@ import com.squareup.workflow1.rx2.asWorker
 import com.squareup.workflow1.runningWorker
 import javax.inject.Inject
 
-/** Combines a reader's firmware, secure session, revocation and dipped-card state into its [InteractionReadiness]. */
+/**
+ * Combines a reader's firmware, secure session, revocation, dipped-card state and e-money support into its
+ * [InteractionReadiness].
+ */
 class ReaderReadinessWorkflow(
   private val firmwareUpdateWorkflow: FirmwareUpdateWorkflow,
   private val secureSessionReadinessWorkflow: SecureSessionReadinessWorkflow,
   private val staleDipWorkflow: StaleDipWorkflow,
   private val revocationWorkflow: SecureSessionRevocationWorkflow,
+  private val tmnSupportWorkflow: TmnSupportWorkflow,
   private val cardreaderFeatures: CardreaderFeatures,
   private val logger: StateLogger,
 ) : StatelessWorkflow<Unit, Nothing, InteractionReadiness>() {
@@ -43,6 +49,7 @@ class ReaderReadinessWorkflow(
     val secureSession = context.renderChild(secureSessionReadinessWorkflow, Unit) { noAction() }
     val dip = context.renderChild(staleDipWorkflow, Unit) { noAction() }
     val revoked = context.renderChild(revocationWorkflow, Unit) { noAction() }
+    val takesTmn = context.renderChild(tmnSupportWorkflow, Unit) { noAction() }
     val emvReady: Readiness = when {
       fwup is FirmwareUpdateReadiness.NotReady -> Readiness.NotReady.FirmwareUpdateNotReady(fwup)
       revoked -> Readiness.NotReady.SecureSessionNotReady(SecureSessionReadiness.NotReady.Failed)
@@ -54,8 +61,8 @@ class ReaderReadinessWorkflow(
     return InteractionReadiness(
       emvDipReady = if (emvReady is Readiness.Ready && dip.stale) Readiness.NotReady.StaleDippedCard else emvReady,
       emvTapReady = emvReady,
-      // Transit (TMN) taps need a reader built for them; none of these readers is.
-      tmnTapReady = Readiness.NotReady.InteractionNotSupported,
+      // E-money (TMN) taps need a reader that says it takes them, then what EMV payments need.
+      tmnTapReady = if (takesTmn) emvReady else Readiness.NotReady.InteractionNotSupported,
       cardInserted = dip.cardInserted,
     ).also { logger.onRendered(it) }
   }
@@ -247,6 +254,23 @@ class StaleDipWorkflow(
   }
 
   override fun snapshotState(state: DipState): Snapshot? = null
+}
+
+/** Whether the reader takes e-money (TMN) taps, as it answers once asked. */
+class TmnSupportWorkflow(
+  private val messenger: SingleCardreaderMessenger,
+) : StatefulWorkflow<Unit, Boolean, Nothing, Boolean>() {
+  override fun initialState(props: Unit, snapshot: Snapshot?) = false
+
+  override fun render(renderProps: Unit, renderState: Boolean, context: RenderContext): Boolean {
+    val answer = messenger.responses.ofType(OnTmnSupport::class.java).doAfterSubscribe {
+      messenger.send(PaymentFeatureMessage.RequestTmnSupport)
+    }
+    context.runningWorker(answer.asWorker()) { action { state = it.supported } }
+    return renderState
+  }
+
+  override fun snapshotState(state: Boolean): Snapshot? = null
 }
 
 /** Makes the [ReaderEventWorkflow] of one reader connection. */

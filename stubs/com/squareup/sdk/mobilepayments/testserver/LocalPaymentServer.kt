@@ -76,6 +76,7 @@ class LocalPaymentServer : Closeable {
   private val pushPayments = linkedMapOf<String, JsonObject>()
   private val pushPaymentSellers = mutableMapOf<String, Seller>()
   private val pinKeys = mutableMapOf<String, ByteArray>()
+  private val felica = FelicaRoutes { seller, payment -> payment.str("id")!!.let { payments[it] = payment; paymentSellers[it] = seller } }
   private val random = SecureRandom()
 
   /** While set, PIN key requests are denied (HTTP 403), as for a device the server doesn't trust. */
@@ -235,6 +236,7 @@ class LocalPaymentServer : Closeable {
         uploadsByPath.getOrPut(path) { mutableListOf() } += body
         ok(JsonObject())
       }
+      method == "POST" && path == FelicaRoutes.PATH -> ok(felica.relay(session(auth).seller, obj))
       path.startsWith("/v2/payments/proposals") -> proposalRoute(method, parts, session(auth).seller, obj)
       path.startsWith("/v2/payments") -> paymentRoute(method, parts, session(auth).seller, obj)
       path.startsWith("/v2/refunds") -> refundRoute(method, parts, session(auth).seller, obj)

@@ -7,11 +7,13 @@ import com.squareup.cdx.payment.CardreaderEmvPaymentWorkflowFactory
 import com.squareup.cdx.payment.EmvCardreaderPaymentOutput
 import com.squareup.cdx.payment.EmvPaymentInteractionAction
 import com.squareup.cdx.payment.EmvPaymentInteractionRequest
-import com.squareup.cdx.payment.PaymentInteractionEvent
+import com.squareup.cdx.payment.InteractionEventApi
 import com.squareup.cdx.payment.V2InPaymentState
 import com.squareup.cdx.payment.V2InPaymentState.V2PaymentState
 import com.squareup.cdx.record.CardreaderRecordWorkflowFactory
 import com.squareup.cdx.tmn.CardreaderTmnPaymentWorkflowFactory
+import com.squareup.sdk.mobilepayments.payment.Card
+import com.squareup.sdk.mobilepayments.payment.Money
 import com.squareup.workflow1.StatelessWorkflow
 import com.squareup.workflow1.action
 import io.reactivex.Observable
@@ -29,7 +31,7 @@ class InteractionWorkflow @Inject constructor(
   private val cardreaders: RealCardreaders,
   private val v2InPaymentState: V2InPaymentState,
   private val loggerFactory: StateLoggerFactory,
-) : StatelessWorkflow<InteractionWorkflow.Props, PaymentInteractionEvent, Unit>() {
+) : StatelessWorkflow<InteractionWorkflow.Props, InteractionEventApi, Unit>() {
 
   sealed class Props {
     abstract val identifier: CardreaderIdentifier
@@ -38,6 +40,13 @@ class InteractionWorkflow @Inject constructor(
       override val identifier: CardreaderIdentifier,
       val request: EmvPaymentInteractionRequest,
       val actions: Observable<EmvPaymentInteractionAction>,
+    ) : Props()
+
+    /** An e-money (TMN) balance check ([amount] null) or payment with a [brand] card. */
+    data class TmnPayment(
+      override val identifier: CardreaderIdentifier,
+      val brand: Card.Brand,
+      val amount: Money?,
     ) : Props()
   }
 
@@ -58,6 +67,11 @@ class InteractionWorkflow @Inject constructor(
       ) { output ->
         action { setOutput((output as EmvCardreaderPaymentOutput.Event).event) }
       }
+      is Props.TmnPayment -> context.renderChild(
+        tmnPaymentWorkflowFactory.create(renderProps.identifier, renderProps.brand, renderProps.amount),
+        Unit,
+        renderProps.identifier.toString(),
+      ) { event -> action { setOutput(event) } }
     }
   }
 }

@@ -3,6 +3,7 @@ package com.squareup.cdx.payment
 import com.squareup.thread.Main
 import com.squareup.thread.Computation
 import com.squareup.cardreader.MagSwipeFailureFilter
+import com.squareup.cardreader.PaymentFeatureMessage
 import com.squareup.cardreaders.Cardreader
 import com.squareup.cardreaders.Cardreader.Connected.ConnectedSmart
 import com.squareup.cardreaders.Cardreaders
@@ -30,7 +31,10 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.rx2.asFlow
 import kotlin.coroutines.CoroutineContext
 
-/** [CardreaderPayments] over the app's readers: each EMV payment runs an [InteractionWorkflow] on the ready reader. */
+/**
+ * [CardreaderPayments] over the app's readers: each EMV payment and e-money interaction runs an
+ * [InteractionWorkflow] on the reader ready for it.
+ */
 class RealCardreaderPayments(
   private val cardreaders: Cardreaders,
   private val interactionWorkflow: InteractionWorkflow,
@@ -58,13 +62,45 @@ class RealCardreaderPayments(
     return RealEmvPaymentInteraction(reader, EmvPaymentInteractionRequest(amount, System.currentTimeMillis()))
   }
 
-  /** No reader here takes e-money (TMN) taps yet: the interaction ends at once, saying why it could not start. */
-  override fun startTmnInteraction(brand: Card.Brand, amount: Money?): Observable<TmnPaymentInteractionEvent> =
-    Observable.fromCallable {
-      InteractionEvent.FatalError.ErrorStartingInteraction(
-        readerReadinessStates.value.tmnTapReady as? Readiness.NotReady ?: Readiness.NotReady.InteractionNotSupported
-      )
+  /**
+   * On the reader ready for e-money taps, else the first one (whose interaction says why it can't start); disposing
+   * of the interaction before its result cancels the transaction on the reader.
+   */
+  override fun startTmnInteraction(brand: Card.Brand, amount: Money?): Observable<TmnPaymentInteractionEvent> {
+    val readers = cardreaders.state().allCardreaders.filterIsInstance<ConnectedSmart>()
+    val reader = readers.firstOrNull { it.interactionReadiness.tmnTapReady is Readiness.Ready } ?: readers.firstOrNull()
+      ?: return Observable.just(InteractionEvent.FatalError.ErrorStartingInteraction(Readiness.NotReady.NotConnected))
+    val props = InteractionWorkflow.Props.TmnPayment(reader.identifier, brand, amount)
+    return interaction(props, { it is TmnPaymentInteractionEvent.Result.TerminalResult }) {
+      reader.sendMessage(PaymentFeatureMessage.CancelTmnTransaction)
     }
+  }
+
+  /**
+   * Renders [props] on the interaction workflow from the first subscription until an event [isResult] or a fatal
+   * error ends it; [onDisposedEarly] runs when the subscriber leaves before that.
+   */
+  @Suppress("UNCHECKED_CAST")
+  private fun <E : InteractionEventApi> interaction(
+    props: InteractionWorkflow.Props,
+    isResult: (InteractionEventApi) -> Boolean,
+    onDisposedEarly: () -> Unit = {},
+  ): Observable<E> = Observable.create { emitter ->
+    val interactionScope = CoroutineScope(mainContext + Job())
+    var ended = false
+    renderWorkflowIn(interactionWorkflow, interactionScope, MutableStateFlow(props)) { event ->
+      emitter.onNext(event as E)
+      if (isResult(event) || event is InteractionEvent.FatalError) {
+        ended = true
+        interactionScope.cancel()
+        emitter.onComplete()
+      }
+    }
+    emitter.setCancellable {
+      if (!ended) onDisposedEarly()
+      interactionScope.cancel()
+    }
+  }
 
   private inner class RealEmvPaymentInteraction(
     override val activeReader: ConnectedSmart?,
@@ -76,18 +112,9 @@ class RealCardreaderPayments(
     override val events: Observable<PaymentInteractionEvent> = if (activeReader == null) {
       Observable.just(InteractionEvent.FatalError.ErrorStartingInteraction(Readiness.NotReady.NotConnected))
     } else {
-      Observable.create<PaymentInteractionEvent> { emitter ->
-        val interactionScope = CoroutineScope(mainContext + Job())
-        val props = InteractionWorkflow.Props.EmvPayment(activeReader.identifier, request, actions)
-        renderWorkflowIn(interactionWorkflow, interactionScope, MutableStateFlow(props)) { event ->
-          emitter.onNext(event)
-          if (event is PaymentInteractionEvent.Result || event is InteractionEvent.FatalError) {
-            interactionScope.cancel()
-            emitter.onComplete()
-          }
-        }
-        emitter.setCancellable { interactionScope.cancel() }
-      }.publish().autoConnect()
+      interaction<PaymentInteractionEvent>(
+        InteractionWorkflow.Props.EmvPayment(activeReader.identifier, request, actions), { it is PaymentInteractionEvent.Result },
+      ).publish().autoConnect()
     }
 
     override fun sendAction(action: EmvPaymentInteractionAction) = actions.accept(action)

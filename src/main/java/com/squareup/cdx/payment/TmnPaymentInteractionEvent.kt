@@ -18,7 +18,8 @@ sealed interface TmnPaymentInteractionEvent : InteractionEventApi {
   sealed class Result : TmnPaymentInteractionEvent {
     sealed class TerminalResult : Result() {
       object TmnPaymentCanceled : TerminalResult()
-      data class TmnPaymentComplete(val transactionResult: TmnTransactionResult) : TerminalResult()
+      /** [paymentId]: the payment the server recorded for a paid payment. */
+      data class TmnPaymentComplete(val transactionResult: TmnTransactionResult, val paymentId: String? = null) : TerminalResult()
       data class NetworkError(val message: TmnMessage?) : TerminalResult()
     }
 

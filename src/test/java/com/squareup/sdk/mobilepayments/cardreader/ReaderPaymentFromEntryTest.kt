@@ -15,21 +15,42 @@ import android.os.Build
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.cardreader.lcr.CardEntry
+import com.squareup.cardreader.lcr.EmoneyCard
 import com.squareup.cardreader.lcr.PresentedCard
 import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule
+import com.squareup.dagger.Components
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
+import com.squareup.sdk.mobilepayments.MobilePaymentsSdkLoggedInComponent
 import com.squareup.sdk.mobilepayments.SdkEntry
 import com.squareup.sdk.mobilepayments.core.Result
+import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CreatePaymentProperties
+import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.FirstPartyParameters
+import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.PaymentContinuation.EmoneyContinuation
+import com.squareup.sdk.mobilepayments.payment.Card
 import com.squareup.sdk.mobilepayments.payment.CurrencyCode
+import com.squareup.sdk.mobilepayments.payment.CurrencyCode.JPY
 import com.squareup.sdk.mobilepayments.payment.Money
 import com.squareup.sdk.mobilepayments.payment.Payment
 import com.squareup.sdk.mobilepayments.payment.PaymentErrorCode
 import com.squareup.sdk.mobilepayments.payment.PaymentParameters
 import com.squareup.sdk.mobilepayments.payment.PromptMode
 import com.squareup.sdk.mobilepayments.payment.PromptParameters
+import com.squareup.sdk.mobilepayments.payment.engine.FatalErrorReason.ServerFatalErrorReason.DeclinedByTmn
+import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineOutput
+import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineOutput.Result.Canceled.CanceledReason.UserCanceledAfterFatalError
+import com.squareup.sdk.mobilepayments.payment.manager.PaymentWorkflowRunner.Properties.StartPaymentProperties
+import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
+import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen
+import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.StatusScreen.EmoneyStatusScreen
+import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen
+import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.StatusScreen.Glyph
 import java.time.Duration
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,13 +60,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Issue 13 job 3 (reader part): a card dipped, tapped and swiped on a paired reader, from the public entry. */
+/**
+ * Payments on a paired reader, from the public entry: a card dipped, tapped and swiped; and, for a seller in yen on a
+ * reader that takes e-money taps, an e-money card's balance checked and payments that the reader has the e-money
+ * server approve, completed as the server's payment with what is left on the card.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReaderPaymentFromEntryTest {
   private val app: Application = ApplicationProvider.getApplicationContext()
   private val adapter = app.getSystemService(BluetoothManager::class.java).adapter
   private lateinit var entry: SdkEntry
   private val server get() = entry.server
+  private val screens = MainScope()
+  private var screen: MobilePaymentsSdkScreen? = null
 
   @Before fun start() {
     app.applicationInfo.targetSdkVersion = Build.VERSION_CODES.S
@@ -58,16 +85,22 @@ class ReaderPaymentFromEntryTest {
     )
     shadowOf(adapter).setEnabled(true)
     entry = SdkEntry.start("sq0idp-reader-payment-test", app)
-    var authorized = false
-    MobilePaymentsSdk.authorizationManager().authorize("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1") { authorized = true }
-    await("authorized") { authorized.takeIf { it } }
   }
 
   @After fun stop() {
+    RealHardwareCardreadersModule.paymentFeatureNative().takesEmoney = false
+    screens.cancel()
     entry.close()
   }
 
+  private fun signIn(accessToken: String, locationId: String) {
+    var authorized = false
+    MobilePaymentsSdk.authorizationManager().authorize(accessToken, locationId) { authorized = true }
+    await("authorized") { authorized.takeIf { it } }
+  }
+
   @Test fun dippedTappedAndSwipedCardsArePaidOnThePairedReader() {
+    signIn("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1")
     pairReaderFoundByTheScan()
     // The reader's secure session with the server comes up; the device the component's natives stand for is the one
     // the cards are presented to.
@@ -101,6 +134,51 @@ class ReaderPaymentFromEntryTest {
     }
   }
 
+  @Test fun aSuicaCardsBalanceIsCheckedAndItPaysWhatItHolds() {
+    server.addSeller("EAAA-JP-TOKEN", "L-JP-1", country = "JP", currency = "JPY")
+    signIn("EAAA-JP-TOKEN", "L-JP-1")
+    val device = RealHardwareCardreadersModule.paymentFeatureNative()
+    device.takesEmoney = true
+    pairReaderFoundByTheScan()
+    RealHardwareCardreadersModule.secureSessionFeatureNative().establish()
+    await("reader ready") { MobilePaymentsSdk.readerManager().readers.singleOrNull()?.takeIf { it.state == ReaderInfo.State.READY } }
+    val card = EmoneyCard("SUICA", 3_000)
+    device.presentEmoneyCard(card)
+    // First-party e-money requests reach the runner the component built.
+    val runner = Components.component<MobilePaymentsSdkLoggedInComponent>(AppDelegate.Locator.appDelegate.loggedInScope)
+      .paymentWorkflowRunner()
+    screens.launch { runner.renderings.collect { screen = it } }
+    fun start(continuation: EmoneyContinuation, amount: Long): List<PaymentEngineOutput.Result> {
+      val results = mutableListOf<PaymentEngineOutput.Result>()
+      val parameters = PaymentParameters.Builder(Money(amount, JPY), "emoney-$amount-${continuation.javaClass.simpleName}").build()
+      val props = CreatePaymentProperties(parameters, firstPartyParameters = FirstPartyParameters(paymentContinuation = continuation))
+      runner.startPayment(app, StartPaymentProperties(props, PromptParameters(PromptMode.DEFAULT, emptyList()))) { results += it }
+      return results
+    }
+
+    val check = start(EmoneyContinuation.CheckBalanceContinuation(Card.Brand.SUICA), 1)
+    val balance = await("balance") { (screen as? EmoneyStatusScreen)?.subtitle?.evaluate(app)?.toString()?.takeIf { it.isNotEmpty() } }
+    assertTrue(balance, "¥3,000" in balance)
+    screen!!.cancel!!.onCancel()
+    assertEquals(PaymentEngineOutput.Result.Finished(null), await("balance checked") { check.firstOrNull() })
+
+    val pay = start(EmoneyContinuation.PaymentProcessingContinuation(Card.Brand.SUICA), 500)
+    val payment = (await("paid") { pay.firstOrNull() } as PaymentEngineOutput.Result.Finished).payment as Payment.OnlinePayment
+    val stored = server.payment(payment.id)!!
+    assertEquals(
+      listOf("COMPLETED", 500L, Money(500, JPY), Money(2_500, JPY), 2_500L),
+      listOf(stored["status"].asString, stored["amount_money"].asJsonObject["amount"].asLong, payment.amountMoney, payment.remainingBalance, card.balance),
+    )
+
+    val short = start(EmoneyContinuation.PaymentProcessingContinuation(Card.Brand.SUICA), 5_000)
+    val declined = await("declined") { (screen as? GenericStatusScreen)?.takeIf { it.glyph == Glyph.ERROR } }
+    assertEquals(2_500L, card.balance)
+    declined.cancel!!.onCancel()
+    val canceled = await("result") { short.firstOrNull() } as PaymentEngineOutput.Result.Canceled
+    assertEquals(DeclinedByTmn(null, Money(2_500, JPY), Money(5_000, JPY)), (canceled.reason as UserCanceledAfterFatalError).reason)
+    assertEquals(listOf(payment.id), server.payments().map { it["id"].asString })
+  }
+
   private fun pairReaderFoundByTheScan() {
     var paired: Result<Boolean, PairingErrorCode>? = null
     MobilePaymentsSdk.readerManager().pairReader { paired = it }
@@ -124,7 +202,7 @@ class ReaderPaymentFromEntryTest {
     while (true) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
       value()?.let { return it }
-      check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; requests ${server.requests.filter { "eventstream" !in it }.takeLast(6)} ${server.payments()}" }
+      check(System.currentTimeMillis() < deadline) { "timed out waiting for $what at $screen; requests ${server.requests.filter { "eventstream" !in it }.takeLast(6)} ${server.payments()}" }
       Thread.sleep(20)
     }
   }

@@ -24,7 +24,8 @@ sealed class EmoneyWorkflowProps {
 }
 
 internal sealed class EmoneyWorkflowOutput {
-  data class Success(val remainingBalance: Money?) : EmoneyWorkflowOutput()
+  /** [paymentId]: the payment the server recorded. */
+  data class Success(val remainingBalance: Money?, val paymentId: String?) : EmoneyWorkflowOutput()
   data class Canceled(val reason: CanceledReason) : EmoneyWorkflowOutput()
   data class RetryCanceled(val reason: CanceledReason) : EmoneyWorkflowOutput()
   data class NotEnoughFunds(val buyerMsg: String?, val remainingBalance: Money?) : EmoneyWorkflowOutput()

@@ -97,7 +97,7 @@ internal class RealEmoneyWorkflow @Inject constructor(
           "payment-${renderState.attempt}"
         ) { output -> action { setOutput(output) } }
     }
-    // The children wait for the card and leave an interaction that never started (no reader takes
+    // The children wait for the card and leave an interaction that never started (no reader ready for
     // e-money taps) to this workflow: the request fails with the reader's reason. Declared after the
     // child, so the child's subscription is the one that starts the shared interaction.
     val notStarted = renderState.interaction.events.ofType(InteractionEvent.FatalError.ErrorStartingInteraction::class.java)

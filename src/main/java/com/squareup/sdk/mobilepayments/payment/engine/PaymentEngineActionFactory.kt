@@ -13,6 +13,8 @@ import com.squareup.qrpushpayments.state.PushPaymentBuyer
 import com.squareup.sdk.mobilepayments.cardreader.toCardDescription
 import com.squareup.sdk.mobilepayments.core.ErrorDetails
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties
+import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CompletePaymentProperties
+import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CompletePaymentProperties.TmnPaymentData.HasTmnPayment
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CreatePaymentProperties
 import com.squareup.sdk.mobilepayments.payment.AdditionalPaymentMethod
 import com.squareup.sdk.mobilepayments.payment.Card
@@ -30,6 +32,7 @@ import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineState.InPayme
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineState.InPayment.AuthorizingWithServer
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineState.InPayment.AuthorizingWithServer.AuthorizingWithServerPayload
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineState.InPayment.AuthorizingWithServer.AuthorizingWithServerPayload.CardPayload.ManualEntryPayload
+import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineState.InPayment.Processing.ProcessingEmoneyRequest
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineState.InPayment.Processing.ProcessingEmv
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineState.InPayment.Processing.ProcessingManualEntry
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineState.InPayment.Processing.ProcessingQrPayment
@@ -182,9 +185,16 @@ internal class PaymentEngineActionFactory @Inject constructor(
     state = Approved(payment, currentState, readerRequestsSignature, issuerRequestsSignature)
   }
 
+  /** An e-money payment keeps what is left on the card. */
   fun approveCardNotPresentPayment(payment: Payment) =
     safeOutputHandler<InPayment.CapturingWithoutCardPresent>("approveCardNotPresentPayment") {
-      state = Approved(payment, currentState, readerRequestsSignature = false, issuerRequestsSignature = false)
+      val tmnPayment = (props as? CompletePaymentProperties)?.tmnPaymentData as? HasTmnPayment
+      val approved = if (tmnPayment != null && payment is Payment.OnlinePayment) {
+        payment.copy(remainingBalance = tmnPayment.remainingBalance)
+      } else {
+        payment
+      }
+      state = Approved(approved, currentState, readerRequestsSignature = false, issuerRequestsSignature = false)
     }
 
   fun finishPaymentAfterSuccess(payment: Payment, issuerRequestsSignature: Boolean) =
@@ -196,11 +206,22 @@ internal class PaymentEngineActionFactory @Inject constructor(
     setOutput(PaymentEngineOutput.Result.Finished(currentState.payment))
   }
 
-  /** An e-money payment the server confirmed without payment details: nothing more to show. */
-  fun finishSuccessfulTmnPayment(remainingBalance: Money?, amount: Money, props: CreatePaymentProperties) =
-    outputHandler("finishSuccessfulTmnPayment") {
-      log { "E-money payment of $amount done, balance $remainingBalance at ${props.apiParameters.locationId}" }
-      setOutput(PaymentEngineOutput.Result.Finished(null))
+  /** An e-money payment the card paid goes on as the completion of the payment [paymentId] the server recorded. */
+  fun finishSuccessfulTmnPayment(
+    paymentId: String?,
+    remainingBalance: Money?,
+    amount: Money,
+    props: CreatePaymentProperties,
+  ) =
+    safeOutputHandler<ProcessingEmoneyRequest>("finishSuccessfulTmnPayment") {
+      log { "E-money payment $paymentId of $amount done, balance $remainingBalance at ${props.apiParameters.locationId}" }
+      val completion = CompletePaymentProperties(
+        checkNotNull(paymentId) { "The server recorded no e-money payment" },
+        isFirstParty = true,
+        tmnPaymentData = HasTmnPayment(currentState.brand, remainingBalance),
+        buyerLocale = props.buyerLocale,
+      )
+      setOutput(Event.TmnPaymentApproved(completion))
     }
 
   fun finishSuccessfulEmoneyPayment(payment: Payment) =

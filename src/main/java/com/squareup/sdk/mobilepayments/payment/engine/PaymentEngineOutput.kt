@@ -6,6 +6,7 @@ import com.squareup.protos.connect.v2.CompletePaymentRequest
 import com.squareup.protos.connect.v2.CreatePaymentRequest
 import com.squareup.protos.connect.v2.SetEmvDataRequest
 import com.squareup.sdk.mobilepayments.core.ErrorDetails
+import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CompletePaymentProperties
 import com.squareup.sdk.mobilepayments.payment.Card
 import com.squareup.sdk.mobilepayments.payment.InputMethod
 import com.squareup.sdk.mobilepayments.payment.Payment
@@ -33,6 +34,9 @@ internal sealed class PaymentEngineOutput : Loggable {
     }
 
     data class NfcTimeout(val inCardNotPresentFlow: Boolean, val offlineMode: Boolean) : Event()
+
+    /** An e-money payment the card paid: it goes on as the [completion] of the payment the server recorded. */
+    data class TmnPaymentApproved(val completion: CompletePaymentProperties) : Event()
 
     /** A reader's answer to a value-added-service (loyalty pass) request. */
     data class ReaderVasResponseReceived(val readerVasResponse: ReaderVasResponse) : Event()

@@ -697,6 +697,7 @@ internal class RealPaymentEngine @Inject constructor(
     props: CreatePaymentProperties
   ): PaymentEngineAction = when (event) {
     is EmoneyWorkflowOutput.Success -> actionFactory.finishSuccessfulTmnPayment(
+      paymentId = event.paymentId,
       remainingBalance = event.remainingBalance,
       amount = amount,
       props = props

@@ -31,8 +31,8 @@ internal interface PaymentOrchestratorWorkflow :
 /**
  * Decides at the start whether the payment is taken offline (asked for, or the network or the
  * payments service is down while the seller takes offline payments and the host allows it), checks
- * that an offline amount may be stored, runs the payment screens over the engine, and stores a
- * payment taken offline before its result goes on.
+ * that an offline amount may be stored, runs the payment screens over the engine, stores a payment
+ * taken offline before its result goes on, and completes an e-money payment the card paid.
  */
 internal class RealPaymentOrchestratorWorkflow @Inject constructor(
   private val paymentUiWorkflow: RealPaymentUiWorkflow,
@@ -73,9 +73,14 @@ internal class RealPaymentOrchestratorWorkflow @Inject constructor(
     renderState: State,
     context: RenderContext
   ): MobilePaymentsSdkScreen = when (renderState) {
-    is State.Paying -> context.renderChild(paymentUiWorkflow, renderState.props) { output ->
+    // Keyed by the kind of props, so a completion starts a new engine.
+    is State.Paying -> context.renderChild(paymentUiWorkflow, renderState.props, renderState.props.javaClass.simpleName) { output ->
       action("engineOutput") {
-        if (output is PaymentEngineOutput.Result.PaymentPayload) state = State.Storing(output) else setOutput(output)
+        when (output) {
+          is PaymentEngineOutput.Result.PaymentPayload -> state = State.Storing(output)
+          is PaymentEngineOutput.Event.TmnPaymentApproved -> state = State.Paying(output.completion)
+          else -> setOutput(output)
+        }
       }
     }
 

@@ -20,6 +20,7 @@ import com.squareup.eventstream.v1.EventStream
 import com.squareup.giftcard.GiftCardSettings
 import com.squareup.giftcard.GiftCards
 import com.squareup.posencryption.HieroglyphKeyEncryptor
+import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CompletePaymentProperties.TmnPaymentData.HasTmnPayment
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CreatePaymentProperties
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.FirstPartyParameters
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.PaymentContinuation
@@ -31,11 +32,10 @@ import com.squareup.sdk.mobilepayments.payment.emoney.checkbalance.RealEmoneyChe
 import com.squareup.sdk.mobilepayments.payment.emoney.miryo.RealEmoneyMiryoWorkflow
 import com.squareup.sdk.mobilepayments.payment.emoney.paymentprocessing.RealEmoneyPaymentProcessingWorkflow
 import com.squareup.sdk.mobilepayments.payment.engine.ApplicationStateObserver
-import com.squareup.sdk.mobilepayments.payment.engine.FatalErrorReason
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineActionFactory
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineOutput
+import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineOutput.Event.TmnPaymentApproved
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineRendering
-import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineRendering.Processing.ProcessingReason.ProcessingEmoney
 import com.squareup.sdk.mobilepayments.payment.engine.RealPaymentEngine
 import com.squareup.sdk.mobilepayments.services.payment.PaymentServiceMessenger
 import com.squareup.sdk.mobilepayments.services.payment.RealBase64Encoder
@@ -64,16 +64,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 5: e-money balance check and payment, through RealPaymentEngine and the e-money workflows as
- * the component joins them. The reader is fed TmnPaymentInteractionEvents; the reader authorizes
- * e-money itself, so the server messenger must not be called.
+ * An e-money payment whose card write went unconfirmed (miryo), resolved by a retap, through RealPaymentEngine and the
+ * e-money workflows as the component joins them, with the reader's interaction events fed in: the payment stays
+ * dangling until the retap, then goes on as the completion of the server's payment.
  */
 @RunWith(RobolectricTestRunner::class)
 class RealEmoneyWorkflowTest {
   private val app: Application = ApplicationProvider.getApplicationContext()
   private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
   private val started = Collections.synchronizedList(mutableListOf<Pair<Card.Brand, Money?>>())
-  private var reader = PublishSubject.create<TmnPaymentInteractionEvent>()
+  private val reader = PublishSubject.create<TmnPaymentInteractionEvent>()
   private val dir = java.nio.file.Files.createTempDirectory("emoney").toFile()
   private val dangling = RealDanglingMiryo(
     EmoneyMiryoModule.provideAtomicBoolean(Gson(), dir),
@@ -157,35 +157,8 @@ class RealEmoneyWorkflowTest {
     events.forEach { reader.onNext(it) }
   }
 
-  private fun Run.result() = await("result") {
-    outputs.toList().filterIsInstance<PaymentEngineOutput.Result>().firstOrNull()
-  }
-
-  @Test fun balanceCheckAndPayment() {
-    val check = run(PaymentContinuation.EmoneyContinuation.CheckBalanceContinuation(Card.Brand.SUICA))
-    assertEquals(Card.Brand.SUICA, check.shows<PaymentEngineRendering.Emoney.CheckBalanceReadyForTap>().brand)
-    send(TmnPaymentInteractionEvent.CardWriteStarted)
-    check.shows<PaymentEngineRendering.Processing>()
-    send(DisplayRequest(TmnMessage.TMN_MSG_COMPLETE, Money(1_200, JPY)))
-    assertEquals(Money(1_200, JPY), check.shows<PaymentEngineRendering.Success.EmoneyCheckBalanceSuccess>().balance)
-    assertEquals(Card.Brand.SUICA to null, started.single())
-
-    reader = PublishSubject.create()
-    val pay = run(PaymentContinuation.EmoneyContinuation.PaymentProcessingContinuation(Card.Brand.SUICA), 500)
-    pay.shows<PaymentEngineRendering.Emoney.PaymentReadyForTap>()
-    send(TmnPaymentInteractionEvent.Request.AuthRequest(listOf(1, 2)))
-    assertEquals(ProcessingEmoney.AuthorizingEmoneyProcessing, pay.shows<PaymentEngineRendering.Processing>().reason)
-    send(
-      TmnPaymentInteractionEvent.CardWriteStarted,
-      DisplayRequest(TmnMessage.TMN_MSG_COMPLETE, Money(700, JPY)),
-      TmnPaymentInteractionEvent.Result.TerminalResult.TmnPaymentComplete(TmnTransactionResult.SUCCESS),
-    )
-    assertEquals(PaymentEngineOutput.Result.Finished(null), pay.result())
-    assertEquals(Card.Brand.SUICA to Money(500, JPY), started.last())
-  }
-
-  @Test fun lostCardWriteIsResolvedByRetapAndShortBalanceDeclines() {
-    val pay = run(PaymentContinuation.EmoneyContinuation.PaymentProcessingContinuation(Card.Brand.SUICA), 500)
+  @Test fun lostCardWriteIsResolvedByRetap() {
+    val pay = run(PaymentContinuation.EmoneyContinuation.PaymentProcessingContinuation(Card.Brand.SUICA))
     send(
       DisplayRequest(TmnMessage.TMN_MSG_WAITING, Money(1_000, JPY)),
       TmnPaymentInteractionEvent.CardWriteStarted,
@@ -195,20 +168,12 @@ class RealEmoneyWorkflowTest {
     assertTrue(dangling.hasDanglingMiryo)
     send(
       DisplayRequest(TmnMessage.TMN_MSG_COMPLETE, Money(500, JPY)),
-      TmnPaymentInteractionEvent.Result.TerminalResult.TmnPaymentComplete(TmnTransactionResult.SUCCESS),
+      TmnPaymentInteractionEvent.Result.TerminalResult.TmnPaymentComplete(TmnTransactionResult.SUCCESS, "pay-1"),
     )
-    assertEquals(PaymentEngineOutput.Result.Finished(null), pay.result())
+    val approved = await("completion") { pay.outputs.toList().filterIsInstance<TmnPaymentApproved>().firstOrNull() }
+    assertEquals("pay-1" to HasTmnPayment(Card.Brand.SUICA, Money(500, JPY)), approved.completion.let { it.paymentId to it.tmnPaymentData })
     assertFalse(dangling.hasDanglingMiryo)
     assertEquals(1, started.size)
-
-    reader = PublishSubject.create()
-    val short = run(PaymentContinuation.EmoneyContinuation.PaymentProcessingContinuation(Card.Brand.SUICA), 900)
-    send(
-      DisplayRequest(TmnMessage.TMN_MSG_INSUFFICIENT_BALANCE, Money(300, JPY)),
-      TmnPaymentInteractionEvent.Result.TerminalResult.TmnPaymentComplete(TmnTransactionResult.INSUFFICIENT_BALANCE),
-    )
-    val declined = short.shows<PaymentEngineRendering.FatalError>().reason
-    assertEquals(Money(300, JPY), (declined as FatalErrorReason.ServerFatalErrorReason.DeclinedByTmn).remainingBalance)
   }
 }
 

@@ -27,8 +27,8 @@ internal sealed class EmoneyMiryoState {
 }
 
 internal sealed class EmoneyMiryoOutput {
-  /** The retap showed the payment went through; [remainingBalance] is left on the card. */
-  data class Resolved(val remainingBalance: Money?) : EmoneyMiryoOutput()
+  /** The retap showed the payment [paymentId] went through; [remainingBalance] is left on the card. */
+  data class Resolved(val remainingBalance: Money?, val paymentId: String?) : EmoneyMiryoOutput()
 
   /** The buyer left the unresolved payment's error screen. */
   data class Canceled(val reason: EmoneyFatalErrorReason) : EmoneyMiryoOutput()

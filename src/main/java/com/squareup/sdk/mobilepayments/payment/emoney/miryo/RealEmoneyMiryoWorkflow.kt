@@ -82,7 +82,7 @@ internal class RealEmoneyMiryoWorkflow @Inject constructor() :
           when (event.transactionResult) {
             TmnTransactionResult.SUCCESS -> action {
               (state as? EmoneyMiryoState.WaitingForRetap)?.let {
-                setOutput(EmoneyMiryoOutput.Resolved(it.balance))
+                setOutput(EmoneyMiryoOutput.Resolved(it.balance, event.paymentId))
               }
             }
             else -> unresolved()

@@ -87,7 +87,7 @@ internal class RealEmoneyPaymentProcessingWorkflow @Inject constructor(
           when (output) {
             is EmoneyMiryoOutput.Resolved -> action {
               danglingMiryo.clear()
-              setOutput(EmoneyWorkflowOutput.Success(output.remainingBalance))
+              setOutput(EmoneyWorkflowOutput.Success(output.remainingBalance, output.paymentId))
             }
             // Still unresolved: it stays dangling.
             is EmoneyMiryoOutput.Canceled -> action {
@@ -155,7 +155,7 @@ internal class RealEmoneyPaymentProcessingWorkflow @Inject constructor(
       is TmnPaymentInteractionEvent.Result.TerminalResult.TmnPaymentComplete ->
         setOutput(
           when (event.transactionResult) {
-            TmnTransactionResult.SUCCESS -> EmoneyWorkflowOutput.Success(current.balance)
+            TmnTransactionResult.SUCCESS -> EmoneyWorkflowOutput.Success(current.balance, event.paymentId)
             TmnTransactionResult.INSUFFICIENT_BALANCE ->
               EmoneyWorkflowOutput.NotEnoughFunds(buyerMsg = null, remainingBalance = current.balance)
             TmnTransactionResult.CANCELED -> EmoneyWorkflowOutput.Canceled(CanceledReason.UserCanceled)
