@@ -77,6 +77,7 @@ class LocalPaymentServer : Closeable {
   private val pushPaymentSellers = mutableMapOf<String, Seller>()
   private val pinKeys = mutableMapOf<String, ByteArray>()
   private val ebtCards = EbtCards()
+  private val felica = FelicaRoutes { seller, payment -> payment.str("id")!!.let { payments[it] = payment; paymentSellers[it] = seller } }
   private val random = SecureRandom()
 
   /** While set, PIN key requests are denied (HTTP 403), as for a device the server doesn't trust. */
@@ -240,6 +241,7 @@ class LocalPaymentServer : Closeable {
         uploadsByPath.getOrPut(path) { mutableListOf() } += body
         ok(JsonObject())
       }
+      method == "POST" && path == FelicaRoutes.PATH -> ok(felica.relay(session(auth).seller, obj))
       path.startsWith("/v2/payments/proposals") -> proposalRoute(method, parts, session(auth).seller, obj)
       path.startsWith("/v2/payments") -> paymentRoute(method, parts, session(auth).seller, obj)
       path.startsWith("/v2/refunds") -> refundRoute(method, parts, session(auth).seller, obj)
