@@ -19,10 +19,12 @@ import com.squareup.cdx.storeandforward.CardreadersStoreAndForwardSettingsProvid
 import com.squareup.deviceid.DeviceIdProvider
 import com.squareup.payment.outagemode.OutageModeMonitor
 import com.squareup.pcicompliance.PciComplianceChecker
+import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkAuthenticationHolder
 import com.squareup.sdk.mobilepayments.logging.MobilePaymentsSdkCardreadersEventLogger
 import com.squareup.settings.server.Features
 import com.squareup.settings.server.Features.Feature.ELIGIBLE_FOR_SQUARE_CARD_PROCESSING
 import com.squareup.settings.server.Features.Feature.EMV_STORE_AND_FORWARD
+import com.squareup.settings.server.Features.Feature.USE_R6
 import com.squareup.workflow1.Snapshot
 import com.squareup.workflow1.StatefulWorkflow
 import com.squareup.workflow1.Workflow
@@ -35,7 +37,6 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import java.util.Currency
-import java.util.Locale
 
 /**
  * Helper function that validates [Readiness] with a [Boolean] value. While [Readiness] values are
@@ -114,6 +115,7 @@ class CardreaderWorkflow @AssistedInject constructor(
   cardreaderStore: RealCardreaderStore,
   private val pciComplianceChecker: PciComplianceChecker,
   private val features: Features,
+  private val authHolder: MobilePaymentsSdkAuthenticationHolder,
 ) : StatefulWorkflow<Unit, CardreaderWorkflow.State, Nothing, Cardreader?>() {
   /** The steps of one reader; each connection to it has its own id and logger. */
   sealed class State {
@@ -197,16 +199,20 @@ class CardreaderWorkflow @AssistedInject constructor(
     override fun hashCode() = toString().hashCode()
   }
 
-  // The merchant's settings reach the reader layer only through the feature flags: the payment feature gets no
-  // merchant category (0) and the currency of the device's country.
-  private val initParameters get() = CardreaderInitParameters(
-    mcc = 0,
-    currencyCode = runCatching { Currency.getInstance(Locale.getDefault()).numericCode }.getOrDefault(0),
-    canUseR6 = true,
-    accountCountryCode = Locale.getDefault().country.ifEmpty { null },
-    merchantToken = "",
-    eligibleForSquareCardProcessing = features.isEnabled(ELIGIBLE_FOR_SQUARE_CARD_PROCESSING),
-  )
+  // The reader starts with the signed-in seller's settings and the reader-library and firmware flags of its account status.
+  private val initParameters: CardreaderInitParameters get() {
+    val status = authHolder.accountStatusInfo
+    return CardreaderInitParameters(
+      mcc = status.merchantLocationInfo.mcc,
+      currencyCode = runCatching { Currency.getInstance(status.transactionLimits.currencyCode).numericCode }.getOrDefault(0),
+      canUseR6 = features.isEnabled(USE_R6),
+      accountCountryCode = status.merchantCountry?.countryCode?.ifEmpty { null },
+      merchantToken = status.merchantLocationInfo.merchantToken,
+      eligibleForSquareCardProcessing = features.isEnabled(ELIGIBLE_FOR_SQUARE_CARD_PROCESSING),
+      lcrFlags = status.libcardreaderFeatures.orEmpty(),
+      firmwareFlags = status.readerFwFeatures.orEmpty(),
+    )
+  }
 
   private val storeAndForwardSettings = CardreadersStoreAndForwardSettingsProvider { features.isEnabled(EMV_STORE_AND_FORWARD) }
 

@@ -3,6 +3,7 @@ package com.squareup.cardreaders;
 import com.squareup.cardreader.RealCardreaderMessenger;
 import com.squareup.deviceid.DeviceIdProvider;
 import com.squareup.pcicompliance.PciComplianceChecker;
+import com.squareup.sdk.mobilepayments.authorization.MobilePaymentsSdkAuthenticationHolder;
 import com.squareup.sdk.mobilepayments.logging.MobilePaymentsSdkCardreadersEventLogger;
 import com.squareup.settings.server.Features;
 
@@ -46,7 +47,9 @@ public final class CardreaderWorkflow_Factory {
 
   private final Provider<Features> featuresProvider;
 
-  public CardreaderWorkflow_Factory(Provider<DeviceIdProvider> deviceIdProviderProvider, Provider<RealCardreaderConnectionFactory> connectionFactoryProvider, Provider<LcrFactory> lcrFactoryProvider, Provider<ReaderReadinessFactory> readinessFactoryProvider, Provider<StateLoggerFactory> loggerFactoryProvider, Provider<RealCardreaderMessenger> cardreaderMessengerProvider, Provider<ReaderEventWorkflowFactory> eventWorkflowFactoryProvider, Provider<CoreDumpWorkflowFactory> coreDumpWorkflowFactoryProvider, Provider<MobilePaymentsSdkCardreadersEventLogger> eventLoggerProvider, Provider<RealFirmwareUpdateProgressTracker> fwupProgressTrackerProvider, Provider<RealCardreaderStore> cardreaderStoreProvider, Provider<PciComplianceChecker> pciComplianceCheckerProvider, Provider<Features> featuresProvider) {
+  private final Provider<MobilePaymentsSdkAuthenticationHolder> authHolderProvider;
+
+  public CardreaderWorkflow_Factory(Provider<DeviceIdProvider> deviceIdProviderProvider, Provider<RealCardreaderConnectionFactory> connectionFactoryProvider, Provider<LcrFactory> lcrFactoryProvider, Provider<ReaderReadinessFactory> readinessFactoryProvider, Provider<StateLoggerFactory> loggerFactoryProvider, Provider<RealCardreaderMessenger> cardreaderMessengerProvider, Provider<ReaderEventWorkflowFactory> eventWorkflowFactoryProvider, Provider<CoreDumpWorkflowFactory> coreDumpWorkflowFactoryProvider, Provider<MobilePaymentsSdkCardreadersEventLogger> eventLoggerProvider, Provider<RealFirmwareUpdateProgressTracker> fwupProgressTrackerProvider, Provider<RealCardreaderStore> cardreaderStoreProvider, Provider<PciComplianceChecker> pciComplianceCheckerProvider, Provider<Features> featuresProvider, Provider<MobilePaymentsSdkAuthenticationHolder> authHolderProvider) {
     this.deviceIdProviderProvider = deviceIdProviderProvider;
     this.connectionFactoryProvider = connectionFactoryProvider;
     this.lcrFactoryProvider = lcrFactoryProvider;
@@ -60,17 +63,18 @@ public final class CardreaderWorkflow_Factory {
     this.cardreaderStoreProvider = cardreaderStoreProvider;
     this.pciComplianceCheckerProvider = pciComplianceCheckerProvider;
     this.featuresProvider = featuresProvider;
+    this.authHolderProvider = authHolderProvider;
   }
 
   public CardreaderWorkflow get(CardreaderIdentifier cardreaderIdentifier) {
-    return newInstance(cardreaderIdentifier, deviceIdProviderProvider.get(), connectionFactoryProvider.get(), lcrFactoryProvider.get(), readinessFactoryProvider.get(), loggerFactoryProvider.get(), cardreaderMessengerProvider.get(), eventWorkflowFactoryProvider.get(), coreDumpWorkflowFactoryProvider.get(), eventLoggerProvider.get(), fwupProgressTrackerProvider.get(), cardreaderStoreProvider.get(), pciComplianceCheckerProvider.get(), featuresProvider.get());
+    return newInstance(cardreaderIdentifier, deviceIdProviderProvider.get(), connectionFactoryProvider.get(), lcrFactoryProvider.get(), readinessFactoryProvider.get(), loggerFactoryProvider.get(), cardreaderMessengerProvider.get(), eventWorkflowFactoryProvider.get(), coreDumpWorkflowFactoryProvider.get(), eventLoggerProvider.get(), fwupProgressTrackerProvider.get(), cardreaderStoreProvider.get(), pciComplianceCheckerProvider.get(), featuresProvider.get(), authHolderProvider.get());
   }
 
-  public static CardreaderWorkflow_Factory create(Provider<DeviceIdProvider> deviceIdProviderProvider, Provider<RealCardreaderConnectionFactory> connectionFactoryProvider, Provider<LcrFactory> lcrFactoryProvider, Provider<ReaderReadinessFactory> readinessFactoryProvider, Provider<StateLoggerFactory> loggerFactoryProvider, Provider<RealCardreaderMessenger> cardreaderMessengerProvider, Provider<ReaderEventWorkflowFactory> eventWorkflowFactoryProvider, Provider<CoreDumpWorkflowFactory> coreDumpWorkflowFactoryProvider, Provider<MobilePaymentsSdkCardreadersEventLogger> eventLoggerProvider, Provider<RealFirmwareUpdateProgressTracker> fwupProgressTrackerProvider, Provider<RealCardreaderStore> cardreaderStoreProvider, Provider<PciComplianceChecker> pciComplianceCheckerProvider, Provider<Features> featuresProvider) {
-    return new CardreaderWorkflow_Factory(deviceIdProviderProvider, connectionFactoryProvider, lcrFactoryProvider, readinessFactoryProvider, loggerFactoryProvider, cardreaderMessengerProvider, eventWorkflowFactoryProvider, coreDumpWorkflowFactoryProvider, eventLoggerProvider, fwupProgressTrackerProvider, cardreaderStoreProvider, pciComplianceCheckerProvider, featuresProvider);
+  public static CardreaderWorkflow_Factory create(Provider<DeviceIdProvider> deviceIdProviderProvider, Provider<RealCardreaderConnectionFactory> connectionFactoryProvider, Provider<LcrFactory> lcrFactoryProvider, Provider<ReaderReadinessFactory> readinessFactoryProvider, Provider<StateLoggerFactory> loggerFactoryProvider, Provider<RealCardreaderMessenger> cardreaderMessengerProvider, Provider<ReaderEventWorkflowFactory> eventWorkflowFactoryProvider, Provider<CoreDumpWorkflowFactory> coreDumpWorkflowFactoryProvider, Provider<MobilePaymentsSdkCardreadersEventLogger> eventLoggerProvider, Provider<RealFirmwareUpdateProgressTracker> fwupProgressTrackerProvider, Provider<RealCardreaderStore> cardreaderStoreProvider, Provider<PciComplianceChecker> pciComplianceCheckerProvider, Provider<Features> featuresProvider, Provider<MobilePaymentsSdkAuthenticationHolder> authHolderProvider) {
+    return new CardreaderWorkflow_Factory(deviceIdProviderProvider, connectionFactoryProvider, lcrFactoryProvider, readinessFactoryProvider, loggerFactoryProvider, cardreaderMessengerProvider, eventWorkflowFactoryProvider, coreDumpWorkflowFactoryProvider, eventLoggerProvider, fwupProgressTrackerProvider, cardreaderStoreProvider, pciComplianceCheckerProvider, featuresProvider, authHolderProvider);
   }
 
-  public static CardreaderWorkflow newInstance(CardreaderIdentifier cardreaderIdentifier, DeviceIdProvider deviceIdProvider, RealCardreaderConnectionFactory connectionFactory, LcrFactory lcrFactory, ReaderReadinessFactory readinessFactory, StateLoggerFactory loggerFactory, RealCardreaderMessenger cardreaderMessenger, ReaderEventWorkflowFactory eventWorkflowFactory, CoreDumpWorkflowFactory coreDumpWorkflowFactory, MobilePaymentsSdkCardreadersEventLogger eventLogger, RealFirmwareUpdateProgressTracker fwupProgressTracker, RealCardreaderStore cardreaderStore, PciComplianceChecker pciComplianceChecker, Features features) {
-    return new CardreaderWorkflow(cardreaderIdentifier, deviceIdProvider, connectionFactory, lcrFactory, readinessFactory, loggerFactory, cardreaderMessenger, eventWorkflowFactory, coreDumpWorkflowFactory, eventLogger, fwupProgressTracker, cardreaderStore, pciComplianceChecker, features);
+  public static CardreaderWorkflow newInstance(CardreaderIdentifier cardreaderIdentifier, DeviceIdProvider deviceIdProvider, RealCardreaderConnectionFactory connectionFactory, LcrFactory lcrFactory, ReaderReadinessFactory readinessFactory, StateLoggerFactory loggerFactory, RealCardreaderMessenger cardreaderMessenger, ReaderEventWorkflowFactory eventWorkflowFactory, CoreDumpWorkflowFactory coreDumpWorkflowFactory, MobilePaymentsSdkCardreadersEventLogger eventLogger, RealFirmwareUpdateProgressTracker fwupProgressTracker, RealCardreaderStore cardreaderStore, PciComplianceChecker pciComplianceChecker, Features features, MobilePaymentsSdkAuthenticationHolder authHolder) {
+    return new CardreaderWorkflow(cardreaderIdentifier, deviceIdProvider, connectionFactory, lcrFactory, readinessFactory, loggerFactory, cardreaderMessenger, eventWorkflowFactory, coreDumpWorkflowFactory, eventLogger, fwupProgressTracker, cardreaderStore, pciComplianceChecker, features, authHolder);
   }
 }

@@ -347,6 +347,9 @@ class LocalPaymentServer : Closeable {
         addProperty("accept_tap_to_pay_payments_rsdk2", true)
         addProperty("emv_store_and_forward", true)
       })
+      // The reader-library and firmware flags the seller's readers start with.
+      add("libcardreader", JsonObject().apply { addProperty("cvm_limits_${seller.country.lowercase()}", true) })
+      add("readerfw", JsonObject().apply { addProperty("store_and_forward", true) })
     })
   }
 
