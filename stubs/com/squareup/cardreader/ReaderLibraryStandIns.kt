@@ -22,9 +22,6 @@ class SecureSessionRevocationState @Inject constructor()
 /** Stand-in for the firmware-update server service. */
 interface FirmwareUpdateService
 
-/** Stand-in for the secure-session server service. */
-interface SecureSessionService
-
 /** Stand-in for the core-dump report server service. */
 interface ReportCoreDumpService
 

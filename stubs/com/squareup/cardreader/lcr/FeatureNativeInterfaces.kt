@@ -1,7 +1,8 @@
 // Stand-in for the reader's native library features (LCR system, tamper and payment APIs, SWIG/JNI) and the
 // reader device behind them. The caller sets what the device reports (serial, firmware, tamper status and data)
-// and presents a card (contact, contactless or swipe, with PAN, brand, expiry); the payment API then plays that
-// card through the EMV steps the caller drives, answering from the amount and the data it receives.
+// and presents a card (contact, contactless or swipe, with PAN, brand, expiry, PIN, applications, accounts); the
+// payment API then plays that card through the EMV steps the caller drives, answering from the amount and the data
+// it receives.
 package com.squareup.cardreader.lcr
 
 class SWIGTYPE_p_cr_system_t
@@ -72,13 +73,20 @@ open class TamperFeatureNativeInterface {
 /** How a presented card is read. */
 enum class CardEntry { CONTACT, CONTACTLESS, SWIPE }
 
-/** A card the caller presents to the device; [brand] is a brand name (e.g. "VISA"), [expiry] is "MMYY". */
+/**
+ * A card the caller presents to the device; [brand] is a brand name (e.g. "VISA"), [expiry] is "MMYY". A [pin] card
+ * asks for its PIN when dipped, and to be dipped when tapped. The buyer picks one of two or more [applications]
+ * (brand names) and one of the [accounts] (account type names) a card has.
+ */
 data class PresentedCard(
   val entry: CardEntry,
   val pan: String,
   val brand: String,
   val expiry: String,
   val name: String? = null,
+  val pin: Boolean = false,
+  val applications: List<String> = emptyList(),
+  val accounts: List<String> = emptyList(),
 ) {
   val last4: String get() = pan.takeLast(4)
   val expirationMonth: String get() = expiry.take(2)
@@ -95,12 +103,17 @@ enum class CrPaymentResult {
 
 enum class CrPaymentCallResult { CR_PAYMENT_RESULT_SUCCESS, CR_PAYMENT_RESULT_CALL_UNEXPECTED }
 
+/** What the reader asks the buyer to do with the card, in the order of the reader library's values. */
+enum class CrPaymentCardAction { CR_PAYMENT_CARD_ACTION_NONE, CR_PAYMENT_CARD_ACTION_INSERT }
+
 /**
  * The reader's payment API and the card in it. A started payment plays the presented card: a contact card is
- * inserted and asks for authorization (ARQC "ARQC|amount|last 4|brand"), a contactless card asks for
- * authorization without staying present, a swipe completes at once with its track data. The authorization
- * response (ARPC) decides: "00" at its start approves, anything else declines; an empty one (no server) approves
- * offline up to [offlineLimit].
+ * inserted, has the buyer choose its application and account and enter its PIN where it has them, and asks for
+ * authorization (ARQC "ARQC|amount|last 4|brand", with "|PIN|<PIN block>" for a PIN card); a contactless card asks
+ * for authorization without staying present (a PIN card asks to be inserted instead); a swipe completes at once
+ * with its track data. The authorization response (ARPC) decides: "00" at its start approves, anything else
+ * declines; an empty one (no server) approves a store-and-forward payment offline while the secure session's
+ * offline window is open, and declines any other.
  */
 open class PaymentFeatureNativeInterface(
   /** Where the card's answers are delivered, as the library's own thread would (by default the main looper); at once when null. */
@@ -110,9 +123,11 @@ open class PaymentFeatureNativeInterface(
     fun onCardPresenceChanged(present: Boolean)
     fun onAuthRequest(data: ByteArray, cardPresenceRequired: Boolean, contactless: Boolean, card: PresentedCard)
     fun onPaymentComplete(data: ByteArray, approvedOffline: Boolean, result: Int, card: PresentedCard?)
+    fun onApplicationSelectionRequired(applications: List<String>)
+    fun onAccountSelectionRequired(accountTypes: List<String>, languagePrefs: List<String>, applicationId: String)
+    fun onCardActionRequired(cardAction: Int)
   }
 
-  var offlineLimit = 0L
   var mcc = 0
     private set
   var currencyCode = 0
@@ -122,9 +137,18 @@ open class PaymentFeatureNativeInterface(
     private set
   private var card: PresentedCard? = null
   private var callback: Callback? = null
+  private var cardreader: SWIGTYPE_p_cr_cardreader_t? = null
+  private var storeAndForward = false
+  /** The buyer's choices in the running payment: the application, the account, and the PIN block. */
+  private var application: String? = null
+  private var account: String? = null
+  private var pinBlock: String? = null
 
   open fun payment_initialize(cardreader: SWIGTYPE_p_cr_cardreader_t, cb: Any, mcc: Int, currencyCode: Int): SWIGTYPE_p_cr_payment_t {
     callback = cb as Callback
+    this.cardreader = cardreader
+    // A reader (re)connected runs no payment.
+    amount = null
     this.mcc = mcc
     this.currencyCode = currencyCode
     // Once the reader is ready it reports whether a card is inserted.
@@ -147,15 +171,57 @@ open class PaymentFeatureNativeInterface(
   open fun cr_payment_start_payment(payment: SWIGTYPE_p_cr_payment_t, amount: Long, currentTimeMillis: Long): CrPaymentCallResult {
     if (this.amount != null) return CrPaymentCallResult.CR_PAYMENT_RESULT_CALL_UNEXPECTED
     this.amount = amount
+    storeAndForward = false
+    application = null
+    account = null
+    pinBlock = null
     card?.let(::play)
     return CrPaymentCallResult.CR_PAYMENT_RESULT_SUCCESS
+  }
+
+  open fun cr_payment_start_store_and_forward_payment(payment: SWIGTYPE_p_cr_payment_t, amount: Long, currentTimeMillis: Long) =
+    cr_payment_start_payment(payment, amount, currentTimeMillis)
+      .also { storeAndForward = it == CrPaymentCallResult.CR_PAYMENT_RESULT_SUCCESS }
+
+  open fun cr_payment_select_application(payment: SWIGTYPE_p_cr_payment_t, application: String) =
+    choose({ it.applications.size > 1 && this.application == null && application in it.applications }) {
+      this.application = application
+    }
+
+  open fun cr_payment_select_account_type(payment: SWIGTYPE_p_cr_payment_t, account: String) =
+    choose({ account in it.accounts && this.account == null }) { this.account = account }
+
+  private fun choose(allowed: (PresentedCard) -> Boolean, choice: () -> Unit): CrPaymentCallResult {
+    val card = card?.takeIf { amount != null && allowed(it) } ?: return CrPaymentCallResult.CR_PAYMENT_RESULT_CALL_UNEXPECTED
+    choice()
+    deliver { authorizeContact(card) }
+    return CrPaymentCallResult.CR_PAYMENT_RESULT_SUCCESS
+  }
+
+  /** Plays the step the inserted [card] still needs of the buyer (application, account, PIN), then asks for authorization. */
+  private fun authorizeContact(card: PresentedCard) {
+    val amount = amount ?: return
+    when {
+      card.applications.size > 1 && application == null -> callback!!.onApplicationSelectionRequired(card.applications)
+      card.accounts.isNotEmpty() && account == null ->
+        callback!!.onAccountSelectionRequired(card.accounts, emptyList(), application ?: card.brand)
+      card.pin && pinBlock == null -> cardreader!!.secureSession!!.requestPin(card) { block ->
+        pinBlock = block
+        authorizeContact(card)
+      }
+      else -> {
+        val chosen = card.copy(brand = application ?: card.brand)
+        callback!!.onAuthRequest(chosen.arqc(amount, pinBlock), true, false, chosen)
+      }
+    }
   }
 
   open fun cr_payment_process_arpc(payment: SWIGTYPE_p_cr_payment_t, data: ByteArray): CrPaymentCallResult {
     val amount = amount ?: return CrPaymentCallResult.CR_PAYMENT_RESULT_CALL_UNEXPECTED
     val card = card ?: return CrPaymentCallResult.CR_PAYMENT_RESULT_CALL_UNEXPECTED
     val offline = data.isEmpty()
-    val approved = if (offline) amount <= offlineLimit else String(data).startsWith("00")
+    val offlineUntil = cardreader?.secureSession?.offlineUntilMillis ?: 0
+    val approved = if (offline) storeAndForward && System.currentTimeMillis() < offlineUntil else String(data).startsWith("00")
     this.amount = null
     if (card.entry == CardEntry.CONTACTLESS) this.card = null
     deliver {
@@ -172,6 +238,7 @@ open class PaymentFeatureNativeInterface(
   open fun cr_payment_cancel_payment(payment: SWIGTYPE_p_cr_payment_t): CrPaymentCallResult {
     amount ?: return CrPaymentCallResult.CR_PAYMENT_RESULT_CALL_UNEXPECTED
     amount = null
+    cardreader?.secureSession?.cancelPin()
     return CrPaymentCallResult.CR_PAYMENT_RESULT_SUCCESS
   }
 
@@ -180,7 +247,8 @@ open class PaymentFeatureNativeInterface(
   }
 
   /** The cryptogram the card makes for [amount], as the issuer (the server stand-in) reads it. */
-  private fun PresentedCard.arqc(amount: Long) = "ARQC|$amount|$last4|$brand".toByteArray()
+  private fun PresentedCard.arqc(amount: Long, pinBlock: String? = null) =
+    ("ARQC|$amount|$last4|$brand" + (pinBlock?.let { "|PIN|$it" } ?: "")).toByteArray()
 
   private fun play(card: PresentedCard) = deliver { playNow(card) }
 
@@ -189,9 +257,14 @@ open class PaymentFeatureNativeInterface(
     when (card.entry) {
       CardEntry.CONTACT -> {
         callback!!.onCardPresenceChanged(true)
-        callback!!.onAuthRequest(card.arqc(amount), true, false, card)
+        authorizeContact(card)
       }
-      CardEntry.CONTACTLESS -> callback!!.onAuthRequest(card.arqc(amount), false, true, card)
+      CardEntry.CONTACTLESS -> if (card.pin) {
+        this.card = null
+        callback!!.onCardActionRequired(CrPaymentCardAction.CR_PAYMENT_CARD_ACTION_INSERT.ordinal)
+      } else {
+        callback!!.onAuthRequest(card.arqc(amount), false, true, card)
+      }
       CardEntry.SWIPE -> {
         this.amount = null
         val track = "%B${card.pan}^${card.name ?: ""}^${card.expirationYear}${card.expirationMonth}?".toByteArray()

@@ -5,6 +5,9 @@ package com.squareup.cardreader.lcr
 /** One reader in the library; the reader's features ask here to report their startup state once it is ready. */
 class SWIGTYPE_p_cr_cardreader_t {
   internal val onReady = mutableListOf<() -> Unit>()
+
+  /** The reader's secure session, once set up: its offline window and PIN entry serve the payment. */
+  internal var secureSession: SecureSessionFeatureNativeInterface? = null
 }
 
 class SWIGTYPE_p_crs_timer_t

@@ -14,30 +14,6 @@ open class FirmwareUpdateFeatureNativeInterface
 /** Stand-in for the native power (battery) feature API. */
 open class PowerFeatureNativeInterface
 
-/**
- * Stand-in for the native secure-session feature API: the session the reader sets up with the maker's server (a
- * protocol not in this project). The caller says when the session is up; the feature of the reader last
- * connected hears it on the main looper, as the library's thread would post it.
- */
-open class SecureSessionFeatureNativeInterface {
-  interface Callback {
-    fun onSecureSessionValid(offlineUntilMillis: Long)
-  }
-
-  private var callback: Callback? = null
-  private val handler = android.os.Handler(android.os.Looper.getMainLooper())
-
-  open fun securesession_initialize(cb: Any) {
-    callback = cb as Callback
-  }
-
-  /** The session is up; store-and-forward payments are allowed until [offlineUntilMillis]. */
-  fun establish(offlineUntilMillis: Long = 0) {
-    val cb = callback ?: return
-    handler.post { cb.onSecureSessionValid(offlineUntilMillis) }
-  }
-}
-
 /** Stand-in for the native secure-touch (PIN pad) feature API. */
 open class SecureTouchFeatureNativeInterface
 

@@ -115,7 +115,7 @@ class FeatureHolderFactory @Inject constructor(
       SystemFeatureV2(posSender, cardReaderFeature, systemNative), X2SystemFeatureV2(),
       TamperFeatureV2(posSender, cardReaderFeature, tamperNative),
       PaymentFeatureV2(posSender, cardReaderFeature, paymentNative), EventLogFeatureV2(),
-      SecureSessionFeatureV2(posSender, secureSessionNative), SecureSessionRevocationFeatureV2(), FirmwareUpdateFeatureV2(),
+      SecureSessionFeatureV2(posSender, cardReaderFeature, secureSessionNative), SecureSessionRevocationFeatureV2(), FirmwareUpdateFeatureV2(),
       CoreDumpFeatureV2(), UserInteractionFeatureV2(userInteractionNative), SecureTouchFeatureV2(), EcrFeatureV2(),
       LocalFirmwareUpdateBuilderFeature(), RealTransportSecurityFeature(),
     )

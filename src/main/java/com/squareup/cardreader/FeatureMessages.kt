@@ -51,8 +51,14 @@ sealed class EcrFeatureMessage : ReaderInput {
   class EcrExtractPan(val authorizationData: ByteArray) : EcrFeatureMessage()
 }
 
-/** PIN entry inputs for the secure session feature. */
+/** Inputs for the secure session feature: setting the session up with the server, and PIN entry. */
 sealed class SecureSessionFeatureMessage : ReaderInput {
+  /** Starts (or starts again) the reader's session with the server. */
+  object EstablishSecureSession : SecureSessionFeatureMessage()
+
+  /** Hands the server's answer to the reader. */
+  class ProcessServerMessage(val message: ByteArray) : SecureSessionFeatureMessage()
+
   object OnPinBypass : SecureSessionFeatureMessage()
   object PinPadReset : SecureSessionFeatureMessage()
   object SubmitPinBlock : SecureSessionFeatureMessage()

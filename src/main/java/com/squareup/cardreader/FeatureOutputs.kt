@@ -2,8 +2,11 @@ package com.squareup.cardreader
 
 import com.squareup.cardreader.ReaderMessage.ReaderOutput
 
-/** What the secure session feature reports during PIN entry. */
+/** What the secure session feature reports: the session with the server, and PIN entry. */
 sealed class SecureSessionFeatureOutput : ReaderOutput {
+  /** A message of the reader for the server. */
+  class OnMessageForServer(val message: ByteArray) : SecureSessionFeatureOutput()
+
   /** The reader's answer to a [SecureSessionFeatureMessage]. */
   data class SecureSessionResult(
     val message: SecureSessionFeatureMessage,
@@ -20,7 +23,7 @@ sealed class SecureSessionFeatureOutput : ReaderOutput {
   /** The server accepted the reader's secure session; offline payments may be taken until [offlineUntilMillis]. */
   data class OnSecureSessionValid(val offlineUntilMillis: Long) : SecureSessionFeatureOutput()
 
-  /** The server refused the reader's secure session. */
+  /** The reader's secure session could not be set up (the server refused it, or could not be reached). */
   object OnSecureSessionInvalid : SecureSessionFeatureOutput()
 
   /** The server revoked the reader's secure session (e.g. the reader was reported lost). */

@@ -5,7 +5,10 @@ import com.squareup.cardreader.PaymentFeatureOutput.PaymentFeatureResult
 import com.squareup.cardreader.PaymentFeatureOutput.PaymentResult
 import com.squareup.cardreader.ReaderMessage.ReaderInput
 import com.squareup.cardreader.ReaderMessage.ReaderOutput
+import com.squareup.cardreader.SecureSessionFeatureOutput.SecureSessionFeatureResult.Failure
+import com.squareup.cardreader.SecureSessionFeatureOutput.SecureSessionFeatureResult.Success
 import com.squareup.cardreader.lcr.CrPaymentCallResult
+import com.squareup.cardreader.lcr.CrSecureSessionResult
 import com.squareup.cardreader.lcr.CrSystemResult
 import com.squareup.cardreader.lcr.PaymentFeatureNativeInterface
 import com.squareup.cardreader.lcr.PresentedCard
@@ -56,21 +59,41 @@ class EcrFeatureV2 : SimpleFeatureV2<EcrFeatureMessage>()
 class LocalFirmwareUpdateBuilderFeature : SimpleFeatureV2<LocalFirmwareUpdateBuilderMessage>()
 class RealTransportSecurityFeature : SimpleFeatureV2<TransportSecurityFeatureMessage>()
 
-/** PIN entry: each PIN input is answered with its result. The reader's secure session is reported once up. */
+/**
+ * The reader's secure session and PIN entry: each input goes to the reader library, whose result is the answer; the
+ * reader's messages for the server, the session's outcome and its PIN requests are reported.
+ */
 class SecureSessionFeatureV2(
   private val posSender: SendsToPos<ReaderOutput>,
-  native: SecureSessionFeatureNativeInterface,
+  private val cardreaderPointerProvider: CardreaderPointerProvider,
+  private val native: SecureSessionFeatureNativeInterface,
 ) : SimpleFeatureV2<SecureSessionFeatureMessage>(), SecureSessionFeatureNativeInterface.Callback {
-  init {
-    native.securesession_initialize(this)
+  override fun handleMessage(message: SecureSessionFeatureMessage, context: Any?): ReaderOutput {
+    val result = when (message) {
+      SecureSessionFeatureMessage.EstablishSecureSession -> {
+        native.securesession_initialize(cardreaderPointerProvider.cardreaderPointer(), this)
+        native.cr_securesession_establish()
+      }
+      is SecureSessionFeatureMessage.ProcessServerMessage -> native.cr_securesession_recv_server_message(message.message)
+      is SecureSessionFeatureMessage.OnPinDigitEntered -> native.cr_securesession_pin_add_digit(message.digit)
+      SecureSessionFeatureMessage.PinPadReset -> native.cr_securesession_pin_reset()
+      SecureSessionFeatureMessage.SubmitPinBlock -> native.cr_securesession_pin_submit()
+      SecureSessionFeatureMessage.OnPinBypass -> native.cr_securesession_pin_bypass()
+    }
+    val answer = if (result == CrSecureSessionResult.CR_SECURESESSION_RESULT_SUCCESS) Success else Failure
+    return SecureSessionFeatureOutput.SecureSessionResult(message, answer).also(posSender::sendResponseToPos)
   }
+
+  override fun onMessageForServer(message: ByteArray) =
+    posSender.sendResponseToPos(SecureSessionFeatureOutput.OnMessageForServer(message))
 
   override fun onSecureSessionValid(offlineUntilMillis: Long) =
     posSender.sendResponseToPos(SecureSessionFeatureOutput.OnSecureSessionValid(offlineUntilMillis))
 
-  override fun handleMessage(message: SecureSessionFeatureMessage, context: Any?): ReaderOutput =
-    SecureSessionFeatureOutput.SecureSessionResult(message, SecureSessionFeatureOutput.SecureSessionFeatureResult.Success)
-      .also(posSender::sendResponseToPos)
+  override fun onSecureSessionInvalid() = posSender.sendResponseToPos(SecureSessionFeatureOutput.OnSecureSessionInvalid)
+
+  override fun onPinRequested(card: PresentedCard, canSkip: Boolean, finalPinAttempt: Boolean) =
+    posSender.sendResponseToPos(SecureSessionFeatureOutput.OnPinRequested(card.description(), canSkip, finalPinAttempt))
 }
 
 /** The reader library's timers. */
@@ -168,12 +191,11 @@ class PaymentFeatureV2(
       is PaymentFeatureMessage.StartEmvPaymentInteraction ->
         native.cr_payment_start_payment(payment!!, message.amountAuthorized, message.currentTimeMillis)
       is PaymentFeatureMessage.StartStoreAndForwardEmvPaymentInteraction ->
-        native.cr_payment_start_payment(payment!!, message.amountAuthorized, message.currentTimeMillis)
+        native.cr_payment_start_store_and_forward_payment(payment!!, message.amountAuthorized, message.currentTimeMillis)
       is PaymentFeatureMessage.ProcessARPC -> native.cr_payment_process_arpc(payment!!, message.data.toByteArray())
       PaymentFeatureMessage.CancelPayment -> native.cr_payment_cancel_payment(payment!!)
-      // The reader library picks the application and account itself.
-      is PaymentFeatureMessage.SelectApplication, is PaymentFeatureMessage.SelectAccountType ->
-        CrPaymentCallResult.CR_PAYMENT_RESULT_SUCCESS
+      is PaymentFeatureMessage.SelectApplication -> native.cr_payment_select_application(payment!!, message.application.label)
+      is PaymentFeatureMessage.SelectAccountType -> native.cr_payment_select_account_type(payment!!, message.accountType.name)
     }
     return PaymentFeatureResult(message, PaymentResult.entries[result.ordinal]).also(posSender::sendResponseToPos)
   }
@@ -205,13 +227,28 @@ class PaymentFeatureV2(
     )
   }
 
-  private fun PresentedCard.description() = CardDescription(
-    CardBrand.entries.firstOrNull { it.name == brand } ?: CardBrand.UNKNOWN,
-    last4,
-    name,
-    CardIssuerBank.UNKNOWN,
-    pan.take(6),
-    expirationMonth,
-    expirationYear,
+  override fun onApplicationSelectionRequired(applications: List<String>) =
+    posSender.sendResponseToPos(EmvPaymentFeatureOutput.OnApplicationSelectionRequired(applications.map(::EmvApplication)))
+
+  override fun onAccountSelectionRequired(accountTypes: List<String>, languagePrefs: List<String>, applicationId: String) =
+    posSender.sendResponseToPos(
+      EmvPaymentFeatureOutput.OnAccountSelectionRequired(accountTypes.map(PaymentAccountType::valueOf), languagePrefs, applicationId)
+    )
+
+  override fun onCardActionRequired(cardAction: Int) = posSender.sendResponseToPos(
+    EmvPaymentFeatureOutput.OnCardActionRequired(
+      PaymentFeatureOutput.CardAction.entries[cardAction], EmvPaymentFeatureOutput.StandardPaymentMessage.None,
+    )
   )
 }
+
+/** What the reader tells of [this] card, without its number. */
+private fun PresentedCard.description() = CardDescription(
+  CardBrand.entries.firstOrNull { it.name == brand } ?: CardBrand.UNKNOWN,
+  last4,
+  name,
+  CardIssuerBank.UNKNOWN,
+  pan.take(6),
+  expirationMonth,
+  expirationYear,
+)

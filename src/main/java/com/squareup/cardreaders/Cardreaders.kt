@@ -20,6 +20,9 @@ interface Cardreaders {
   /** Disconnects [identifier] and forgets it, so it is not reconnected. */
   fun forget(identifier: BleCardreaderIdentifier)
 
+  /** Asks the readers whose secure session failed to set it up again. */
+  fun requestSecureSession()
+
   /** All readers, and what changed to make this state. */
   data class CardreadersState(
     val allCardreaders: Collection<Cardreader>,

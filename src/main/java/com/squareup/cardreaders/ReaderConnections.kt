@@ -2,6 +2,7 @@ package com.squareup.cardreaders
 
 import android.app.Application
 import android.hardware.usb.UsbConstants
+import com.jakewharton.rxrelay2.PublishRelay
 import com.squareup.btscan.RealBleCardreaderScanner
 import com.squareup.cardreader.usb.RealUsbHidStateMachineFactory
 import com.squareup.cardreaders.CardreaderIdentifier.BleCardreaderIdentifier
@@ -26,7 +27,13 @@ class BleCardreaderSearcher @Inject constructor(private val scanner: RealBleCard
 }
 
 /** Requests to retry a failed secure session, shared by the readers' workflows and [RealCardreaders]. */
-class SecureSessionRetryRequests @Inject constructor()
+class SecureSessionRetryRequests @Inject constructor() {
+  private val relay = PublishRelay.create<Unit>()
+
+  val requests: Observable<Unit> = relay.hide()
+
+  fun request() = relay.accept(Unit)
+}
 
 /** Follows the app's life for the readers. */
 class RealCardreadersLifecycleListener @Inject constructor(private val application: Application) : Scoped {

@@ -3,7 +3,10 @@ package com.squareup.cardreaders
 import com.squareup.cardreader.CardReaderFeatureOutput.CommsVersionResult
 import com.squareup.cardreader.CardReaderFeatureOutput.OnCommsVersionAcquired
 import com.squareup.cardreader.PaymentFeatureOutput.EmvPaymentFeatureOutput.OnCardPresenceChanged
+import com.squareup.cardreader.SecureSessionFeatureMessage
 import com.squareup.cardreader.SecureSessionFeatureOutput
+import com.squareup.cardreader.SecureSessionFeatureOutput.OnMessageForServer
+import com.squareup.cardreader.SecureSessionRequest
 import com.squareup.cardreader.FirmwareUpdateService
 import com.squareup.cardreader.NativeCardReaderConstants
 import com.squareup.cardreader.SecureSessionService
@@ -17,6 +20,9 @@ import com.squareup.util.Clock
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import android.util.Base64
+import com.squareup.receiving.SuccessOrFailure
+import io.reactivex.Observable
 import io.reactivex.Scheduler
 import com.squareup.cdx.storeandforward.CardreadersStoreAndForwardSettingsProvider
 import com.squareup.payment.outagemode.OutageModeMonitor
@@ -118,18 +124,27 @@ class RealFirmwareUpdateWorkflowFactory @Inject constructor(
   ) = FirmwareUpdateWorkflow(cardreaderConnectionId, commsVersion, progressTracker)
 }
 
-/** The reader's secure session with the server, as the reader reports it; renders its readiness. */
+/**
+ * The reader's secure session with the server: the reader's messages go to the server through [secureSessionService]
+ * and the server's answers back to the reader, until the reader reports the session valid or not. A failed session
+ * is set up again when [retryRequests] asks. Renders the session's readiness.
+ */
 class SecureSessionWorkflow(
   private val messenger: SingleCardreaderMessenger,
   private val cardreaderFeatures: CardreaderFeatures,
   private val storeAndForwardSettingsProvider: CardreadersStoreAndForwardSettingsProvider,
   private val outageModeMonitor: OutageModeMonitor,
+  private val secureSessionService: SecureSessionService,
+  private val retryRequests: SecureSessionRetryRequests,
 ) : StatefulWorkflow<Unit, SecureSessionReadiness, Nothing, SecureSessionReadiness>() {
   override fun initialState(props: Unit, snapshot: Snapshot?): SecureSessionReadiness =
     SecureSessionReadiness.NotReady.WaitingForSecureSession()
 
   override fun render(renderProps: Unit, renderState: SecureSessionReadiness, context: RenderContext): SecureSessionReadiness {
-    context.runningWorker(messenger.responses.ofType(SecureSessionFeatureOutput::class.java).asWorker()) { output ->
+    val outputs = messenger.responses.ofType(SecureSessionFeatureOutput::class.java)
+      .doAfterSubscribe { messenger.send(SecureSessionFeatureMessage.EstablishSecureSession) }
+      .concatMap { output -> if (output is OnMessageForServer) exchange(output.message) else Observable.just(output) }
+    context.runningWorker(outputs.asWorker()) { output ->
       action {
         when (output) {
           is SecureSessionFeatureOutput.OnSecureSessionValid -> state =
@@ -145,8 +160,29 @@ class SecureSessionWorkflow(
         }
       }
     }
+    if (renderState is SecureSessionReadiness.NotReady.Failed) {
+      context.runningWorker(retryRequests.requests.asWorker()) {
+        action {
+          messenger.send(SecureSessionFeatureMessage.EstablishSecureSession)
+          state = SecureSessionReadiness.NotReady.WaitingForSecureSession()
+        }
+      }
+    }
     return renderState
   }
+
+  /**
+   * Sends the reader's [message] to the server and the answer to the reader; a session the server refuses or can't
+   * answer is invalid.
+   */
+  private fun exchange(message: ByteArray): Observable<SecureSessionFeatureOutput> =
+    secureSessionService.exchange(SecureSessionRequest(Base64.encodeToString(message, Base64.NO_WRAP))).successOrFailure()
+      .flatMapObservable { answer ->
+        val serverMessage = (answer as? SuccessOrFailure.HandleSuccess)?.response?.server_message
+          ?: return@flatMapObservable Observable.just(SecureSessionFeatureOutput.OnSecureSessionInvalid)
+        messenger.send(SecureSessionFeatureMessage.ProcessServerMessage(Base64.decode(serverMessage, Base64.NO_WRAP)))
+        Observable.empty()
+      }
 
   override fun snapshotState(state: SecureSessionReadiness): Snapshot? = null
 }
@@ -169,7 +205,9 @@ class SecureSessionWorkflowFactory @Inject constructor(
     cardreaderConnectionId: CardreaderConnectionId,
     storeAndForwardSettingsProvider: CardreadersStoreAndForwardSettingsProvider,
     outageModeMonitor: OutageModeMonitor,
-  ) = SecureSessionWorkflow(messenger, cardreaderFeatures, storeAndForwardSettingsProvider, outageModeMonitor)
+  ) = SecureSessionWorkflow(
+    messenger, cardreaderFeatures, storeAndForwardSettingsProvider, outageModeMonitor, secureSessionService, retryRequests,
+  )
 }
 
 /** The secure session's readiness for payments: offline readiness only while store-and-forward stays allowed. */

@@ -82,6 +82,8 @@ class RealCardreaders @Inject constructor(
     scope.launch { stop(identifier) }
   }
 
+  override fun requestSecureSession() = secureSessionRetryRequests.request()
+
   private fun start(identifier: CardreaderIdentifier) {
     if (identifier in runners) return
     runners[identifier] = runnerFactory.run(identifier, scope) { reader -> update(identifier, reader) }

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.squareup.analytics.EventStreamAnalytics
 import com.squareup.android.util.ClockModule
 import com.squareup.android.util.RealPosBuild
+import com.squareup.cardreader.SecureSessionRequest
 import com.squareup.cardreader.SecureSessionService
 import com.squareup.cardreader.SingleCardreaderMessenger
 import com.squareup.connectivity.RealConnectivityMonitor
@@ -126,7 +127,7 @@ class ReaderTestGraph(val identifier: CardreaderIdentifier = CardreaderIdentifie
       },
       Dispatchers.Unconfined,
     ),
-    object : SecureSessionService {}, SecureSessionRetryRequests(), loggerFactory,
+    object : SecureSessionService { override fun exchange(request: SecureSessionRequest) = error("not used") }, SecureSessionRetryRequests(), loggerFactory,
     MobilePaymentsSdkCardreadersEventLogger(MobilePaymentsSdkAnalytics(analytics, app, "test")), features,
     Rx2SchedulerModule.provideMainScheduler(), clock, connectivity, RealEcrInitializationStateStream(),
   )

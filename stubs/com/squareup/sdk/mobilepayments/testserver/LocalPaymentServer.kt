@@ -78,6 +78,9 @@ class LocalPaymentServer : Closeable {
   private val pinKeys = mutableMapOf<String, ByteArray>()
   private val random = SecureRandom()
 
+  /** The readers' secure sessions (refused with HTTP 403 while set to refuse). */
+  val secureSessions = SecureSessionRoutes()
+
   /** While set, PIN key requests are denied (HTTP 403), as for a device the server doesn't trust. */
   @Volatile var hieroglyphKeysDenied: Boolean = false
   private var server: HttpServer? = null
@@ -230,6 +233,10 @@ class LocalPaymentServer : Closeable {
       path.startsWith("/v2/push-payments") -> pushPaymentRoute(method, parts, session(auth).seller, obj)
       method == "POST" && path == "/1.0/hieroglyph/keys" -> hieroglyphKey(session(auth).seller, obj)
       method == "POST" && path == DAMAGED_READER_PATH -> reportDamagedReader(session(auth).seller, obj)
+      method == "POST" && path == SecureSessionRoutes.PATH -> {
+        session(auth)
+        secureSessions.exchange(obj)?.let(::ok) ?: throw Failure(403, "AUTHENTICATION_ERROR", "FORBIDDEN", "Session refused")
+      }
       method == "POST" && path == OFFLINE_PATH -> uploadOffline(session(auth).seller, obj)
       method == "POST" && path in UPLOAD_PATHS -> {
         uploadsByPath.getOrPut(path) { mutableListOf() } += body
@@ -594,14 +601,17 @@ class LocalPaymentServer : Closeable {
         payment.add("external_details", external)
       }
       else -> {
-        declined = sourceId == DECLINED_NONCE
+        val card = cardOf(sourceId)
+        // A card that asks for its PIN is declined when its authorization carries no PIN block.
+        val pinBlock = card?.remove("pin_block")?.asString
+        declined = sourceId == DECLINED_NONCE || pinBlock == ""
         payment.addProperty("source_type", when {
           sourceId.startsWith("qr:") || sourceId.startsWith("wallet:") -> "WALLET"
           sourceId.startsWith("saof:") -> "SQUARE_ACCOUNT"
           else -> "CARD"
         })
         payment.add("card_details", JsonObject().apply {
-          cardOf(sourceId)?.let { add("card", it) }
+          card?.let { add("card", it) }
           addProperty("status", if (declined) "FAILED" else if (autocomplete) "CAPTURED" else "AUTHORIZED")
           addProperty("entry_method", when {
             sourceId.startsWith("emv:") -> "EMV"
@@ -610,7 +620,7 @@ class LocalPaymentServer : Closeable {
             sourceId.startsWith("ccof:") -> "ON_FILE"
             else -> "KEYED"
           })
-          addProperty("verification_method", if (sourceId.startsWith("emv:")) "PIN" else "NONE")
+          addProperty("verification_method", if (!pinBlock.isNullOrEmpty()) "PIN" else "NONE")
           addProperty("auth_result_code", if (declined) "" else id.take(6).uppercase())
         })
       }
@@ -637,8 +647,8 @@ class LocalPaymentServer : Closeable {
 
   /**
    * The card a read or keyed source describes: the source is a prefix and base64 of JSON whose card_data is base64 of
-   * the reader's bytes: "ARQC|amount|last 4|BRAND" for a dip or tap, a track "%B<PAN>^<NAME>^<YYMM>?" for a swipe,
-   * the encrypted "pan|mm|yy|name" for a keyed card.
+   * the reader's bytes: "ARQC|amount|last 4|BRAND" for a dip or tap (with "|PIN|<PIN block>" for a card that asks for
+   * its PIN), a track "%B<PAN>^<NAME>^<YYMM>?" for a swipe, the encrypted "pan|mm|yy|name" for a keyed card.
    */
   private fun cardOf(sourceId: String): JsonObject? {
     val prefix = listOf("emv:", "contactless:", "swipe:", "keyed:").firstOrNull { sourceId.startsWith(it) } ?: return null
@@ -657,6 +667,7 @@ class LocalPaymentServer : Closeable {
         val fields = data.split('|')
         fields.getOrNull(2)?.let { addProperty("last_4", it) }
         fields.getOrNull(3)?.let { addProperty("card_brand", it) }
+        if (fields.getOrNull(4) == "PIN") addProperty("pin_block", fields.getOrElse(5) { "" })
         return@apply
       }
       val pan = if (prefix == "swipe:") data.removePrefix("%B").substringBefore('^') else data.substringBefore('|')

@@ -15,8 +15,11 @@ interface CardreaderPayments {
   /** Swipes made outside of an EMV interaction. */
   val swipes: Observable<SwipeEvent>
 
-  /** Starts an EMV payment of [amount] (in the currency's smallest unit) on the ready reader. */
-  fun startEmvPayment(amount: Long): EmvPaymentInteraction
+  /**
+   * Starts an EMV payment of [amount] (in the currency's smallest unit) on the ready reader; a [storeAndForward] one is
+   * approved offline by the card, to be forwarded later.
+   */
+  fun startEmvPayment(amount: Long, storeAndForward: Boolean): EmvPaymentInteraction
 
   /**
    * An e-money (TMN) interaction with a [brand] card on the ready reader: a balance check when

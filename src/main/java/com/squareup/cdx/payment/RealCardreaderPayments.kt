@@ -52,10 +52,10 @@ class RealCardreaderPayments(
     }
     .map(RealCardreaderPaymentsSwipeMapper)
 
-  override fun startEmvPayment(amount: Long): EmvPaymentInteraction {
+  override fun startEmvPayment(amount: Long, storeAndForward: Boolean): EmvPaymentInteraction {
     val readers = cardreaders.state().allCardreaders.filterIsInstance<ConnectedSmart>()
     val reader = readers.firstOrNull { it.emvReadiness() is Readiness.Ready } ?: readers.firstOrNull()
-    return RealEmvPaymentInteraction(reader, EmvPaymentInteractionRequest(amount, System.currentTimeMillis()))
+    return RealEmvPaymentInteraction(reader, EmvPaymentInteractionRequest(amount, System.currentTimeMillis(), storeAndForward))
   }
 
   /** No reader here takes e-money (TMN) taps yet: the interaction ends at once, saying why it could not start. */
@@ -72,7 +72,10 @@ class RealCardreaderPayments(
   ) : EmvPaymentInteraction {
     private val actions = PublishRelay.create<EmvPaymentInteractionAction>()
 
-    /** Starts the interaction on the first subscription and ends it with its result or a fatal error. */
+    /**
+     * Starts the interaction on the first subscription and ends it with its result or a fatal error, or once canceled
+     * when its listener leaves.
+     */
     override val events: Observable<PaymentInteractionEvent> = if (activeReader == null) {
       Observable.just(InteractionEvent.FatalError.ErrorStartingInteraction(Readiness.NotReady.NotConnected))
     } else {
@@ -88,6 +91,8 @@ class RealCardreaderPayments(
         }
         emitter.setCancellable { interactionScope.cancel() }
       }.publish().autoConnect()
+        // A listener gone before the end (the payment canceled on its screen) cancels the reader's payment.
+        .doOnDispose { actions.accept(InteractionAction.Cancel) }
     }
 
     override fun sendAction(action: EmvPaymentInteractionAction) = actions.accept(action)

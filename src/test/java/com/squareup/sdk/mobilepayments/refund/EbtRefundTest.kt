@@ -131,7 +131,7 @@ class EbtRefundTest {
     object : CardreaderPayments {
       override val readerReadinessStates get() = error("unused")
       override val swipes: Observable<SwipeEvent> = this@EbtRefundTest.swipes
-      override fun startEmvPayment(amount: Long) = error("unused")
+      override fun startEmvPayment(amount: Long, storeAndForward: Boolean) = error("unused")
       override fun startTmnInteraction(brand: Card.Brand, amount: Money?) = error("unused")
     },
     RealCurrentTime(RealCurrentTimeZone(TimeInfoChangedMonitor(app)))

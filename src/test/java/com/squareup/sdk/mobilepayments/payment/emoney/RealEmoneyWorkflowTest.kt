@@ -86,7 +86,7 @@ class RealEmoneyWorkflowTest {
       InteractionReadiness(NotReady.NotConnected, NotReady.NotConnected, NotReady.NotConnected, false)
     )
     override val swipes = Observable.never<com.squareup.cdx.payment.SwipeEvent>()
-    override fun startEmvPayment(amount: Long) = error("no EMV payment here")
+    override fun startEmvPayment(amount: Long, storeAndForward: Boolean) = error("no EMV payment here")
     override fun startTmnInteraction(brand: Card.Brand, amount: Money?): Observable<TmnPaymentInteractionEvent> {
       started += brand to amount
       return reader

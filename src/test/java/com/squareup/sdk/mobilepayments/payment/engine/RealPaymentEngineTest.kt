@@ -119,7 +119,7 @@ class RealPaymentEngineTest {
     override val swipes = this@RealPaymentEngineTest.swipes
     override fun startTmnInteraction(brand: com.squareup.sdk.mobilepayments.payment.Card.Brand, amount: Money?) =
       Observable.never<com.squareup.cdx.payment.TmnPaymentInteractionEvent>()
-    override fun startEmvPayment(amount: Long) = object : EmvPaymentInteraction {
+    override fun startEmvPayment(amount: Long, storeAndForward: Boolean) = object : EmvPaymentInteraction {
       override val events: Observable<PaymentInteractionEvent> = readerEvents
       override val activeReader = Cardreader.Connected.ConnectedSmart(
         CardreaderIdentifier.BleCardreaderIdentifier("r12"), CardreaderType.R12,

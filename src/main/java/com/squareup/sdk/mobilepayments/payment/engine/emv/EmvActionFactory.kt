@@ -70,9 +70,9 @@ internal class EmvActionFactory @Inject constructor(
     state = EmvWorkflowState.WaitingForReaderToReconnect(Reason.Started)
   }
 
-  /** Starts a payment interaction for the whole amount on the ready reader. */
+  /** Starts a payment interaction for the whole amount on the ready reader (store-and-forward when offline). */
   fun startPayment() = outputHandler("startPayment") {
-    val interaction = cardreaderPayments.startEmvPayment(props.apiParameters.totalAmount())
+    val interaction = cardreaderPayments.startEmvPayment(props.apiParameters.totalAmount(), props.processOffline)
     state = InPayment.WaitingForCard(Reason.Started, interaction)
   }
 
@@ -236,9 +236,9 @@ internal class EmvActionFactory @Inject constructor(
     setOutput(EmvWorkflowOutput.Event.AuthorizingWithServer)
   }
 
-  /** The embedded reader's keys failed validation: no payment can go on until they're renewed. */
+  /** The embedded reader's keys failed validation: no payment can go on until a new session renews them. */
   fun requestSecureSessionAndOutputFatalError(cardreaders: Cardreaders) =
-    outputFatalError(FatalErrorReason.ClientFatalErrorReason.InvalidHieroglyphKey)
+    outputFatalError(FatalErrorReason.ClientFatalErrorReason.InvalidHieroglyphKey).also { cardreaders.requestSecureSession() }
 
   fun sendEmptyPaymentAuthToCardreader(message: EmvAuthRequest) =
     inState<InPayment>("sendEmptyPaymentAuthToCardreader") {
@@ -359,7 +359,8 @@ internal class EmvActionFactory @Inject constructor(
     send(context, "restartNfcHandler") {
       val reason = (state as? EmvWorkflowState.WaitingForReaderToReconnect)?.reason
       if (reason == Reason.NfcTimedOut) {
-        state = InPayment.WaitingForCard(Reason.Started, cardreaderPayments.startEmvPayment(props.apiParameters.totalAmount()))
+        val interaction = cardreaderPayments.startEmvPayment(props.apiParameters.totalAmount(), props.processOffline)
+        state = InPayment.WaitingForCard(Reason.Started, interaction)
       }
     }
   }
