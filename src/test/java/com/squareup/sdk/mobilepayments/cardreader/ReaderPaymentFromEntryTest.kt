@@ -1,24 +1,22 @@
 package com.squareup.sdk.mobilepayments.cardreader
 
-import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.BLUETOOTH_CONNECT
 import android.Manifest.permission.BLUETOOTH_SCAN
-import android.app.Activity
 import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
-import android.content.Context
-import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.cardreader.lcr.CardEntry
 import com.squareup.cardreader.lcr.PresentedCard
+import com.squareup.cardreaders.Cardreader
+import com.squareup.cardreaders.RealCardreaders
+import com.squareup.cardreaders.Readiness
+import com.squareup.cardreaders.SecureSessionReadiness
 import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
-import com.squareup.sdk.mobilepayments.SdkEntry
+import com.squareup.sdk.mobilepayments.builder.R
 import com.squareup.sdk.mobilepayments.core.Result
 import com.squareup.sdk.mobilepayments.payment.CurrencyCode
 import com.squareup.sdk.mobilepayments.payment.Money
@@ -27,77 +25,188 @@ import com.squareup.sdk.mobilepayments.payment.PaymentErrorCode
 import com.squareup.sdk.mobilepayments.payment.PaymentParameters
 import com.squareup.sdk.mobilepayments.payment.PromptMode
 import com.squareup.sdk.mobilepayments.payment.PromptParameters
+import com.squareup.sdk.mobilepayments.payment.offline.EntrySession
+import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen
+import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Issue 13 job 3 (reader part): a card dipped, tapped and swiped on a paired reader, from the public entry. */
+/**
+ * Card payments on a reader paired from the public entry, against the server and reader device stand-ins: the reader
+ * starts with the seller's settings and sets its secure session up through the server; cards are dipped, tapped and
+ * swiped, chosen between and verified by PIN on the payment screens, declined, canceled, and taken offline.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReaderPaymentFromEntryTest {
   private val app: Application = ApplicationProvider.getApplicationContext()
   private val adapter = app.getSystemService(BluetoothManager::class.java).adapter
-  private lateinit var entry: SdkEntry
-  private val server get() = entry.server
+  private lateinit var sdk: EntrySession
+  private val server get() = sdk.server
+  // The device the component's natives stand for: the cards are presented to it.
+  private val device = RealHardwareCardreadersModule.paymentFeatureNative()
+  private val results = mutableListOf<Result<Payment, PaymentErrorCode>>()
 
-  @Before fun start() {
+  private fun start(seller: (LocalPaymentServer) -> LocalPaymentServer.Seller = { it.defaultSeller }) {
     app.applicationInfo.targetSdkVersion = Build.VERSION_CODES.S
-    shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
-    shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
-    val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    shadowOf(connectivity).setNetworkCapabilities(
-      connectivity.activeNetwork,
-      ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
-    )
+    shadowOf(app).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
     shadowOf(adapter).setEnabled(true)
-    entry = SdkEntry.start("sq0idp-reader-payment-test", app)
-    var authorized = false
-    MobilePaymentsSdk.authorizationManager().authorize("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1") { authorized = true }
-    await("authorized") { authorized.takeIf { it } }
+    sdk = EntrySession(seller)
   }
 
   @After fun stop() {
-    entry.close()
+    device.removeCard()
+    sdk.close()
   }
 
   @Test fun dippedTappedAndSwipedCardsArePaidOnThePairedReader() {
+    start()
     pairReaderFoundByTheScan()
-    // The reader's secure session with the server comes up; the device the component's natives stand for is the one
-    // the cards are presented to.
-    RealHardwareCardreadersModule.secureSessionFeatureNative().establish()
-    val device = RealHardwareCardreadersModule.paymentFeatureNative()
-
     val cards = listOf(
       PresentedCard(CardEntry.CONTACT, "4111111111111111", "VISA", "1229") to "EMV",
       PresentedCard(CardEntry.CONTACTLESS, "5555555555554444", "MASTERCARD", "0128") to "CONTACTLESS",
       PresentedCard(CardEntry.SWIPE, "4111111111111111", "VISA", "1229", "A BUYER") to "SWIPED",
     )
     for ((card, entryMethod) in cards) {
-      val results = mutableListOf<Result<Payment, PaymentErrorCode>>()
-      val parameters = PaymentParameters.Builder(Money(1_250, CurrencyCode.USD), "idem-${card.entry}").build()
-      MobilePaymentsSdk.paymentManager().startPaymentActivity(parameters, PromptParameters(PromptMode.DEFAULT, emptyList())) {
-        results += it
-      }
-      val activity = startedActivity()
-      await("payment running") { device.amount }
-      device.presentCard(card)
-      val payment = when (val result = await("result of ${card.entry}") { results.firstOrNull() }) {
-        is Result.Success -> result.value as Payment.OnlinePayment
-        is Result.Failure -> throw AssertionError("${card.entry} failed: $result")
-      }
+      val payment = payWith(card, 1_250, "idem-${card.entry}") as Payment.OnlinePayment
       val stored = server.payment(payment.id)!!
-      assertEquals(card.entry.name, listOf("COMPLETED", entryMethod, card.last4), listOf(
-        stored["status"].asString, stored.getAsJsonObject("card_details")["entry_method"].asString, payment.cardDetails!!.card.lastFourDigits,
+      assertEquals(card.entry.name, listOf("COMPLETED", entryMethod, "NONE", card.last4), listOf(
+        stored["status"].asString, stored.getAsJsonObject("card_details")["entry_method"].asString,
+        stored.getAsJsonObject("card_details")["verification_method"].asString, payment.cardDetails!!.card.lastFourDigits,
       ))
       device.removeCard()
-      activity.finish()
+    }
+  }
+
+  /** A PIN card tapped is asked to be dipped; dipped, its PIN entered on the screen verifies it. */
+  @Test fun pinCardTappedIsDippedAndPaidWithItsPin() {
+    start()
+    pairReaderFoundByTheScan()
+    pay(2_000, "pin")
+    await("payment running") { device.amount }
+    val card = PresentedCard(CardEntry.CONTACTLESS, "4000056655665556", "VISA", "1229", pin = true)
+    device.presentCard(card)
+    await("insert asked") { (sdk.screen as? MobilePaymentsSdkScreen.StatusScreen)?.glyph?.takeIf { it == CHIP } }
+    device.presentCard(card.copy(entry = CardEntry.CONTACT))
+    val pad = await("PIN pad") { sdk.screen as? MobilePaymentsSdkScreen.PinEntryScreen }.pinDialogScreen
+    listOf(1, 2, 3, 4).forEach(pad.pinDigitEntered)
+    pad.pinSubmitClicked()
+    val payment = (await("paid") { results.firstOrNull() } as Result.Success).value as Payment.OnlinePayment
+    val cardDetails = server.payment(payment.id)!!.getAsJsonObject("card_details")
+    assertEquals(listOf("EMV", "PIN"), listOf(cardDetails["entry_method"].asString, cardDetails["verification_method"].asString))
+  }
+
+  /** Canceled on the screen, the reader's payment ends; the buyer's application and account are chosen on the screen. */
+  @Test fun cardApplicationAndAccountAreChosenOnTheScreen() {
+    start()
+    pairReaderFoundByTheScan()
+    val card = PresentedCard(
+      CardEntry.CONTACT, "6011000990139424", "VISA", "1229", applications = listOf("VISA", "DISCOVER"),
+      accounts = listOf("CHEQUING", "SAVINGS"),
+    )
+    pay(3_000, "dual-canceled")
+    await("payment running") { device.amount }
+    device.presentCard(card)
+    await("applications") { sdk.screen as? MobilePaymentsSdkScreen.SelectionScreen }.cancel.onCancel()
+    assertEquals(PaymentErrorCode.CANCELED, (await("canceled") { results.firstOrNull() } as Result.Failure).errorCode)
+    await("reader's payment canceled") { Unit.takeIf { device.amount == null } }
+    device.removeCard()
+
+    results.clear()
+    pay(3_000, "dual-paid")
+    await("prompt") { sdk.screen as? MobilePaymentsSdkScreen.PaymentPromptScreen }
+    await("payment running") { device.amount }
+    device.presentCard(card)
+    val applications = await("applications") { sdk.screen as? MobilePaymentsSdkScreen.SelectionScreen }
+    assertEquals(listOf("VISA", "DISCOVER"), applications.options.map { it.evaluate(app).toString() })
+    applications.onSelected(1)
+    await("accounts") { (sdk.screen as? MobilePaymentsSdkScreen.SelectionScreen)?.takeIf { it != applications } }.onSelected(0)
+    val payment = (await("paid") { results.firstOrNull() } as Result.Success).value as Payment.OnlinePayment
+    val stored = server.payment(payment.id)!!.getAsJsonObject("card_details").getAsJsonObject("card")
+    assertEquals(listOf("DISCOVER", "DISCOVER"), listOf(payment.cardDetails!!.card.brand.name, stored["card_brand"].asString))
+  }
+
+  /** Offline, a dip is approved by the card within the session's window, stored, and uploaded once back online. */
+  @Test fun chipCardDippedOfflineIsStoredAndUploadedLater() {
+    start()
+    pairReaderFoundByTheScan()
+    sdk.setOnline(false)
+    val stored = payWith(PresentedCard(CardEntry.CONTACT, "4111111111111111", "VISA", "1229"), 1_500, "offline-dip")
+      as Payment.OfflinePayment
+    assertEquals(listOf(stored.localId to Payment.OfflineStatus.QUEUED), sdk.queued().map { it.localId to it.status })
+    assertEquals(emptyList<Any>(), server.payments())
+
+    sdk.setOnline(true)
+    await("upload") { sdk.queued().single().takeIf { it.status == Payment.OfflineStatus.UPLOADED } }
+    assertEquals(stored.localId, server.uploads("/v2/payments/offline").single().asJsonObject["payment_id"].asString)
+  }
+
+  /** Offline, a dip once the session's window has closed is declined by the card, and nothing is stored. */
+  @Test fun chipCardDippedOfflineOutsideTheSessionsWindowIsDeclined() {
+    start()
+    server.secureSessions.storeAndForwardWindowMillis = 0
+    pairReaderFoundByTheScan()
+    sdk.setOnline(false)
+    pay(1_500, "offline-declined")
+    await("payment running") { device.amount }
+    device.presentCard(PresentedCard(CardEntry.CONTACT, "4111111111111111", "VISA", "1229"))
+    val declined = await("declined") { (sdk.screen as? MobilePaymentsSdkScreen.StatusScreen)?.takeIf { it.glyph == ERROR } }
+    assertEquals(app.getString(R.string.mpsdk_declined_by_card_subtitle), declined.subtitle.evaluate(app).toString())
+    declined.cancel!!.onCancel()
+    assertEquals(PaymentErrorCode.CANCELED, (await("result") { results.firstOrNull() } as Result.Failure).errorCode)
+    assertEquals(emptyList<Any>(), sdk.queued())
+  }
+
+  /** A Japanese seller's reader starts with the seller's settings; a session the server refuses leaves it not ready. */
+  @Test fun readerStartsWithTheSellersSettingsAndARefusedSessionLeavesItNotReady() {
+    start { it.addSeller("EAAA-JP-TOKEN", "L-JP-1", country = "JP", currency = "JPY") }
+    server.secureSessions.refused = true
+    pairReaderFoundByTheScan()
+    assertEquals(listOf(5999, 392), listOf(device.mcc, device.currencyCode))
+    assertEquals(1.toShort(), RealHardwareCardreadersModule.cardreaderNative().lcrFeatureFlags["cvm_limits_jp"])
+    assertEquals(1.toShort(), RealHardwareCardreadersModule.systemFeatureNative().readerFeatureFlags["store_and_forward"])
+    val failed = Readiness.NotReady.SecureSessionNotReady(SecureSessionReadiness.NotReady.Failed)
+    await("session refused") { reader()?.interactionReadiness?.emvDipReady?.takeIf { it == failed } }
+
+    pay(1_000, "jp-not-ready", CurrencyCode.JPY)
+    assertEquals(app.getString(R.string.mpsdk_connect_hardware_to_take_payments), promptText())
+    assertNull(device.amount)
+
+    server.secureSessions.refused = false
+    sdk.appScoped<RealCardreaders>("realCardreadersProvider").requestSecureSession()
+    await("session up") { reader()?.interactionReadiness?.emvDipReady?.takeIf { it is Readiness.Ready } }
+    await("payment running") { device.amount }
+  }
+
+  private fun reader() = sdk.appScoped<RealCardreaders>("realCardreadersProvider").cardreadersState.blockingFirst()
+    .allCardreaders.singleOrNull() as? Cardreader.Connected
+
+  private fun promptText() = runBlocking {
+    await("prompt") { sdk.screen as? MobilePaymentsSdkScreen.PaymentPromptScreen }.promptText.first().evaluate(app).toString()
+  }
+
+  private fun pay(amount: Long, idempotencyKey: String, currency: CurrencyCode = CurrencyCode.USD) {
+    MobilePaymentsSdk.paymentManager().startPaymentActivity(
+      PaymentParameters.Builder(Money(amount, currency), idempotencyKey).build(), PromptParameters(PromptMode.DEFAULT, emptyList()),
+    ) { results += it }
+  }
+
+  private fun payWith(card: PresentedCard, amount: Long, idempotencyKey: String): Payment {
+    results.clear()
+    pay(amount, idempotencyKey)
+    await("payment running") { device.amount }
+    device.presentCard(card)
+    return when (val result = await("result of ${card.entry}") { results.firstOrNull() }) {
+      is Result.Success -> result.value
+      is Result.Failure -> throw AssertionError("${card.entry} failed: $result")
     }
   }
 
@@ -111,21 +220,20 @@ class ReaderPaymentFromEntryTest {
     assertEquals(Result.Success(true), await("paired") { paired })
   }
 
-  /** Builds the activity the SDK started last, as the system would. */
-  private fun startedActivity(): Activity {
-    val intent = await("started activity") { shadowOf(app).nextStartedActivity }
-    @Suppress("UNCHECKED_CAST")
-    val type = Class.forName(intent.component!!.className) as Class<Activity>
-    return Robolectric.buildActivity(type, intent).setup().get()
-  }
-
   private fun <T : Any> await(what: String, value: () -> T?): T {
     val deadline = System.currentTimeMillis() + 10_000
     while (true) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
       value()?.let { return it }
-      check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; requests ${server.requests.filter { "eventstream" !in it }.takeLast(6)} ${server.payments()}" }
+      check(System.currentTimeMillis() < deadline) {
+        "timed out waiting for $what at ${sdk.screen}; requests ${server.requests.filter { "eventstream" !in it }.takeLast(6)}"
+      }
       Thread.sleep(20)
     }
+  }
+
+  private companion object {
+    val CHIP = MobilePaymentsSdkScreen.StatusScreen.Glyph.CHIP_CARD
+    val ERROR = MobilePaymentsSdkScreen.StatusScreen.Glyph.ERROR
   }
 }

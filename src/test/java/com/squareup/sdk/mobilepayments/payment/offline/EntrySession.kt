@@ -21,6 +21,7 @@ import com.squareup.sdk.mobilepayments.payment.Payment.OfflinePayment
 import com.squareup.sdk.mobilepayments.payment.PaymentErrorCode
 import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen
+import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,10 +32,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The SDK started from its public entry against the local server stand-in, the default seller
- * authorized, location permitted and on, and the payment screens followed.
+ * The SDK started from its public entry against the local server stand-in, the default seller (or the one [seller]
+ * adds) authorized, location permitted and on, and the payment screens followed.
  */
-internal class EntrySession : AutoCloseable {
+internal class EntrySession(
+  seller: (LocalPaymentServer) -> LocalPaymentServer.Seller = { it.defaultSeller },
+) : AutoCloseable {
   val app: Application = ApplicationProvider.getApplicationContext()
   private val entry: SdkEntry
   val server get() = entry.server
@@ -52,7 +55,8 @@ internal class EntrySession : AutoCloseable {
     shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
     entry = SdkEntry.start("sq0idp-entry-test", app)
     var authorized: Result<Unit, *>? = null
-    MobilePaymentsSdk.authorizationManager().authorize("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1") { authorized = it }
+    val signingIn = seller(entry.server)
+    MobilePaymentsSdk.authorizationManager().authorize(signingIn.accessToken, signingIn.locationId) { authorized = it }
     idleUntil("authorized") { authorized != null }
     assertEquals(Result.Success(Unit), authorized)
     screens.launch { loggedIn().paymentWorkflowRunner().renderings.collect { screen = it } }
