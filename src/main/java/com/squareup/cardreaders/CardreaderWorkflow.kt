@@ -24,6 +24,7 @@ import com.squareup.sdk.mobilepayments.logging.MobilePaymentsSdkCardreadersEvent
 import com.squareup.settings.server.Features
 import com.squareup.settings.server.Features.Feature.ELIGIBLE_FOR_SQUARE_CARD_PROCESSING
 import com.squareup.settings.server.Features.Feature.EMV_STORE_AND_FORWARD
+import com.squareup.settings.server.Features.Feature.USE_R6
 import com.squareup.workflow1.Snapshot
 import com.squareup.workflow1.StatefulWorkflow
 import com.squareup.workflow1.Workflow
@@ -114,7 +115,7 @@ class CardreaderWorkflow @AssistedInject constructor(
   cardreaderStore: RealCardreaderStore,
   private val pciComplianceChecker: PciComplianceChecker,
   private val features: Features,
-  private val authenticationHolder: MobilePaymentsSdkAuthenticationHolder,
+  private val authHolder: MobilePaymentsSdkAuthenticationHolder,
 ) : StatefulWorkflow<Unit, CardreaderWorkflow.State, Nothing, Cardreader?>() {
   /** The steps of one reader; each connection to it has its own id and logger. */
   sealed class State {
@@ -198,17 +199,20 @@ class CardreaderWorkflow @AssistedInject constructor(
     override fun hashCode() = toString().hashCode()
   }
 
-  // The payment feature gets no merchant category (0); the currency and country are the signed-in seller's.
-  private val initParameters get() = CardreaderInitParameters(
-    mcc = 0,
-    currencyCode = runCatching {
-      Currency.getInstance(authenticationHolder.accountStatusInfo.transactionLimits.currencyCode).numericCode
-    }.getOrDefault(0),
-    canUseR6 = true,
-    accountCountryCode = authenticationHolder.accountStatusInfo.merchantCountry?.countryCode,
-    merchantToken = "",
-    eligibleForSquareCardProcessing = features.isEnabled(ELIGIBLE_FOR_SQUARE_CARD_PROCESSING),
-  )
+  // The reader starts with the signed-in seller's settings and the reader-library and firmware flags of its account status.
+  private val initParameters: CardreaderInitParameters get() {
+    val status = authHolder.accountStatusInfo
+    return CardreaderInitParameters(
+      mcc = status.merchantLocationInfo.mcc,
+      currencyCode = runCatching { Currency.getInstance(status.transactionLimits.currencyCode).numericCode }.getOrDefault(0),
+      canUseR6 = features.isEnabled(USE_R6),
+      accountCountryCode = status.merchantCountry?.countryCode?.ifEmpty { null },
+      merchantToken = status.merchantLocationInfo.merchantToken,
+      eligibleForSquareCardProcessing = features.isEnabled(ELIGIBLE_FOR_SQUARE_CARD_PROCESSING),
+      lcrFlags = status.libcardreaderFeatures.orEmpty(),
+      firmwareFlags = status.readerFwFeatures.orEmpty(),
+    )
+  }
 
   private val storeAndForwardSettings = CardreadersStoreAndForwardSettingsProvider { features.isEnabled(EMV_STORE_AND_FORWARD) }
 

@@ -65,10 +65,10 @@ class RealCardreaderPayments(
     },
   ).observeOn(computationScheduler)
 
-  override fun startEmvPayment(amount: Long): EmvPaymentInteraction {
+  override fun startEmvPayment(amount: Long, storeAndForward: Boolean): EmvPaymentInteraction {
     val readers = cardreaders.state().allCardreaders.filterIsInstance<ConnectedSmart>()
     val reader = readers.firstOrNull { it.emvReadiness() is Readiness.Ready } ?: readers.firstOrNull()
-    return RealEmvPaymentInteraction(reader, EmvPaymentInteractionRequest(amount, System.currentTimeMillis()))
+    return RealEmvPaymentInteraction(reader, EmvPaymentInteractionRequest(amount, System.currentTimeMillis(), storeAndForward))
   }
 
   /**
@@ -117,13 +117,18 @@ class RealCardreaderPayments(
   ) : EmvPaymentInteraction {
     private val actions = PublishRelay.create<EmvPaymentInteractionAction>()
 
-    /** Starts the interaction on the first subscription and ends it with its result or a fatal error. */
+    /**
+     * Starts the interaction on the first subscription and ends it with its result or a fatal error, or once canceled
+     * when its listener leaves.
+     */
     override val events: Observable<PaymentInteractionEvent> = if (activeReader == null) {
       Observable.just(InteractionEvent.FatalError.ErrorStartingInteraction(Readiness.NotReady.NotConnected))
     } else {
       interaction<PaymentInteractionEvent>(
         InteractionWorkflow.Props.EmvPayment(activeReader.identifier, request, actions), { it is PaymentInteractionEvent.Result },
       ).publish().autoConnect()
+        // A listener gone before the end (the payment canceled on its screen) cancels the reader's payment.
+        .doOnDispose { actions.accept(InteractionAction.Cancel) }
     }
 
     override fun sendAction(action: EmvPaymentInteractionAction) = actions.accept(action)

@@ -58,7 +58,6 @@ class EbtFromEntryTest {
     AndroidKeyStoreStandIn.install()
     sdk = EntrySession()
     pairReaderFoundByTheScan()
-    RealHardwareCardreadersModule.secureSessionFeatureNative().establish()
   }
 
   @After fun stop() {
