@@ -19,9 +19,6 @@ class NoopTransportSecurityFeatureFactory @Inject constructor()
 /** Stand-in for the holder of the readers' secure-session revocation. */
 class SecureSessionRevocationState @Inject constructor()
 
-/** Stand-in for the firmware-update server service. */
-interface FirmwareUpdateService
-
 /** Stand-in for the secure-session server service. */
 interface SecureSessionService
 

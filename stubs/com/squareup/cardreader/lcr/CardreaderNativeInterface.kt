@@ -1,8 +1,9 @@
 // Stand-in for the reader's native library core (LCR cardreader API, SWIG/JNI) and the reader device behind it.
 // It keeps the callback object it is given, answers initialize and plugged calls, and on "plugged" reports the
-// comms version and, a round trip later, reader ready from the values its caller set up, then the features' startup
-// reports (on the given handler, by default the main looper's, as the library's own thread would; at once with null).
-// Feature flags set are kept.
+// comms version and, unless the reader itself must be replaced, a round trip later reader ready (the phone's own
+// reader as ECR) from the values its caller set up, then the features' startup reports (on the given handler, by
+// default the main looper's, as the library's own thread would; at once with null). Feature flags set are kept; a
+// firmware update installed ends the need for one.
 package com.squareup.cardreader.lcr
 
 import com.squareup.cardreader.CardReaderFeature
@@ -30,9 +31,11 @@ open class CardreaderNativeInterface(
     callbackHandler?.post(block) ?: block()
   }
 
-  private fun keep(cb: Any): SWIGTYPE_p_cr_cardreader_t {
+  private fun keep(cb: Any, ecr: Boolean = false): SWIGTYPE_p_cr_cardreader_t {
     callback = cb as CardReaderFeature
-    return SWIGTYPE_p_cr_cardreader_t()
+    return SWIGTYPE_p_cr_cardreader_t(ecr).also {
+      it.onInstalled += { commsVersionResult = CrCommsVersionResult.CR_CARDREADER_COMMS_VERSION_RESULT_OK }
+    }
   }
 
   open fun cardreader_initialize(backend: SWIGTYPE_p_cr_comms_backend_api_t, timer: SWIGTYPE_p_crs_timer_t, cb: Any): SWIGTYPE_p_cr_cardreader_t? =
@@ -45,7 +48,7 @@ open class CardreaderNativeInterface(
     uniqueId: String,
     isProduction: Boolean,
     interacEnabled: Boolean
-  ): SWIGTYPE_p_cr_cardreader_t? = keep(cb)
+  ): SWIGTYPE_p_cr_cardreader_t? = keep(cb, ecr = true)
 
   open fun cardreader_initialize_ecr_with_tms(
     timer: SWIGTYPE_p_crs_timer_t,
@@ -53,7 +56,7 @@ open class CardreaderNativeInterface(
     uniqueId: String,
     tmsName: String,
     tmsData: String
-  ): SWIGTYPE_p_cr_cardreader_t? = keep(cb)
+  ): SWIGTYPE_p_cr_cardreader_t? = keep(cb, ecr = true)
 
   open fun cardreader_initialize_rpc(timer: SWIGTYPE_p_crs_timer_t, cb: Any): SWIGTYPE_p_cr_cardreader_t? = keep(cb)
 
@@ -63,9 +66,10 @@ open class CardreaderNativeInterface(
     val (transport, app, endpoint) = commsVersions
     val cb = callback!!
     deliver { cb.onCommsVersionAcquired(commsVersionResult.swigValue(), transport, app, endpoint) }
-    if (commsVersionResult == CrCommsVersionResult.CR_CARDREADER_COMMS_VERSION_RESULT_OK) {
+    if (commsVersionResult != CrCommsVersionResult.CR_CARDREADER_COMMS_VERSION_RESULT_CARDREADER_UPDATE_REQUIRED) {
       // The device reports ready a round trip later, then its startup state (the card in it).
-      val ready = listOf({ cb.onReaderReady(readerType.swigValue()) }) + cardreader.onReady
+      val type = if (cardreader.ecr) CrCardreaderType.CR_CARDREADER_READER_TYPE_ECR else readerType
+      val ready = listOf({ cb.onReaderReady(type.swigValue()) }) + cardreader.onReady
       callbackHandler?.postDelayed({ ready.forEach { it() } }, READY_AFTER_MILLIS) ?: ready.forEach { it() }
     }
     return pluggedResult

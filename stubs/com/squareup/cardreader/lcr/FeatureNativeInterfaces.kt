@@ -12,7 +12,7 @@ class SWIGTYPE_p_cr_payment_t
 
 enum class CrSystemResult { CR_SYSTEM_RESULT_SUCCESS, CR_SYSTEM_RESULT_INVALID_PARAMETER }
 
-/** The reader's system API: serial number, firmware version and firmware feature flags. */
+/** The reader's system API: serial number, firmware version (the one last installed) and firmware feature flags. */
 open class SystemFeatureNativeInterface {
   interface Callback {
     fun onHardwareSerialNumberReceived(serialNumber: String)
@@ -26,6 +26,7 @@ open class SystemFeatureNativeInterface {
 
   open fun system_initialize(cardreader: SWIGTYPE_p_cr_cardreader_t, cb: Any): SWIGTYPE_p_cr_system_t {
     callback = cb as Callback
+    cardreader.onInstalled += { firmwareVersion = it }
     return SWIGTYPE_p_cr_system_t()
   }
 

@@ -2,9 +2,13 @@
 // Pointers are plain objects here; the enums keep the SWIG shape (swigValue/swigToEnum).
 package com.squareup.cardreader.lcr
 
-/** One reader in the library; the reader's features ask here to report their startup state once it is ready. */
-class SWIGTYPE_p_cr_cardreader_t {
+/**
+ * One reader in the library; the reader's features ask here to report their startup state once it is ready, and to
+ * hear of a firmware version it installed. [ecr] marks the phone's own (embedded) reader.
+ */
+class SWIGTYPE_p_cr_cardreader_t(internal val ecr: Boolean = false) {
   internal val onReady = mutableListOf<() -> Unit>()
+  internal val onInstalled = mutableListOf<(version: String) -> Unit>()
 }
 
 class SWIGTYPE_p_crs_timer_t
@@ -56,6 +60,3 @@ open class LogNativeInterface {
     loggingEnabled = enabled
   }
 }
-
-/** Stand-in for the native ECR (embedded reader) crypto API; the ECR stand-in has no card of its own. */
-open class EcrFeatureNativeInterface

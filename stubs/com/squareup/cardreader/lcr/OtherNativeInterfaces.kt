@@ -8,12 +8,6 @@ open class CoredumpFeatureNativeInterface
 /** Stand-in for the native event-log feature API. */
 open class EventlogFeatureNativeInterface
 
-/** Stand-in for the native firmware-update feature API. */
-open class FirmwareUpdateFeatureNativeInterface
-
-/** Stand-in for the native power (battery) feature API. */
-open class PowerFeatureNativeInterface
-
 /**
  * Stand-in for the native secure-session feature API: the session the reader sets up with the maker's server (a
  * protocol not in this project). The caller says when the session is up; the feature of the reader last

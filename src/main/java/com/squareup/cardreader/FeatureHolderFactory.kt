@@ -50,9 +50,9 @@ class FeatureHolderFactory @Inject constructor(
   private val cardreaderNative: CardreaderNativeInterface,
   private val systemNative: SystemFeatureNativeInterface,
   private val tamperNative: TamperFeatureNativeInterface,
-  firmwareUpdateNative: FirmwareUpdateFeatureNativeInterface,
+  private val firmwareUpdateNative: FirmwareUpdateFeatureNativeInterface,
   coredumpNative: CoredumpFeatureNativeInterface,
-  powerNative: PowerFeatureNativeInterface,
+  private val powerNative: PowerFeatureNativeInterface,
   eventlogNative: EventlogFeatureNativeInterface,
   private val paymentNative: PaymentFeatureNativeInterface,
   private val secureSessionNative: SecureSessionFeatureNativeInterface,
@@ -62,7 +62,7 @@ class FeatureHolderFactory @Inject constructor(
   audioBackendNative: AudioBackendNativeInterface,
   usbBackendNative: UsbBackendNativeInterface,
   timerNative: TimerNativeInterface,
-  ecrFeatureNative: EcrFeatureNativeInterface,
+  private val ecrFeatureNative: EcrFeatureNativeInterface,
   private val logNative: LogNativeInterface,
   transportSecurityNative: TransportSecurityNativeInterface,
   transportSecurityHostNative: TransportSecurityHostNativeInterface,
@@ -98,6 +98,11 @@ class FeatureHolderFactory @Inject constructor(
     class Usb(val usbBackend: CardreaderBackend<UsbBackendMessage>) : BackendHolder() {
       override val backend get() = usbBackend
     }
+
+    /** The phone's own (embedded) reader: the reader library reaches it through the phone's NFC, with no transport. */
+    class Ecr(val ecrBackend: CardreaderBackend<EcrFeatureMessage>) : BackendHolder() {
+      override val backend get() = ecrBackend
+    }
   }
 
   fun createLocal(
@@ -111,12 +116,14 @@ class FeatureHolderFactory @Inject constructor(
       ecrCustomTmsCache, lcrHandler, features,
     )
     return LocalCardreaderFeatureHolder(
-      cardreaderId, timerApi, cardReaderFeature, backend, PowerFeatureV2(),
+      cardreaderId, timerApi, cardReaderFeature, backend, PowerFeatureV2(posSender, cardReaderFeature, powerNative),
       SystemFeatureV2(posSender, cardReaderFeature, systemNative), X2SystemFeatureV2(),
       TamperFeatureV2(posSender, cardReaderFeature, tamperNative),
       PaymentFeatureV2(posSender, cardReaderFeature, paymentNative), EventLogFeatureV2(),
-      SecureSessionFeatureV2(posSender, secureSessionNative), SecureSessionRevocationFeatureV2(), FirmwareUpdateFeatureV2(),
-      CoreDumpFeatureV2(), UserInteractionFeatureV2(userInteractionNative), SecureTouchFeatureV2(), EcrFeatureV2(),
+      SecureSessionFeatureV2(posSender, secureSessionNative), SecureSessionRevocationFeatureV2(),
+      FirmwareUpdateFeatureV2(posSender, cardReaderFeature, firmwareUpdateNative),
+      CoreDumpFeatureV2(), UserInteractionFeatureV2(userInteractionNative), SecureTouchFeatureV2(),
+      EcrFeatureV2(posSender, cardReaderFeature, ecrFeatureNative),
       LocalFirmwareUpdateBuilderFeature(), RealTransportSecurityFeature(),
     )
   }

@@ -22,7 +22,6 @@ import com.squareup.cardreader.lcr.UserInteractionFeatureNativeInterface
 // The reader inputs that only the features below take.
 sealed class BleBackendMessage : ReaderInput
 sealed class UsbBackendMessage : ReaderInput
-sealed class FirmwareUpdateFeatureMessage : ReaderInput
 sealed class LocalSecureSessionFeature : ReaderInput
 sealed class X2SystemFeatureMessage : ReaderInput
 sealed class LocalFirmwareUpdateBuilderMessage : ReaderInput
@@ -35,11 +34,9 @@ open class SimpleFeatureV2<M : ReaderInput> : ReaderMessageHandler<M, Any, Reade
   override fun resetIfInitialized() = Unit
 }
 
-class PowerFeatureV2 : SimpleFeatureV2<PowerFeatureMessage>()
 class X2SystemFeatureV2 : SimpleFeatureV2<X2SystemFeatureMessage>()
 class EventLogFeatureV2 : SimpleFeatureV2<EventLogFeatureMessage>()
 class SecureSessionRevocationFeatureV2 : SimpleFeatureV2<LocalSecureSessionFeature>()
-class FirmwareUpdateFeatureV2 : SimpleFeatureV2<FirmwareUpdateFeatureMessage>()
 class CoreDumpFeatureV2 : SimpleFeatureV2<CoreDumpFeatureMessage>()
 
 /** Identify: the reader blinks its lights. */
@@ -52,7 +49,6 @@ class UserInteractionFeatureV2(private val native: UserInteractionFeatureNativeI
 }
 
 class SecureTouchFeatureV2 : SimpleFeatureV2<SecureTouchFeatureMessage>()
-class EcrFeatureV2 : SimpleFeatureV2<EcrFeatureMessage>()
 class LocalFirmwareUpdateBuilderFeature : SimpleFeatureV2<LocalFirmwareUpdateBuilderMessage>()
 class RealTransportSecurityFeature : SimpleFeatureV2<TransportSecurityFeatureMessage>()
 

@@ -26,6 +26,8 @@ sealed class Cardreader {
       val errors: Set<ReaderError>,
       val cardreaderFeatures: CardreaderFeatures,
       private val messenger: SingleCardreaderMessenger,
+      /** The serial number the reader reported while it was set up. */
+      val serialNumber: String? = null,
     ) : Connected() {
       /** Everything the reader answers. */
       val messages: Observable<ReaderOutput> get() = messenger.responses

@@ -10,6 +10,7 @@ import com.squareup.cardreader.ReaderMessage.ReaderInput
 import com.squareup.cardreader.ReaderMessage.ReaderOutput
 import com.squareup.cardreader.RealCardreaderMessenger
 import com.squareup.cardreader.SingleCardreaderMessenger
+import com.squareup.cardreader.SystemFeatureOutput.HardwareSerialNumberReceived
 import com.squareup.cardreaders.CardreaderIdentifier.BleCardreaderIdentifier
 import com.squareup.cardreaders.Readiness.NotReady
 import com.squareup.cardreaders.Readiness.NotReady.NotConnected
@@ -97,7 +98,8 @@ private fun CardreaderConnectionStatus.Disconnected.shouldAutoConnect(
 
 /**
  * The workflow of one reader, from its connection through reader-library initialization to its
- * readiness; renders the reader's [Cardreader] state, null while it is not connected.
+ * readiness; renders the reader's [Cardreader] state, null while it is not connected, and outputs how
+ * each connection's initialization ended.
  */
 class CardreaderWorkflow @AssistedInject constructor(
   @Assisted private val cardreaderIdentifier: CardreaderIdentifier,
@@ -114,7 +116,7 @@ class CardreaderWorkflow @AssistedInject constructor(
   cardreaderStore: RealCardreaderStore,
   private val pciComplianceChecker: PciComplianceChecker,
   private val features: Features,
-) : StatefulWorkflow<Unit, CardreaderWorkflow.State, Nothing, Cardreader?>() {
+) : StatefulWorkflow<Unit, CardreaderWorkflow.State, LcrInitOutput, Cardreader?>() {
   /** The steps of one reader; each connection to it has its own id and logger. */
   sealed class State {
     abstract val connectionId: CardreaderConnectionId
@@ -136,6 +138,7 @@ class CardreaderWorkflow @AssistedInject constructor(
       val commsVersion: OnCommsVersionAcquired? = null,
       /** The reader's startup battery reading and first card reading, kept for the status workflow. */
       internal val startupReadings: List<ReaderOutput> = emptyList(),
+      val serialNumber: String? = null,
     ) : State()
 
     /** The reader's first battery and card readings are awaited. */
@@ -146,6 +149,7 @@ class CardreaderWorkflow @AssistedInject constructor(
       val readerType: CardreaderType,
       val commsVersion: OnCommsVersionAcquired,
       internal val statusInitialization: Workflow<ReaderStatusInitProp, ReaderStatusWorkflow, Unit>,
+      val serialNumber: String?,
     ) : State()
 
     /** A connected smart reader, with its status, readiness and errors followed. */
@@ -157,6 +161,7 @@ class CardreaderWorkflow @AssistedInject constructor(
       internal val status: ReaderStatusWorkflow,
       internal val readiness: ReaderReadinessWorkflow,
       internal val events: Workflow<Unit, Unit, ReaderEventState>,
+      val serialNumber: String?,
     ) : State()
 
     /** A reader that reported tampering: connected, but it takes no card. */
@@ -165,6 +170,7 @@ class CardreaderWorkflow @AssistedInject constructor(
       override val logger: StateLogger,
       internal val messenger: SingleCardreaderMessenger,
       val readerType: CardreaderType,
+      val serialNumber: String?,
     ) : State()
 
     /** Initialization failed (or found a magstripe-only reader); a new connection tries again. */
@@ -234,7 +240,10 @@ class CardreaderWorkflow @AssistedInject constructor(
       is State.Connecting, is State.Unusable, is State.Disconnected -> null
       is State.InitializingLcr -> {
         context.runningWorker(
-          renderState.messenger.responses.filter { it is OnReaderReady || it is OnCommsVersionAcquired || it is OnCardPresenceChanged || it is OnBatteryInfo }.asWorker(),
+          renderState.messenger.responses.filter {
+            it is OnReaderReady || it is OnCommsVersionAcquired || it is OnCardPresenceChanged || it is OnBatteryInfo ||
+              it is HardwareSerialNumberReceived
+          }.asWorker(),
           key = "lcr-reports-${connectionId.id}",
         ) { output -> onLcrReport(output) }
         context.renderChild(renderState.lcrInitialization, cardreaderIdentifier) { output -> onLcrInitialized(output) }
@@ -250,6 +259,7 @@ class CardreaderWorkflow @AssistedInject constructor(
         Cardreader.Connected.ConnectedSmart(
           cardreaderIdentifier, renderState.readerType, tampered, BatteryState.HasNoBattery,
           FirmwareUpdateReadiness.FwupNotSupported, emptySet(), cardreaderFeatures(renderState.readerType), renderState.messenger,
+          renderState.serialNumber,
         )
       }
       is State.Connected -> {
@@ -274,6 +284,7 @@ class CardreaderWorkflow @AssistedInject constructor(
           errors = events.readerErrors,
           cardreaderFeatures = cardreaderFeatures(renderState.readerType),
           messenger = renderState.messenger,
+          serialNumber = renderState.serialNumber,
         )
       }
     }
@@ -311,6 +322,7 @@ class CardreaderWorkflow @AssistedInject constructor(
       is OnCommsVersionAcquired -> current.copy(commsVersion = output)
       is OnCardPresenceChanged -> current.copy(startupReadings = current.startupReadings + output)
       is OnBatteryInfo -> if (output.isStartup) current.copy(startupReadings = current.startupReadings + output) else current
+      is HardwareSerialNumberReceived -> current.copy(serialNumber = output.serialNumber)
       else -> current
     }
   }
@@ -319,7 +331,8 @@ class CardreaderWorkflow @AssistedInject constructor(
     readerType: CardreaderType? = this.readerType,
     commsVersion: OnCommsVersionAcquired? = this.commsVersion,
     startupReadings: List<ReaderOutput> = this.startupReadings,
-  ) = State.InitializingLcr(connectionId, logger, messenger, lcrInitialization, readerType, commsVersion, startupReadings)
+    serialNumber: String? = this.serialNumber,
+  ) = State.InitializingLcr(connectionId, logger, messenger, lcrInitialization, readerType, commsVersion, startupReadings, serialNumber)
 
   private fun onLcrInitialized(output: LcrInitOutput) = action("onLcrInitialized") {
     val current = state as State.InitializingLcr
@@ -328,13 +341,16 @@ class CardreaderWorkflow @AssistedInject constructor(
         current.connectionId, current.logger, current.messenger, checkNotNull(current.readerType),
         checkNotNull(current.commsVersion),
         lcrFactory.createStatusInitialization(current.messenger.replaying(current.startupReadings), current.connectionId),
+        current.serialNumber,
       )
-      is LcrInitOutput.Tampered -> State.Tampered(current.connectionId, current.logger, current.messenger, output.readerType)
+      is LcrInitOutput.Tampered ->
+        State.Tampered(current.connectionId, current.logger, current.messenger, output.readerType, current.serialNumber)
       LcrInitOutput.Magstripe, is LcrInitOutput.Failed -> State.Unusable(current.connectionId, current.logger, output)
     }
+    setOutput(output)
   }
 
-  private fun onStatusInitialized(statusWorkflow: ReaderStatusWorkflow): WorkflowAction<Unit, State, Nothing> =
+  private fun onStatusInitialized(statusWorkflow: ReaderStatusWorkflow): WorkflowAction<Unit, State, LcrInitOutput> =
     action("onStatusInitialized") {
       val current = state as State.InitializingStatus
       state = State.Connected(
@@ -345,6 +361,7 @@ class CardreaderWorkflow @AssistedInject constructor(
           storeAndForwardSettings, noOutageMode,
         ),
         eventWorkflowFactory.create(current.messenger, current.connectionId),
+        current.serialNumber,
       )
     }
 

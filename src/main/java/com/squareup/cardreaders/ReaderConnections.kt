@@ -9,10 +9,13 @@ import com.squareup.nfcutils.RealNfcAdapterShim
 import com.squareup.posencryption.RealHieroglyphKeyProviderRequirementChecker
 import com.squareup.settings.server.Features
 import com.squareup.settings.server.Features.Feature.CAN_DISCOVER_AND_CONNECT_TO_USB_R12
+import com.squareup.settings.server.Features.Feature.ENABLE_ECR
 import com.squareup.usb.RealUsbDiscoverer
 import com.squareup.usb.RealUsbManager
 import io.reactivex.Observable
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import mortar.MortarScope
 import mortar.Scoped
 
@@ -40,7 +43,10 @@ class RealEcrAvailable @Inject constructor(
   private val features: Features,
   private val nfcAdapterShim: RealNfcAdapterShim,
   private val requirementChecker: RealHieroglyphKeyProviderRequirementChecker,
-)
+) {
+  /** True while the seller may use the phone's own reader and the phone can keep its PIN key. */
+  val available: Flow<Boolean> get() = features.latest(ENABLE_ECR).map { it && requirementChecker.meetsRequirement }
+}
 
 /** Tells when a USB reader is attached or detached; searches for USB devices while the app scope lives. */
 class RealUsbCardreaderConnectionListener @Inject constructor(

@@ -1,11 +1,8 @@
 package com.squareup.cardreaders
 
-import com.squareup.cardreader.CardReaderFeatureOutput.CommsVersionResult
 import com.squareup.cardreader.CardReaderFeatureOutput.OnCommsVersionAcquired
 import com.squareup.cardreader.PaymentFeatureOutput.EmvPaymentFeatureOutput.OnCardPresenceChanged
 import com.squareup.cardreader.SecureSessionFeatureOutput
-import com.squareup.cardreader.FirmwareUpdateService
-import com.squareup.cardreader.NativeCardReaderConstants
 import com.squareup.cardreader.SecureSessionService
 import com.squareup.cardreader.SingleCardreaderMessenger
 import com.squareup.connectivity.RealConnectivityMonitor
@@ -79,23 +76,6 @@ class RealFirmwareUpdateProgressTracker @Inject constructor() : FirmwareUpdatePr
   }
 }
 
-/** Renders the reader's [FirmwareUpdateReadiness]: an update is needed before payments if the comms version says so. */
-class FirmwareUpdateWorkflow(
-  private val cardreaderConnectionId: CardreaderConnectionId,
-  private val commsVersion: OnCommsVersionAcquired,
-  private val progressTracker: FirmwareUpdateProgressTracker,
-) : StatelessWorkflow<Unit, Nothing, FirmwareUpdateReadiness>() {
-  override fun render(renderProps: Unit, context: RenderContext): FirmwareUpdateReadiness {
-    val percentage = progressTracker.progress(cardreaderConnectionId)
-    return when {
-      commsVersion.resultValue == CommsVersionResult.FirmwareUpdateRequired ->
-        FirmwareUpdateReadiness.NotReady.UpdatingBlocking(percentage ?: 0)
-      percentage != null -> FirmwareUpdateReadiness.UpdatingNonBlocking(percentage)
-      else -> FirmwareUpdateReadiness.FwupNotSupported
-    }
-  }
-}
-
 interface FirmwareUpdateWorkflowFactory {
   fun create(
     messenger: SingleCardreaderMessenger,
@@ -103,19 +83,6 @@ interface FirmwareUpdateWorkflowFactory {
     commsVersion: OnCommsVersionAcquired,
     progressTracker: FirmwareUpdateProgressTracker,
   ): FirmwareUpdateWorkflow
-}
-
-class RealFirmwareUpdateWorkflowFactory @Inject constructor(
-  private val firmwareUpdateService: FirmwareUpdateService,
-  private val nativeConstants: NativeCardReaderConstants,
-  private val loggerFactory: StateLoggerFactory,
-) : FirmwareUpdateWorkflowFactory {
-  override fun create(
-    messenger: SingleCardreaderMessenger,
-    cardreaderConnectionId: CardreaderConnectionId,
-    commsVersion: OnCommsVersionAcquired,
-    progressTracker: FirmwareUpdateProgressTracker,
-  ) = FirmwareUpdateWorkflow(cardreaderConnectionId, commsVersion, progressTracker)
 }
 
 /** The reader's secure session with the server, as the reader reports it; renders its readiness. */

@@ -34,7 +34,7 @@ fun batteryWorker(
 ): Worker<BatteryState.HasBattery> = messenger.responses
   .ofType(OnBatteryInfo::class.java)
   .filter { it.isStartup == isBatteryStartup }
-  .map { BatteryState.HasBattery(batteryLevel(it, readerType)) }
+  .map { BatteryState.HasBattery(batteryLevel(it, readerType), it.percentage, it.isCharging) }
   .let { if (isBatteryStartup) it.take(1) else it }
   .let { ReadingWorker("battery" to isBatteryStartup, it) }
 

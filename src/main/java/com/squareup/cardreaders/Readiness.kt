@@ -57,7 +57,7 @@ sealed class FirmwareUpdateReadiness {
 
 /** The reader's battery, if it has one. */
 sealed class BatteryState {
-  data class HasBattery(val batteryLevel: BatteryLevel) : BatteryState()
+  data class HasBattery(val batteryLevel: BatteryLevel, val percentage: Int, val isCharging: Boolean) : BatteryState()
   object HasNoBattery : BatteryState()
 }
 

@@ -13,6 +13,7 @@ import com.squareup.sdk.mobilepayments.logging.MobilePaymentsSdkCardreadersEvent
 import com.squareup.settings.server.Features
 import com.squareup.wavpool.swipe.AndroidHeadsetConnectionListener
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.asObservable
 import shadow.com.f2prateek.rx.preferences2.Preference
@@ -31,14 +32,14 @@ class RealCardreaderConnectionFactory @Inject constructor(
   private val bluetoothStatusReceiver: BluetoothStatusReceiver,
   loggerFactory: StateLoggerFactory,
   ecrBackendWorkflowFactory: EcrBackendWorkflowFactory,
-  nfcStateReceiver: NfcStateReceiver,
+  private val nfcStateReceiver: NfcStateReceiver,
   private val eventLogger: MobilePaymentsSdkCardreadersEventLogger,
   remoteCardreaderMessenger: RealRemoteCardreaderMessenger,
   remoteBackendFactory: NoopRemoteBackendFactory,
   private val usbConnectionListener: RealUsbCardreaderConnectionListener,
   bluetoothUtils: RealBluetoothUtils,
   internalConnectorFactory: InternalConnectorFactory,
-  @EcrEnabled ecrEnabled: Preference<Boolean>,
+  @EcrEnabled private val ecrEnabled: Preference<Boolean>,
   bleScanner: RealBleCardreaderScanner,
   features: Features,
   analyticsLogger: RealCardreaderAnalyticsLogger,
@@ -46,9 +47,9 @@ class RealCardreaderConnectionFactory @Inject constructor(
 ) {
   /**
    * The transport events of [identifier], from subscription on. A Bluetooth reader is up while Bluetooth is on,
-   * the USB reader while it is attached. The audio, embedded (ECR), TCP, remote and internal readers have no
-   * transport in this SDK (their backends are stand-ins, the remote and internal factories are no-ops), so they
-   * never come up.
+   * the USB reader while it is attached, the phone's own (embedded, ECR) reader while NFC is on and the app allows
+   * it. The audio, TCP, remote and internal readers have no transport in this SDK (their backends are stand-ins,
+   * the remote and internal factories are no-ops), so they never come up.
    */
   fun connect(identifier: CardreaderIdentifier, autoConnect: Boolean): Observable<CardreaderConnectionEvent> =
     when (identifier) {
@@ -69,8 +70,17 @@ class RealCardreaderConnectionFactory @Inject constructor(
           CardreaderConnectionEvent.Lost(CardreaderConnectionStatus.Disconnected(CardreaderDisconnectReason(null)))
         }
       }
+      CardreaderIdentifier.EmbeddedCardreaderIdentifier -> Observable.combineLatest(
+        nfcStateReceiver.nfcEnabled.asObservable(), ecrEnabled.asObservable(),
+        BiFunction<Boolean, Boolean, Boolean> { nfcOn, enabled -> nfcOn && enabled },
+      ).distinctUntilChanged().map { up ->
+        if (up) {
+          CardreaderConnectionEvent.Connected(BackendHolder.Ecr(CardreaderBackend()))
+        } else {
+          CardreaderConnectionEvent.Lost(CardreaderConnectionStatus.Disconnected(CardreaderDisconnectReason(null)))
+        }
+      }
       CardreaderIdentifier.AudioCardreaderIdentifier,
-      CardreaderIdentifier.EmbeddedCardreaderIdentifier,
       is CardreaderIdentifier.TcpCardreaderIdentifier,
       CardreaderIdentifier.RemoteCardreaderIdentifier,
       CardreaderIdentifier.InternalCardreaderIdentifier -> Observable.never()

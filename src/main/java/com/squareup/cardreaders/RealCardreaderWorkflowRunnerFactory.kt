@@ -11,10 +11,18 @@ import javax.inject.Inject
 class RealCardreaderWorkflowRunnerFactory @Inject constructor(
   private val workflowFactory: CardreaderWorkflow.Factory,
 ) {
-  /** Runs the workflow of [identifier] in [scope] until the returned job is cancelled, handing each rendering to [onReader]. */
-  fun run(identifier: CardreaderIdentifier, scope: CoroutineScope, onReader: (Cardreader?) -> Unit): Job =
+  /**
+   * Runs the workflow of [identifier] in [scope] until the returned job is cancelled, handing each rendering to
+   * [onReader] and how each connection's initialization ended to [onInitialized].
+   */
+  fun run(
+    identifier: CardreaderIdentifier,
+    scope: CoroutineScope,
+    onInitialized: (LcrInitOutput) -> Unit,
+    onReader: (Cardreader?) -> Unit,
+  ): Job =
     scope.launch {
-      val renderings = renderWorkflowIn(workflowFactory.create(identifier), this, MutableStateFlow(Unit)) {}
+      val renderings = renderWorkflowIn(workflowFactory.create(identifier), this, MutableStateFlow(Unit)) { onInitialized(it) }
       renderings.collect { onReader(it.rendering) }
     }
 }

@@ -6,6 +6,7 @@ import com.squareup.btscan.BtOperationResult
 import com.squareup.btscan.RealBluetoothUtils
 import com.squareup.cardreader.loader.LibraryLoader
 import com.squareup.cardreaders.CardreaderIdentifier.BleCardreaderIdentifier
+import com.squareup.cardreaders.CardreaderIdentifier.EmbeddedCardreaderIdentifier
 import com.squareup.cardreaders.CardreaderIdentifier.UsbCardreaderIdentifier
 import com.squareup.cardreaders.Cardreaders.CardreadersState
 import com.squareup.cardreaders.Cardreaders.CardreadersState.StateUpdateReason
@@ -23,8 +24,9 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 
 /**
- * The app's readers: runs one [CardreaderWorkflow] per known reader (the paired Bluetooth readers, and
- * the USB reader while attached) and publishes their states.
+ * The app's readers: runs one [CardreaderWorkflow] per known reader (the paired Bluetooth readers, the
+ * USB reader while attached, and the phone's own reader while the seller may use it) and publishes their
+ * states.
  */
 class RealCardreaders @Inject constructor(
   private val runnerFactory: RealCardreaderWorkflowRunnerFactory,
@@ -44,6 +46,9 @@ class RealCardreaders @Inject constructor(
   private val runners = mutableMapOf<CardreaderIdentifier, Job>()
   private val state = BehaviorRelay.createDefault(CardreadersState(emptyList(), StateUpdateReason.NoChange))
 
+  /** How the latest initialization of each running reader ended. */
+  private val initialized = BehaviorRelay.createDefault(emptyMap<CardreaderIdentifier, LcrInitOutput>())
+
   override val cardreadersState: Observable<CardreadersState> = state.hide()
 
   init {
@@ -54,6 +59,9 @@ class RealCardreaders @Inject constructor(
           .onEach { attached -> if (attached) start(UsbCardreaderIdentifier) else stop(UsbCardreaderIdentifier) }
           .launchIn(this)
       }
+      ecrAvailable.available
+        .onEach { available -> if (available) start(EmbeddedCardreaderIdentifier) else stop(EmbeddedCardreaderIdentifier) }
+        .launchIn(this)
     }
   }
 
@@ -70,11 +78,18 @@ class RealCardreaders @Inject constructor(
     if (!bluetoothUtils.isEnabled()) return BtOperationResult.Failed("Bluetooth is off.")
     cardreaderStore.saveBleCardreader(identifier)
     scope.launch { start(identifier) }
-    val connected = state
-      .filter { it.findReader(identifier) is Cardreader.Connected }
-      .take(1)
-      .map<PairingState> { PairingState.Connected }
-    return BtOperationResult.Success(connected.startWith(PairingState.Connecting(identifier)))
+    // A reader set up is connected once its state says so; one that could not be set up ends pairing with why.
+    val paired = initialized.filter { identifier in it }.take(1).flatMap { results ->
+      when (val result = results.getValue(identifier)) {
+        LcrInitOutput.Ready -> state.filter { it.findReader(identifier) is Cardreader.Connected }.take(1)
+          .map<PairingState> { PairingState.Connected }
+        is LcrInitOutput.Tampered ->
+          Observable.just(PairingState.Error("The ${result.readerType} reader was tampered with and can't take payments."))
+        LcrInitOutput.Magstripe -> Observable.just(PairingState.Error("The reader only reads magnetic stripes."))
+        is LcrInitOutput.Failed -> Observable.just(PairingState.Error("The reader could not be set up: ${result.reason}."))
+      }
+    }
+    return BtOperationResult.Success(paired.startWith(PairingState.Connecting(identifier)))
   }
 
   override fun forget(identifier: BleCardreaderIdentifier) {
@@ -84,11 +99,14 @@ class RealCardreaders @Inject constructor(
 
   private fun start(identifier: CardreaderIdentifier) {
     if (identifier in runners) return
-    runners[identifier] = runnerFactory.run(identifier, scope) { reader -> update(identifier, reader) }
+    runners[identifier] = runnerFactory.run(
+      identifier, scope, { result -> initialized.accept(initialized.value!! + (identifier to result)) },
+    ) { reader -> update(identifier, reader) }
   }
 
   private fun stop(identifier: CardreaderIdentifier) {
     runners.remove(identifier)?.cancel()
+    initialized.accept(initialized.value!! - identifier)
     update(identifier, null)
   }
 

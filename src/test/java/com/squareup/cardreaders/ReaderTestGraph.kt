@@ -1,24 +1,9 @@
 package com.squareup.cardreaders
 
-import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.analytics.EventStreamAnalytics
-import com.squareup.android.util.ClockModule
-import com.squareup.android.util.RealPosBuild
-import com.squareup.cardreader.SecureSessionService
-import com.squareup.cardreader.SingleCardreaderMessenger
-import com.squareup.connectivity.RealConnectivityMonitor
-import com.squareup.connectivity.RealConnectivityStatusLogger
-import com.squareup.posencryption.HieroglyphKeyProperties
-import com.squareup.posencryption.HieroglyphKeyProvider
-import com.squareup.posencryption.RealHieroglyphKeyWorkflow
-import com.squareup.sdk.mobilepayments.logging.MobilePaymentsSdkCardreadersEventLogger
-import com.squareup.sdk.mobilepayments.shared.analytics.MobilePaymentsSdkAnalytics
-import com.squareup.thread.Rx2SchedulerModule
-import com.squareup.thread.enforcer.ThreadEnforcer
-import kotlinx.coroutines.Dispatchers
 import com.squareup.analytics.HideEs1
 import com.squareup.analytics.HideEs2
 import com.squareup.analytics.HoldLogEventsStatus
@@ -110,48 +95,4 @@ class ReaderTestGraph(val identifier: CardreaderIdentifier = CardreaderIdentifie
   val messenger = LocalCardreaderMessenger(connectionId, null) {
     holderFactory.createLocal(connectionId, FeatureHolderFactory.BackendHolder.Ble(CardreaderBackend()), it)
   }
-
-  private val clock = ClockModule.provideClock()
-  private val keystore = SecureSessionKeystoreFactory(app)
-  private val connectivity = RealConnectivityMonitor(
-    app, app.getSystemService(ConnectivityManager::class.java), RealConnectivityStatusLogger(analytics, clock),
-    features, object : ThreadEnforcer { override fun isTargetThread() = true }, Dispatchers.Unconfined,
-  )
-
-  private fun secureSessionWorkflowFactory() = SecureSessionWorkflowFactory(
-    RealHieroglyphKeyWorkflow(
-      object : HieroglyphKeyProvider {
-        override suspend fun refreshKey(properties: HieroglyphKeyProperties) = error("not used")
-        override fun currentKey(): java.security.Key? = null
-      },
-      Dispatchers.Unconfined,
-    ),
-    object : SecureSessionService {}, SecureSessionRetryRequests(), loggerFactory,
-    MobilePaymentsSdkCardreadersEventLogger(MobilePaymentsSdkAnalytics(analytics, app, "test")), features,
-    Rx2SchedulerModule.provideMainScheduler(), clock, connectivity, RealEcrInitializationStateStream(),
-  )
-
-  /** The readiness factory as the component builds it (its assisted factories written out). */
-  fun readinessFactory() = ReaderReadinessFactory(
-    RealFirmwareUpdateWorkflowFactory(object : com.squareup.cardreader.FirmwareUpdateService {}, com.squareup.cardreader.NativeCardReaderConstants(), loggerFactory),
-    loggerFactory, secureSessionWorkflowFactory(),
-    // As the component's assisted factories build them.
-    object : SecureSessionReadinessWorkflow.Factory {
-      override fun create(
-        messenger: SingleCardreaderMessenger, secureSessionWorkflow: SecureSessionWorkflow,
-        storeAndForwardSettingsProvider: com.squareup.cdx.storeandforward.CardreadersStoreAndForwardSettingsProvider,
-        cardreaderFeatures: CardreaderFeatures, outageModeMonitor: com.squareup.payment.outagemode.OutageModeMonitor,
-      ) = SecureSessionReadinessWorkflow(
-        object : RealStoreAndForwardSecureSessionWorkflow.Factory {
-          override fun create() = RealStoreAndForwardSecureSessionWorkflow(keystore, connectivity, clock, RealPosBuild(app))
-        },
-        features, messenger, secureSessionWorkflow, storeAndForwardSettingsProvider, cardreaderFeatures,
-        outageModeMonitor,
-      )
-    },
-    object : SecureSessionRevocationWorkflow.Factory {
-      override fun create(messenger: SingleCardreaderMessenger, logger: StateLogger) =
-        SecureSessionRevocationWorkflow(keystore, messenger, logger)
-    },
-  )
 }

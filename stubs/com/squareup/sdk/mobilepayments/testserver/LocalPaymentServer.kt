@@ -230,6 +230,7 @@ class LocalPaymentServer : Closeable {
       path.startsWith("/v2/push-payments") -> pushPaymentRoute(method, parts, session(auth).seller, obj)
       method == "POST" && path == "/1.0/hieroglyph/keys" -> hieroglyphKey(session(auth).seller, obj)
       method == "POST" && path == DAMAGED_READER_PATH -> reportDamagedReader(session(auth).seller, obj)
+      method == "POST" && path == FirmwareUpdateRoutes.PATH -> session(auth).let { ok(FirmwareUpdateRoutes.update(obj)) }
       method == "POST" && path == OFFLINE_PATH -> uploadOffline(session(auth).seller, obj)
       method == "POST" && path in UPLOAD_PATHS -> {
         uploadsByPath.getOrPut(path) { mutableListOf() } += body
@@ -339,6 +340,7 @@ class LocalPaymentServer : Closeable {
       addProperty("eligible_for_square_card_processing", true)
       addProperty("use_r12", true)
       addProperty("use_r6", true)
+      add("cardreaders", JsonObject().apply { addProperty("can_use_ecr", true) })
       add("paymentflow", JsonObject().apply {
         addProperty("accept_ebt_payments_rsdk2", seller.country == "US")
         addProperty("enable_offline_payments_rsdk2", true)

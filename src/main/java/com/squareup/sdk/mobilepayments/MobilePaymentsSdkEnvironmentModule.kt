@@ -19,8 +19,12 @@ import com.squareup.settings.server.Features.Feature
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.ElementsIntoSet
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import mortar.Scoped
 
 /** The environment the SDK talks to, and the seller's features read from the account status. */
@@ -56,9 +60,16 @@ object MobilePaymentsSdkEnvironmentModule {
     object : Features {
       private val flows = mutableMapOf<Feature, MutableStateFlow<Boolean>>()
 
+      init {
+        // The flows handed out follow the account status as the seller signs in and out.
+        holder.isLoggedIn.onEach { synchronized(flows) { flows.forEach { (feature, flow) -> flow.value = valueOf(feature) } } }
+          .launchIn(CoroutineScope(Dispatchers.Unconfined))
+      }
+
+      private fun valueOf(feature: Feature) = holder.accountStatusInfo.features?.get(feature) ?: false
+
       override fun latest(feature: Feature): StateFlow<Boolean> = synchronized(flows) {
-        val value = holder.accountStatusInfo.features?.get(feature) ?: false
-        flows.getOrPut(feature) { MutableStateFlow(value) }.also { it.value = value }
+        flows.getOrPut(feature) { MutableStateFlow(valueOf(feature)) }.also { it.value = valueOf(feature) }
       }
     }
 

@@ -1,10 +1,14 @@
 package com.squareup.sdk.mobilepayments.cardreader
 
 import com.squareup.btscan.BtOperationResult
+import com.squareup.cardreaders.BatteryState
 import com.squareup.cardreaders.Cardreader
 import com.squareup.cardreaders.CardreaderIdentifier.BleCardreaderIdentifier
 import com.squareup.cardreaders.FirmwareUpdateReadiness.NotReady.UpdatingBlocking
 import com.squareup.cardreaders.PairingState
+import com.squareup.cardreaders.Readiness
+import com.squareup.cardreaders.SecureSessionReadiness
+import com.squareup.sdk.mobilepayments.cardreader.ReaderInfo.BatteryStatus
 import com.squareup.sdk.mobilepayments.builder.R
 import com.squareup.sdk.mobilepayments.core.ErrorDetails
 import com.squareup.sdk.mobilepayments.core.MobilePaymentsSdkFailureResult
@@ -38,17 +42,24 @@ internal fun BtOperationResult.Failed.toPairingFailure(): PairingFailureResult =
 internal fun PairingState.Error.toPairingFailure(): PairingFailureResult =
   PairingFailureResult.BluetoothError(message)
 
-/** The host's view of [this] reader. */
+/** The host's view of [this] reader: what it reported, and a state that follows its readiness. */
 internal fun Cardreader.toApiReader(): ReaderInfo {
   val id = (identifier as? BleCardreaderIdentifier)?.address ?: identifier.toString()
   return when (this) {
     is Cardreader.Connected.ConnectedSmart -> ReaderInfo(
       id = id,
       name = type.name,
-      state = if (fwupState is UpdatingBlocking) ReaderInfo.State.UPDATING_FIRMWARE else ReaderInfo.State.READY,
-      serialNumber = null,
-      batteryStatus = null,
+      state = when {
+        fwupState is UpdatingBlocking -> ReaderInfo.State.UPDATING_FIRMWARE
+        interactionReadiness.emvTapReady is Readiness.Ready || interactionReadiness.emvDipReady is Readiness.Ready ->
+          ReaderInfo.State.READY
+        // Its secure session is still being set up.
+        (interactionReadiness.emvTapReady as? Readiness.NotReady.SecureSessionNotReady)?.details is
+          SecureSessionReadiness.NotReady.WaitingForSecureSession -> ReaderInfo.State.CONNECTING
+        else -> ReaderInfo.State.DISABLED
+      },
+      serialNumber = serialNumber,
+      batteryStatus = (batteryState as? BatteryState.HasBattery)?.let { BatteryStatus(it.percentage, it.isCharging) },
     )
-    else -> ReaderInfo(id, identifier.toString(), ReaderInfo.State.CONNECTING, null, null)
   }
 }

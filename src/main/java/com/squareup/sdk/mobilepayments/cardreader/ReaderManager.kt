@@ -36,7 +36,8 @@ data class ReaderInfo(
   val serialNumber: String?,
   val batteryStatus: BatteryStatus?,
 ) {
-  enum class State { CONNECTING, READY, UPDATING_FIRMWARE }
+  /** [DISABLED]: connected, but it can't take cards (tampered with, or its secure session refused). */
+  enum class State { CONNECTING, READY, UPDATING_FIRMWARE, DISABLED }
 
   data class BatteryStatus(val percent: Int, val isCharging: Boolean)
 

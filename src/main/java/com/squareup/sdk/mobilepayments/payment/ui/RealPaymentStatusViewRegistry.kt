@@ -22,5 +22,6 @@ class RealPaymentStatusViewRegistry @Inject constructor() : PaymentStatusViewReg
     PaymentPromptMarketScreenFactory,
     SelectionMarketScreenFactory,
     PaymentPinEntryLayoutRunner,
-    ScanQrScreenLayoutRunner
+    ScanQrScreenLayoutRunner,
+    TapToPayAnimatingScreenLayoutRunner,
 )

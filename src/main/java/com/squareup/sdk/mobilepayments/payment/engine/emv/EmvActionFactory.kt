@@ -215,10 +215,10 @@ internal class EmvActionFactory @Inject constructor(
     state = InPayment.WaitingForEncryptedEcrPan(message, currentState.emvPaymentInteraction)
   }
 
+  /** The tap was read: the tap-to-pay animation plays before the server is asked. */
   fun handleEcrPanData(message: EcrPanEncrypted) = inState<InPayment.WaitingForEncryptedEcrPan>("handleEcrPanData") {
     val payload = currentState.emvAuthRequest.toPayload(encryptedPanData = message.encryptedPanblock)
-    state = InPayment.AuthorizingWithServer(payload, false, currentState.emvPaymentInteraction)
-    setOutput(EmvWorkflowOutput.Event.AuthorizingWithServer)
+    state = InPayment.PlayingTapToPayAnimation(payload, currentState.emvPaymentInteraction)
   }
 
   fun ecrPinRequired() = inState<InPayment.AuthorizingWithServer>("ecrPinRequired") {
