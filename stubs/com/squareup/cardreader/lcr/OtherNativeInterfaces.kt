@@ -8,12 +8,6 @@ open class CoredumpFeatureNativeInterface
 /** Stand-in for the native event-log feature API. */
 open class EventlogFeatureNativeInterface
 
-/** Stand-in for the native firmware-update feature API. */
-open class FirmwareUpdateFeatureNativeInterface
-
-/** Stand-in for the native power (battery) feature API. */
-open class PowerFeatureNativeInterface
-
 /** Stand-in for the native secure-touch (PIN pad) feature API. */
 open class SecureTouchFeatureNativeInterface
 

@@ -5,10 +5,14 @@ import android.Manifest.permission.BLUETOOTH_SCAN
 import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
 import android.os.Build
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.cardreader.lcr.CardEntry
+import com.squareup.cardreader.lcr.CrCommsVersionResult
 import com.squareup.cardreader.lcr.EmoneyCard
 import com.squareup.cardreader.lcr.PresentedCard
 import com.squareup.cardreaders.Cardreader
@@ -18,6 +22,9 @@ import com.squareup.cardreaders.SecureSessionReadiness
 import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.builder.R
+import com.squareup.sdk.mobilepayments.cardreader.ReaderChangedEvent.Change.ADDED
+import com.squareup.sdk.mobilepayments.cardreader.ReaderChangedEvent.Change.CHANGED_STATE
+import com.squareup.sdk.mobilepayments.cardreader.ReaderChangedEvent.Change.FIRMWARE_PROGRESS
 import com.squareup.sdk.mobilepayments.core.Result
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CreatePaymentProperties
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.FirstPartyParameters
@@ -35,13 +42,17 @@ import com.squareup.sdk.mobilepayments.payment.engine.FatalErrorReason.ServerFat
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineOutput
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineOutput.Result.Canceled.CanceledReason.UserCanceledAfterFatalError
 import com.squareup.sdk.mobilepayments.payment.manager.PaymentWorkflowRunner.Properties.StartPaymentProperties
+import com.squareup.sdk.mobilepayments.payment.manager.MobilePaymentsSdkPaymentActivity
 import com.squareup.sdk.mobilepayments.payment.offline.EntrySession
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.StatusScreen.EmoneyStatusScreen
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen
 import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,6 +60,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
@@ -56,7 +68,8 @@ import org.robolectric.shadows.ShadowBluetoothDevice
 /**
  * Card payments on a reader paired from the public entry, against the server and reader device stand-ins: the reader
  * starts with the seller's settings and sets its secure session up through the server; cards are dipped, tapped and
- * swiped, chosen between and verified by PIN on the payment screens, declined, canceled, and taken offline; for a
+ * swiped, chosen between and verified by PIN on the payment screens, declined, canceled, and taken offline, on a
+ * reader that first needs a firmware update, and tapped on the phone's own reader with no reader paired; for a
  * seller in yen on a reader that takes e-money taps, an e-money card's balance is checked and payments that the reader
  * has the e-money server approve are completed as the server's payment with what is left on the card.
  */
@@ -74,12 +87,15 @@ class ReaderPaymentFromEntryTest {
     app.applicationInfo.targetSdkVersion = Build.VERSION_CODES.S
     shadowOf(app).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
     shadowOf(adapter).setEnabled(true)
+    // The phone has NFC, off until a test turns it on.
+    shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
     sdk = EntrySession(seller)
   }
 
   @After fun stop() {
     device.removeCard()
     device.takesEmoney = false
+    resetReaderDevice()
     sdk.close()
   }
 
@@ -240,6 +256,46 @@ class ReaderPaymentFromEntryTest {
     val canceled = await("result") { short.firstOrNull() } as PaymentEngineOutput.Result.Canceled
     assertEquals(DeclinedByTmn(null, Money(2_500, JPY), Money(5_000, JPY)), (canceled.reason as UserCanceledAfterFatalError).reason)
     assertEquals(listOf(payment.id), server.payments().map { it["id"].asString })
+  }
+
+  @Test fun aReaderNeedingAnUpdateIsUpdatedWithProgressThenTakesAPayment() {
+    start()
+    RealHardwareCardreadersModule.cardreaderNative().commsVersionResult =
+      CrCommsVersionResult.CR_CARDREADER_COMMS_VERSION_RESULT_FIRMWARE_UPDATE_REQUIRED
+    val changes = mutableListOf<ReaderChangedEvent>()
+    MobilePaymentsSdk.readerManager().setReaderChangedCallback { changes += it }
+    pairReaderFoundByTheScan()
+
+    // The server has an update for the reader's version; the reader takes it in four blocks, then runs it.
+    await("update installed") { changes.lastOrNull()?.takeIf { it.state == ReaderInfo.State.READY } }
+    assertEquals(ReaderInfo.State.UPDATING_FIRMWARE, changes.first().state)
+    assertEquals(listOf(ADDED) + List(5) { FIRMWARE_PROGRESS } + CHANGED_STATE, changes.map { it.change })
+    assertEquals("2.0.0", RealHardwareCardreadersModule.systemFeatureNative().firmwareVersion)
+    payWith(PresentedCard(CardEntry.CONTACTLESS, "5555555555554444", "MASTERCARD", "0128"), 1_250, "updated")
+  }
+
+  @Test fun aCardTappedOnThePhoneIsPaidWithNoReaderPaired() {
+    start()
+    // The seller may use the phone's own reader (the server says so); it connects once NFC is on.
+    shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+    app.sendBroadcast(Intent(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED).putExtra(NfcAdapter.EXTRA_ADAPTER_STATE, NfcAdapter.STATE_ON))
+    await("the phone's reader") {
+      MobilePaymentsSdk.readerManager().readers.singleOrNull()?.takeIf { it.name == "ECR" && it.state == ReaderInfo.State.READY }
+    }
+
+    // The card read on the phone, the tap-to-pay animation plays before the server is asked.
+    val screens = mutableListOf<MobilePaymentsSdkScreen>()
+    val watching = CoroutineScope(Dispatchers.Main).launch { sdk.loggedIn().paymentWorkflowRunner().renderings.collect { screens += it } }
+    pay(1_250, "phone")
+    // The payment activity shows the screens; the tap-to-pay view ends its animation there.
+    val intent = await("payment activity") { shadowOf(app).nextStartedActivity }
+    Robolectric.buildActivity(MobilePaymentsSdkPaymentActivity::class.java, intent).setup()
+    await("payment running") { device.amount }
+    device.presentCard(PresentedCard(CardEntry.CONTACTLESS, "4111111111111111", "VISA", "1229"))
+    val payment = (await("paid") { results.firstOrNull() } as Result.Success).value as Payment.OnlinePayment
+    watching.cancel()
+    assertTrue(screens.any { it is MobilePaymentsSdkScreen.TapToPayAnimatingScreen })
+    assertEquals("CONTACTLESS", server.payment(payment.id)!!.getAsJsonObject("card_details")["entry_method"].asString)
   }
 
   private fun reader() = sdk.appScoped<RealCardreaders>("realCardreadersProvider").cardreadersState.blockingFirst()
