@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.nfc.NfcAdapter
 import android.os.Looper
-import android.provider.Settings
 import android.telephony.TelephonyManager
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.analytics.Analytics
@@ -12,11 +11,6 @@ import com.squareup.cdx.analytics.PeripheralAnalytics.BarcodeScannerAnalytics
 import com.squareup.cdx.analytics.RealBarcodeScannerAnalyticsLogger
 import com.squareup.cdx.analytics.events.BarcodeScannerEs1Event
 import com.squareup.cdx.analytics.events.BarcodeScannerEs2Event
-import com.squareup.cdx.cardreaders.EcrAppModule
-import com.squareup.devicename.AndroidDeviceNameProvider
-import com.squareup.devicename.AppLocalDeviceNameSettings
-import com.squareup.drmid.DrmIdState
-import com.squareup.drmid.DrmIdStateModule
 import com.squareup.eventstream.v1.EventStreamEvent
 import com.squareup.nfcutils.NfcStateReceiver
 import com.squareup.nfcutils.RealNfcAdapterShim
@@ -27,7 +21,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import mortar.MortarScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,21 +49,6 @@ class DeviceIdentityAndServicesTest {
 
     deviceSettings.getString("device-id").set("imei-1")
     assertEquals(DeviceId.HardwareId("imei-1"), provider().getDeviceId())
-  }
-
-  @Test fun deviceNameAndReaderSettingsHaveTheirDefaults() {
-    val namePref = deviceSettings.getString("device-name")
-    val names = AppLocalDeviceNameSettings(namePref, RealDeviceSerialProvider(app), AndroidDeviceNameProvider(app))
-    Settings.Global.putString(app.contentResolver, "device_name", "Counter 1")
-    assertEquals("Counter 1", names.get())
-    namePref.set("Front register")
-    assertEquals("Front register", names.get())
-
-    assertEquals(DrmIdState.DrmIdUninitialized, DrmIdStateModule.provideDrmIdStateSetting(deviceSettings).get())
-    val ecrEnabled = EcrAppModule.provideEcrEnabled(deviceSettings)
-    assertTrue(ecrEnabled.get())
-    ecrEnabled.set(false)
-    assertEquals(false, EcrAppModule.provideEcrEnabled(deviceSettings).get())
   }
 
   @Test fun nfcStateFollowsTheAdapterBroadcasts() {

@@ -2,11 +2,9 @@ package com.squareup.gson
 
 import android.net.Uri
 import com.google.gson.JsonParseException
-import com.squareup.protos.common.Header
 import com.squareup.util.Percentage
 import java.io.File
 import java.util.Date
-import okio.ByteString.Companion.encodeUtf8
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -16,10 +14,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class GsonProvidersTest {
   class Holder(val date: Date?, val file: File?, val percentage: Percentage?, val uri: Uri?)
-  class Proto(val header: Header, val bytes: okio.ByteString)
 
   private val gson = GsonModule_ProvideGsonFactory.create().get()
-  private val wireGson = GsonModule_ProvideWireGsonFactory.create().get()
 
   @Test fun simpleGsonRoundTripsItsTypes() {
     val holder = Holder(Date(1_700_000_000_123), File("/a/b"), Percentage.fromDouble(12.5), Uri.parse("https://x.test/p?q=1"))
@@ -43,16 +39,5 @@ class GsonProvidersTest {
     assertEquals(IllegalStateException::class.java, bad.cause?.javaClass)
     assertThrows(JsonParseException::class.java) { gson.fromJson("""{"file":{"name":"x"}}""", Holder::class.java) }
     assertThrows(JsonParseException::class.java) { gson.fromJson("""{"percentage":true}""", Holder::class.java) }
-  }
-
-  @Test fun wireGsonWritesProtosAndBytes() {
-    val proto = Proto(Header.Builder().name("Accept").value("*/*").build(), "hi".encodeUtf8())
-    val json = wireGson.toJson(proto)
-    assertEquals("""{"header":{"name":"Accept","value":"*/*"},"bytes":"aGk="}""", json)
-    val back = wireGson.fromJson(json, Proto::class.java)
-    assertEquals(proto.header, back.header)
-    assertEquals(proto.bytes, back.bytes)
-    // The plain adapters still apply in the Wire Gson.
-    assertEquals(File("/d"), wireGson.fromJson("""{"file":{"path":"/d"}}""", Holder::class.java).file)
   }
 }

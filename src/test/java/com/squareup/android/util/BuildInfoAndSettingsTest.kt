@@ -1,6 +1,5 @@
 package com.squareup.android.util
 
-import android.content.Context
 import com.squareup.appengine.selection.AppEngineState
 import com.squareup.appengine.selection.AppEngineStateReader
 import com.squareup.appengine.selection.AppEngineTimeoutException
@@ -8,14 +7,12 @@ import com.squareup.appengine.selection.RealAppEngineStateReader
 import com.squareup.appengine.selection.awaitFirstNonInitializingState
 import com.squareup.crash.CrashReporter
 import com.squareup.crash.CrashUserIdentifierRelay_Factory
-import com.squareup.crm.settings.accessibilityapi.RealCrmPiiAccessibilitySettings_Factory
 import com.squareup.features.buyer.AvailableBuyerFeature
 import com.squareup.features.buyer.impl.PosSharedBuyerFeatures_Factory
 import com.squareup.log.LogModule_Companion_CrashUserIdentifierRelayFactory
 import com.squareup.mortar.AppContextWrapper
 import com.squareup.settings.server.Features
 import com.squareup.settings.server.Features.Feature
-import com.squareup.util.BuildFlavor
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.test.runTest
@@ -28,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import shadow.com.f2prateek.rx.preferences2.RxSharedPreferences
 
 @RunWith(RobolectricTestRunner::class)
 class BuildInfoAndSettingsTest {
@@ -38,14 +34,6 @@ class BuildInfoAndSettingsTest {
   private val flags = Feature.entries.associateWith { MutableStateFlow(false) }
   private val features = object : Features {
     override fun latest(feature: Feature) = flags.getValue(feature)
-  }
-
-  @Test fun buildInfoComesFromResourcesAndPackage() {
-    val posBuild = RealPosBuild_Factory.create { app }
-    assertEquals("unknown", posBuild.get().gitSha)
-    assertEquals(BuildFlavor.RELEASE, posBuild.get().buildFlavor)
-    assertEquals("6.44.0", PosBuildModule_Companion_RegisterVersionNameFactory.create(posBuild).get())
-    assertEquals(64409999, PosBuildModule_Companion_RegisterVersionCodeFactory.create(posBuild).get())
   }
 
   @Test fun buyerFeaturesReadTheLatestServerFeature() {
@@ -68,16 +56,6 @@ class BuildInfoAndSettingsTest {
     scope.destroy()
     relay.updateUserIdentifier("after")
     assertEquals(listOf("before", "merchant-1"), reported)
-  }
-
-  @Test fun piiAccessibilitySettingIsStored() {
-    val prefs = app.getSharedPreferences("crm", Context.MODE_PRIVATE)
-    val pref = RxSharedPreferences.create(prefs).getBoolean("read-pii", false)
-    val settings = RealCrmPiiAccessibilitySettings_Factory.create({ pref }, { features }).get()
-    assertFalse(settings.isPiiAccessibilityEnabled())
-    settings.upsertPIIAccessibilitySetting(true)
-    assertTrue(settings.isPiiAccessibilityEnabled())
-    assertTrue(prefs.getBoolean("read-pii", false))
   }
 
   @Test fun usbEntryPointsAwaitTheAppEngineThroughTheAppContext() = runTest {

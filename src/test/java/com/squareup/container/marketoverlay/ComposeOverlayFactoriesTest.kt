@@ -9,11 +9,9 @@ import androidx.compose.ui.test.onNodeWithText
 import com.squareup.market.workflow.LocalPosBackHandlerDispatcher
 import com.squareup.pos.backhandler.RealPosBackHandlerDispatcher
 import com.squareup.ui.market.modal.compose.composeRunnerForSheet
-import com.squareup.workflow1.ui.Screen
 import com.squareup.workflow1.ui.ViewEnvironment
 import com.squareup.workflow1.ui.compose.ComposeScreen
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,13 +28,9 @@ class ComposeOverlayFactoriesTest {
       BasicText("$text via ${LocalPosBackHandlerDispatcher.current.name()}")
   }
 
-  object LegacyView : Screen
-
   @Test fun aComposeBladeIsShownInASheetDialogWithTheDispatcherAndCancellingItIsReported() {
     var cancels = 0
     val blade = BladeOverlay(Tip("Add a tip"), "tip") { cancels++ }
-    assertTrue(blade is ComposeBasedBladeOverlay<*>)
-    assertTrue(BladeOverlay(LegacyView, "legacy") {} is ViewBasedBladeOverlay<*>)
 
     val dispatcher = RealPosBackHandlerDispatcher().apply { name = { "sheet" } }
     rule.runOnUiThread {

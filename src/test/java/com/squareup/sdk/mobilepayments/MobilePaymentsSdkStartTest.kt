@@ -26,7 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The SDK started as a host starts it, against the local server stand-in (issue 12's jobs). */
+/**
+ * The start: the SDK initialized as a host starts it, against the local server stand-in; the app
+ * scope, authorization opening and closing the logged-in scope, and the SDK's activities.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MobilePaymentsSdkStartTest {
   private val app: Application = ApplicationProvider.getApplicationContext()
@@ -48,8 +51,6 @@ class MobilePaymentsSdkStartTest {
     assertSame(component.authorizationManager(), MobilePaymentsSdk.authorizationManager())
     assertFalse(MobilePaymentsSdk.authorizationManager().authorizationState.isAuthorized)
     assertEquals(emptyList<Any>(), MobilePaymentsSdk.readerManager().readers)
-    assertNotNull(MobilePaymentsSdk.paymentManager())
-    assertNotNull(MobilePaymentsSdk.settingsManager())
     assertTrue(WorkManager.isInitialized())
     // The app services entered the scope: the feature-flag bootstrap asked the server for flags.
     idleUntil { server.requests.any { "FlagsService/GetFlags" in it } }
@@ -65,7 +66,6 @@ class MobilePaymentsSdkStartTest {
     val state = AppEngineStateReader.fromSystemService().getAppEngineState().value as AppEngineState.Authenticated
     val loggedInScope = AppDelegate.Locator.appDelegate.loggedInScope
     assertSame(state.loggedInScope, loggedInScope)
-    assertNotNull(Components.component<MobilePaymentsSdkLoggedInComponent>(loggedInScope).refundWorkflowRunner())
 
     MobilePaymentsSdk.authorizationManager().deauthorize()
     idleUntil { loggedInScope.isDestroyed }

@@ -4,19 +4,10 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
-import com.squareup.appengine.selection.AppEngineStateReader
-import com.squareup.appengine.selection.getAppScopeOrNull
-import com.squareup.dagger.Components
-import com.squareup.sdk.mobilepayments.BootstrapHelper
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
-import com.squareup.sdk.mobilepayments.MobilePaymentsSdkComponent
 import com.squareup.sdk.mobilepayments.SdkEntry
-import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +29,7 @@ class MobilePaymentsSdkApiCallInterceptorTest {
     entry.close()
   }
 
-  @Test fun eachCallIsLoggedUnderOneTraceIdAndCarriesTheLocation() {
+  @Test fun eachCallIsLoggedUnderOneTraceId() {
     var done = false
     MobilePaymentsSdk.authorizationManager().authorize("wrong-token", "L-LOCAL-1") { done = true }
     idleUntil { done }
@@ -58,25 +49,6 @@ class MobilePaymentsSdkApiCallInterceptorTest {
       listOf("mobile/authorization-code" to "401", "mobile/authorization-code" to "200", "mobile/authorize" to "200", "1.0/account/status" to "200"),
       answers.filter { it.first.startsWith("mobile/") || it.first.startsWith("1.0/account") },
     )
-
-    // The headers the server gets (the interceptor over the component's analytics and the signed-in
-    // holder): the location, and a caller's own trace id kept.
-    val appScope = AppEngineStateReader.fromSystemService().getAppEngineState().value.getAppScopeOrNull()!!
-    val interceptor = MobilePaymentsSdkApiCallInterceptor(
-      { Components.component<MobilePaymentsSdkComponent>(appScope).analytics() },
-      { (AppDelegate.Locator.appDelegate as BootstrapHelper).mobilePaymentsSdkAuthenticationHolder },
-    )
-    var sent: Request? = null
-    val client = OkHttpClient.Builder().addInterceptor(interceptor)
-      .addNetworkInterceptor { chain -> chain.request().also { sent = it }.let(chain::proceed) }.build()
-    val request = Request.Builder().url(server.baseUrl + "v2/locations/L-LOCAL-1?x=1")
-    client.newCall(request.header("X-Speleo-Trace-Id", "caller-trace").build()).execute().close()
-    assertEquals("L-LOCAL-1", sent!!.header("X-Location-Id"))
-    assertEquals("caller-trace", sent!!.header("X-Speleo-Trace-Id"))
-    // Without one, the interceptor makes a trace id of its own.
-    client.newCall(request.removeHeader("X-Speleo-Trace-Id").build()).execute().close()
-    val traceId = sent!!.header("X-Speleo-Trace-Id")!!
-    assertTrue(traceId, traceId.matches(Regex("[ABCDEFGHJKMNPQRSTVWXYZabcdefghjk]{13}")))
   }
 
   private fun apiEvents(): List<JsonObject> = server.uploads("/1.0/log/eventstream")

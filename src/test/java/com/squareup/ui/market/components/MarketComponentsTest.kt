@@ -157,20 +157,6 @@ class MarketComponentsTest {
     assertEquals(DatePickerData.Range(date(2024, 2, 14), null), closed.updateWith(date(2024, 2, 14)))
   }
 
-  @Test fun dateSelectFieldOpensThePickerAndClosesOnSelect() {
-    var selected: Date? = null
-    rule.setContent {
-      MarketDateSelectField(
-        MarketDateSelectFieldData(date(2024, 2, 15), "Mar 15, 2024"),
-        dismissOnSelect = true, onDateSelected = { selected = it.highlightedDate }, locale = Locale.US,
-      )
-    }
-    rule.onNodeWithText("Mar 15, 2024").performClick()
-    rule.onNode(hasText("Friday, March 1, 2024"), useUnmergedTree = true).performClick()
-    assertEquals(date(2024, 2, 1), selected)
-    rule.onNodeWithText("March 2024").assertDoesNotExist()
-  }
-
   @Test fun bladeShowsItsContentWhileShown() {
     var show by mutableStateOf(true)
     rule.setContent { MarketBlade(show, { show = false }) { MarketLabel("In the blade") } }

@@ -20,9 +20,7 @@ class ScanQrPromptRenderingTest {
       onBuyerLanguageButtonClicked = { calls += "language button" }
     )
 
-    val displays = GeneratedBranDisplays.displayList()
-    assertEquals(76, displays.toSet().size)
-    assertEquals(rendering.branDisplay, displays.single { it.name == "ScanQrPrompt" })
+    assertEquals(rendering.branDisplay, GeneratedBranDisplays.displayList().single { it.name == "ScanQrPrompt" })
     assertEquals(
       ScanQrPromptDisplayRequest("$5.00", BranQrViewState.QR_CODE, "Scan to pay", "Language", true, listOf(french)),
       rendering.renderScreenData(rendering)

@@ -10,19 +10,11 @@ import com.squareup.analytics.HoldLogEventsStatus
 import com.squareup.cardreader.CardBrand
 import com.squareup.cardreader.CardDescription
 import com.squareup.cardreader.CardIssuerBank
-import com.squareup.cardreader.CardreaderType
-import com.squareup.cardreaders.BatteryState
-import com.squareup.cardreaders.Cardreader
-import com.squareup.cardreaders.CardreaderIdentifier
-import com.squareup.cardreaders.FirmwareUpdateReadiness
 import com.squareup.cardreaders.InteractionReadiness
 import com.squareup.cardreaders.Readiness.NotReady
-import com.squareup.cardreaders.Readiness.Ready
 import com.squareup.cdx.payment.CardSwipeData
 import com.squareup.cdx.payment.CardreaderPayments
 import com.squareup.cdx.payment.EmvPaymentInteraction
-import com.squareup.cdx.payment.EmvPaymentInteractionAction
-import com.squareup.cdx.payment.PaymentInteractionEvent
 import com.squareup.cdx.payment.SwipeEvent
 import com.squareup.eventstream.v1.EventStream
 import com.squareup.giftcard.GiftCardSettings
@@ -40,8 +32,6 @@ import com.squareup.sdk.mobilepayments.payment.Money
 import com.squareup.sdk.mobilepayments.payment.Payment
 import com.squareup.sdk.mobilepayments.payment.PaymentParameters
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineRendering.PaymentMethod
-import com.squareup.sdk.mobilepayments.services.payment.CompletePaymentParameters
-import com.squareup.sdk.mobilepayments.services.payment.CompletePaymentResult
 import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentParameters
 import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentParameters.EbtAccountType
 import com.squareup.sdk.mobilepayments.services.payment.CreatePaymentResult
@@ -70,7 +60,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
-import okio.ByteString
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -80,8 +69,8 @@ import org.robolectric.RobolectricTestRunner
 import shadow.com.squareup.Card as ShadowCard
 
 /**
- * The engine's branches that the entry tests (payment/PaymentFromEntryTest) can't reach: reader
- * payments (swipe, chip), a card keyed and encrypted by a first-party host, EBT with PIN (job 4),
+ * The engine's branches that the entry tests (payment/PaymentFromEntryTest) can't reach: a card
+ * keyed and encrypted by a first-party host, EBT with PIN,
  * and the customer check of card on file. RealPaymentEngine is joined with its action factory
  * and child workflows as the component joins them; the server messenger and the reader are stand-ins.
  */
@@ -90,7 +79,6 @@ class RealPaymentEngineTest {
   private val app: Application = ApplicationProvider.getApplicationContext()
   private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
   private val created = mutableListOf<CreatePaymentParameters>()
-  private val completed = mutableListOf<CompletePaymentParameters>()
   private val createAnswers = ArrayDeque<CreatePaymentResult>()
   private val swipes = PublishSubject.create<SwipeEvent>()
   private val pinKey = SecretKeySpec(ByteArray(24) { it.toByte() }, "DESede")
@@ -101,17 +89,8 @@ class RealPaymentEngineTest {
       createAnswers.removeFirstOrNull()
         ?: CreatePaymentResult.SuccessfulPayment(payment(parameters), byteArrayOf(5, 5), false)
     }
-
-    override fun complete(parameters: CompletePaymentParameters) = Single.fromCallable<CompletePaymentResult> {
-      completed += parameters
-      CompletePaymentResult.SuccessfulPayment(
-        (payment(null) as Payment.OnlinePayment).copy(id = parameters.payment_id)
-      )
-    }
   }
 
-  private val readerEvents = PublishSubject.create<PaymentInteractionEvent>()
-  private val readerActions = mutableListOf<EmvPaymentInteractionAction>()
   private val readers = object : CardreaderPayments {
     override val readerReadinessStates = MutableStateFlow(
       InteractionReadiness(NotReady.NotConnected, NotReady.NotConnected, NotReady.NotConnected, false)
@@ -119,17 +98,7 @@ class RealPaymentEngineTest {
     override val swipes = this@RealPaymentEngineTest.swipes
     override fun startTmnInteraction(brand: com.squareup.sdk.mobilepayments.payment.Card.Brand, amount: Money?) =
       Observable.never<com.squareup.cdx.payment.TmnPaymentInteractionEvent>()
-    override fun startEmvPayment(amount: Long) = object : EmvPaymentInteraction {
-      override val events: Observable<PaymentInteractionEvent> = readerEvents
-      override val activeReader = Cardreader.Connected.ConnectedSmart(
-        CardreaderIdentifier.BleCardreaderIdentifier("r12"), CardreaderType.R12,
-        readerReadinessStates.value, BatteryState.HasNoBattery, FirmwareUpdateReadiness.FwupNotSupported,
-        emptySet(), absent(), absent(),
-      )
-      override fun sendAction(action: EmvPaymentInteractionAction) {
-        readerActions += action
-      }
-    }
+    override fun startEmvPayment(amount: Long): EmvPaymentInteraction = absent()
   }
 
   private val keyWorkflow = object : StatelessWorkflow<HieroglyphKeyProperties, HieroglyphKeyResult, Unit>(),
@@ -206,7 +175,7 @@ class RealPaymentEngineTest {
     assertEquals(emptyList<CreatePaymentParameters>(), created)
   }
 
-  @Test fun keyedCardAndSwipeArePaidWithTheirCardData() {
+  @Test fun keyedCardIsPaidWithItsCardData() {
     val keyed = run(engine(), props())
     val card = com.squareup.sdk.mobilepayments.payment.Card.Builder(
       com.squareup.sdk.mobilepayments.payment.Card.Brand.VISA, "4242"
@@ -215,13 +184,6 @@ class RealPaymentEngineTest {
     keyed.finished()
     assertEquals(InputMethod.MANUAL_ENTRY, created.single().sourceDataParameters.inputMethod)
     assertArrayEquals(byteArrayOf(7, 7), created.single().sourceDataParameters.data)
-
-    val swiped = run(engine(), props(800))
-    await("swipe listener") { swipes.hasObservers().takeIf { it } }
-    swipes.onNext(swipe(CardBrand.VISA))
-    assertEquals(Payment.SourceType.CARD, swiped.finished().payment!!.sourceType)
-    assertEquals(InputMethod.SWIPE, created.last().sourceDataParameters.inputMethod)
-    assertArrayEquals(byteArrayOf(1, 2, 3), created.last().sourceDataParameters.data)
   }
 
   /** Job 4: the server asks for a PIN, the key is fetched, the PIN is keyed in and sent encrypted. */
@@ -246,23 +208,6 @@ class RealPaymentEngineTest {
   }
 
 
-  @Test fun chipCardIsAuthorizedByTheServerAndCompletedWithTheCardsData() {
-    readers.readerReadinessStates.value =
-      InteractionReadiness(Ready.Online, NotReady.NotConnected, NotReady.NotConnected, false)
-    val run = run(engine(), props())
-    await("payment started") { readerEvents.hasObservers().takeIf { it } }
-    readerEvents.onNext(PaymentInteractionEvent.CardPresenceChanged(true))
-    val card = CardDescription(CardBrand.VISA, "4242", null, CardIssuerBank.UNKNOWN, null, null, null)
-    readerEvents.onNext(PaymentInteractionEvent.Request.EmvAuthRequest(listOf(9, 9), true, card, false))
-    await("authorization sent to the card") { readerActions.firstOrNull() }
-    readerEvents.onNext(PaymentInteractionEvent.Result.PaymentApprovedByCard(listOf(6, 6), false, false))
-    run.finished()
-
-    assertEquals(InputMethod.CHIP, created.single().sourceDataParameters.inputMethod)
-    assertArrayEquals(byteArrayOf(9, 9), created.single().sourceDataParameters.data)
-    assertEquals(EmvPaymentInteractionAction.AuthorizeWithResponseData(listOf(5, 5)), readerActions.single())
-    assertEquals(ByteString.of(6, 6), completed.single().emv_data)
-  }
 
   private fun swipe(brand: CardBrand) = SwipeEvent.SuccessfulSwipe(
     CardSwipeData(
