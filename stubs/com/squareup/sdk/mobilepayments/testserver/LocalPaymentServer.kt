@@ -92,6 +92,9 @@ class LocalPaymentServer : Closeable {
   /** Every call received, as "METHOD /path". */
   val requests: MutableList<String> = CopyOnWriteArrayList()
 
+  /** The headers of each call in [requests] (names in lower case), in the same order. */
+  val requestHeaders: MutableList<Map<String, String>> = CopyOnWriteArrayList()
+
   /** The seller every server knows from the start. */
   val defaultSeller: Seller = addSeller(DEFAULT_ACCESS_TOKEN, DEFAULT_LOCATION_ID, DEFAULT_MERCHANT_TOKEN, "Local Seller")
 
@@ -189,6 +192,7 @@ class LocalPaymentServer : Closeable {
     exchange.use {
       val method = it.requestMethod
       val path = it.requestURI.path
+      requestHeaders += it.requestHeaders.entries.associate { (name, values) -> name.lowercase() to values.last() }
       requests += "$method $path"
       val raw = it.requestBody.readBytes()
       val gzipped = it.requestHeaders.getFirst("Content-Encoding").equals("gzip", ignoreCase = true)
