@@ -1,22 +1,15 @@
 package com.squareup.sdk.mobilepayments.refund
 
-import com.squareup.gson.WireGsonProvider
-import com.squareup.protos.connect.v2.CashPaymentDetails
-import com.squareup.protos.connect.v2.CreatePaymentRequest
-import com.squareup.protos.connect.v2.CreatePaymentResponse
-import com.squareup.protos.connect.v2.common.Currency
-import com.squareup.receiving.ReceivedResponse
-import com.squareup.server.StandardResponseCallAdapterFactory
-import com.squareup.services.payment.ConnectV2PaymentService
 import com.squareup.sdk.mobilepayments.builder.R
+import com.squareup.sdk.mobilepayments.core.Result
 import com.squareup.sdk.mobilepayments.payment.CurrencyCode.USD
 import com.squareup.sdk.mobilepayments.payment.Money
+import com.squareup.sdk.mobilepayments.payment.Payment
 import com.squareup.sdk.mobilepayments.payment.offline.EntrySession
 import com.squareup.sdk.mobilepayments.refund.thirdpartyapi.MobilePaymentsSdkRefundActivity
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.StatusScreen.Glyph
-import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -30,13 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import com.squareup.protos.connect.v2.common.Money as ProtoMoney
 
 /**
- * Issue 13 job 8: card-not-present refunds through the logged-in component's RfTester and refund
+ * Refunds: card-not-present refunds through the logged-in component's RfTester and refund
  * runner, shown in MobilePaymentsSdkRefundActivity (which injects itself from that component), with
  * the SDK started and authorized from its public entry, against the local server stand-in. EBT
  * refunds: EbtRefundTest.
@@ -58,7 +47,7 @@ class RealRefundWorkflowRunnerTest {
   }
 
   @Test fun cardNotPresentRefund() {
-    val paymentId = payCash(1_500)
+    val paymentId = paid(1_500)
     sdk.loggedIn().rfTester().doR(sdk.app, Money(500, USD), paymentId, isSnpr = false)
     val activity = startedActivity()
 
@@ -70,7 +59,7 @@ class RealRefundWorkflowRunnerTest {
 
   /** The server refuses a refund above what was paid; the buyer sees it declined and closes it. */
   @Test fun refundAbovePaidAmountIsDeclined() {
-    val paymentId = payCash(1_500)
+    val paymentId = paid(1_500)
     sdk.loggedIn().rfTester().doR(sdk.app, Money(2_000, USD), paymentId, isSnpr = false)
     startedActivity()
 
@@ -84,25 +73,14 @@ class RealRefundWorkflowRunnerTest {
     assertTrue(sdk.server.refundsOf(paymentId).isEmpty())
   }
 
-  /**
-   * A cash payment made at the server (the entry's own online swipe ends in an engine fault,
-   * RealPaymentEngine.kt:1185, reported to the lead).
-   */
-  private fun payCash(amount: Long): String {
-    val token = sdk.server.sessionFor()
-    val service = Retrofit.Builder().baseUrl(sdk.server.baseUrl)
-      .client(OkHttpClient.Builder().addInterceptor { chain ->
-        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-      }.build())
-      .addConverterFactory(GsonConverterFactory.create(WireGsonProvider.gson()))
-      .addCallAdapterFactory(StandardResponseCallAdapterFactory()).build()
-      .create(ConnectV2PaymentService::class.java)
-    val money = ProtoMoney(amount, Currency.USD)
-    val answer = service.createPayment(
-      CreatePaymentRequest.Builder().source_id("CASH").idempotency_key(UUID.randomUUID().toString())
-        .amount_money(money).location_id("L-LOCAL-1").cash_details(CashPaymentDetails(buyer_supplied_money = money)).build()
-    ).receivedResponse().blockingGet()
-    return (answer as ReceivedResponse.Okay.Accepted<CreatePaymentResponse>).response.payment!!.id!!
+  /** A card swiped on the paired reader, paid from the host; its payment id. */
+  private fun paid(amount: Long): String {
+    sdk.pairReader()
+    sdk.pay(amount, "refund-test-$amount")
+    sdk.swipe()
+    sdk.idleUntil("payment") { sdk.results.isNotEmpty() }
+    shadowOf(sdk.app).clearNextStartedActivities() // the payment's activity, not built here
+    return ((sdk.results.single() as Result.Success).value as Payment.OnlinePayment).id
   }
 
   private fun startedActivity(): MobilePaymentsSdkRefundActivity =

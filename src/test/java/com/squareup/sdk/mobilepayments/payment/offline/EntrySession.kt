@@ -1,33 +1,47 @@
 package com.squareup.sdk.mobilepayments.payment.offline
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.BLUETOOTH_CONNECT
+import android.Manifest.permission.BLUETOOTH_SCAN
 import android.app.Application
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Build
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.squareup.appengine.selection.AppEngineState
-import com.squareup.appengine.selection.AppEngineStateReader
+import com.squareup.cardreader.lcr.CardEntry
+import com.squareup.cardreader.lcr.PresentedCard
+import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule
 import com.squareup.dagger.Components
+import com.squareup.sdk.mobilepayments.BootstrapHelper
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
-import com.squareup.sdk.mobilepayments.MobilePaymentsSdkComponent
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdkLoggedInComponent
 import com.squareup.sdk.mobilepayments.SdkEntry
+import com.squareup.sdk.mobilepayments.cardreader.PairingErrorCode
 import com.squareup.sdk.mobilepayments.core.Result
+import com.squareup.sdk.mobilepayments.payment.CurrencyCode
+import com.squareup.sdk.mobilepayments.payment.Money
+import com.squareup.sdk.mobilepayments.payment.Payment
 import com.squareup.sdk.mobilepayments.payment.Payment.OfflinePayment
 import com.squareup.sdk.mobilepayments.payment.PaymentErrorCode
+import com.squareup.sdk.mobilepayments.payment.PaymentParameters
+import com.squareup.sdk.mobilepayments.payment.PromptMode
+import com.squareup.sdk.mobilepayments.payment.PromptParameters
 import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen
-import javax.inject.Provider
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -40,21 +54,26 @@ internal class EntrySession : AutoCloseable {
   val server get() = entry.server
   var screen: MobilePaymentsSdkScreen? = null
     private set
+  val results = mutableListOf<Result<Payment, PaymentErrorCode>>()
   private val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
   // Robolectric's default network has no internet capability.
   private val online =
     ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
   private val screens = CoroutineScope(Dispatchers.Main)
+  private val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+  private var signedIn = false
 
   init {
     setOnline(true)
     shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
     shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+    shadowOf(adapter).setEnabled(true)
     entry = SdkEntry.start("sq0idp-entry-test", app)
     var authorized: Result<Unit, *>? = null
     MobilePaymentsSdk.authorizationManager().authorize("EAAA-LOCAL-ACCESS-TOKEN", "L-LOCAL-1") { authorized = it }
     idleUntil("authorized") { authorized != null }
     assertEquals(Result.Success(Unit), authorized)
+    signedIn = true
     screens.launch { loggedIn().paymentWorkflowRunner().renderings.collect { screen = it } }
   }
 
@@ -74,13 +93,39 @@ internal class EntrySession : AutoCloseable {
     return (result as Result.Success).value
   }
 
-  /** An app-scoped object the component made that its interface has no accessor for. */
-  fun <T> appScoped(providerField: String): T {
-    val appScope = (AppEngineStateReader.fromSystemService().getAppEngineState().value as AppEngineState.Authenticated).appScope
-    val component = Components.component<MobilePaymentsSdkComponent>(appScope)
-    val field = component.javaClass.getDeclaredField(providerField).apply { isAccessible = true }
-    @Suppress("UNCHECKED_CAST")
-    return (field.get(component) as Provider<T>).get()
+  /** A service the SDK's start entered into the app scope. */
+  inline fun <reified T> appScoped(): T =
+    (AppDelegate.Locator.appDelegate as BootstrapHelper).appScopedDebugDependencies.filterIsInstance<T>().single()
+
+  /** Starts a payment of [amount] from the host; its result is added to [results]. */
+  fun pay(amount: Long, idempotencyKey: String) {
+    MobilePaymentsSdk.paymentManager().startPaymentActivity(
+      PaymentParameters.Builder(Money(amount, CurrencyCode.USD), idempotencyKey).build(),
+      PromptParameters(PromptMode.DEFAULT, emptyList())
+    ) { results += it }
+  }
+
+  /** Pairs the reader a Bluetooth scan finds nearby, through the reader manager. */
+  fun pairReader() {
+    app.applicationInfo.targetSdkVersion = Build.VERSION_CODES.S
+    shadowOf(app).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
+    var paired: Result<Boolean, PairingErrorCode>? = null
+    MobilePaymentsSdk.readerManager().pairReader { paired = it }
+    idleUntil("scan") { shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() }
+    val found = ShadowBluetoothDevice.newInstance("AA:BB:CC:DD:EE:01")
+    shadowOf(found).setName("Square Reader (EE01)")
+    shadowOf(adapter.bluetoothLeScanner).scanCallbacks.single().onScanResult(1, ScanResult(found, null, -50, 0L))
+    idleUntil("paired") { paired != null }
+    assertEquals(Result.Success(true), paired)
+    // The reader's secure session with the server comes up.
+    RealHardwareCardreadersModule.secureSessionFeatureNative().establish()
+  }
+
+  /** The buyer swipes a card on the paired reader once the payment the host started runs on it. */
+  fun swipe() {
+    val reader = RealHardwareCardreadersModule.paymentFeatureNative()
+    idleUntil("payment on the reader") { reader.amount != null }
+    reader.presentCard(PresentedCard(CardEntry.SWIPE, "4111111111111111", "VISA", "1229", "A BUYER"))
   }
 
   /** The device's network, as the connectivity monitor reads it after the system's broadcast. */
@@ -90,15 +135,17 @@ internal class EntrySession : AutoCloseable {
     app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
     shadowOf(Looper.getMainLooper()).idle()
     // Once signed in, wait until the SDK's health monitor (it follows on the IO context) agrees.
-    val monitor = runCatching { appScoped<RealNetworkAndSystemHealthMonitor>("realNetworkAndSystemHealthMonitorProvider") }
-    monitor.getOrNull()?.let { idleUntil("network $value") { it.isHealthy.value == value } }
+    if (!signedIn) return
+    val monitor = appScoped<RealNetworkAndSystemHealthMonitor>()
+    idleUntil("network $value") { monitor.isHealthy.value == value }
   }
 
   fun idleUntil(what: String, done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!done()) {
       check(System.currentTimeMillis() < end) { "timed out waiting for $what at $screen" }
-      shadowOf(Looper.getMainLooper()).idle()
+      // The main looper's clock moves on too, for what is posted with a delay (the reader's replies).
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
       Thread.sleep(10)
     }
   }

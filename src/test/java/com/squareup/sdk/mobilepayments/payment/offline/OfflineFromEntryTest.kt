@@ -1,27 +1,17 @@
 package com.squareup.sdk.mobilepayments.payment.offline
 
 import com.google.gson.JsonParser
-import com.squareup.Pan
 import com.squareup.payment.offline.RealQueuebertPaymentEncrypter
 import com.squareup.protos.client.store_and_forward.v2payments.StoreAndForwardV2Payment
 import com.squareup.protos.connect.v2.CreatePaymentRequest
-import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.builder.R
 import com.squareup.sdk.mobilepayments.core.Result
-import com.squareup.sdk.mobilepayments.payment.CurrencyCode
-import com.squareup.sdk.mobilepayments.payment.Money
 import com.squareup.sdk.mobilepayments.payment.Payment
 import com.squareup.sdk.mobilepayments.payment.Payment.OfflinePayment
 import com.squareup.sdk.mobilepayments.payment.Payment.OfflineStatus
 import com.squareup.sdk.mobilepayments.payment.PaymentErrorCode
-import com.squareup.sdk.mobilepayments.payment.PaymentParameters
-import com.squareup.sdk.mobilepayments.payment.PromptMode
-import com.squareup.sdk.mobilepayments.payment.PromptParameters
-import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.StatusScreen.Glyph
-import com.squareup.wavpool.swipe.SwipeBus
-import com.squareup.wavpool.swipe.SwipeEvents
 import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
@@ -33,34 +23,25 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import shadow.com.squareup.Card as SwipedCard
 
 /**
- * Issue 10 job 3 / issue 13 job 5 from the public entry: with the network gone the SDK decides to
- * take a swiped card offline (RealPaymentOrchestratorWorkflow → RealStorePaymentOfflineWorkflow),
+ * Offline payments from the public entry: with the network gone the SDK decides to take a card
+ * swiped on the paired reader offline (RealPaymentOrchestratorWorkflow → RealStorePaymentOfflineWorkflow),
  * the host sees it queued, and the upload coordinator sends it once the network is back.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineFromEntryTest {
   private val sdk = EntrySession()
-  private val results = mutableListOf<Result<Payment, PaymentErrorCode>>()
 
   @After fun stop() = sdk.close()
 
   @Test fun swipeTakenWhileOfflineIsQueuedAndUploadedWhenBackOnline() {
+    sdk.pairReader()
     sdk.setOnline(false)
-    pay(1_500, "offline-idem-1")
-    sdk.idleUntil("prompt") { sdk.screen is MobilePaymentsSdkScreen.PaymentPromptScreen }
-    // The audio reader hands its swipes to the app's swipe bus.
-    sdk.appScoped<SwipeBus>("swipeBusProvider").post(
-      SwipeEvents.SuccessfulSwipe(
-        SwipedCard.Builder().inputType(SwipedCard.InputType.R6_ENCRYPTED_TRACK)
-          .trackData(Base64.getEncoder().encodeToString(byteArrayOf(1, 2, 3)))
-          .pan(Pan.fromUnmaskedDigits("4111")).brand(SwipedCard.Brand.VISA).build()
-      )
-    )
-    sdk.idleUntil("result") { results.isNotEmpty() }
-    val stored = (results.single() as Result.Success).value as OfflinePayment
+    sdk.pay(1_500, "offline-idem-1")
+    sdk.swipe()
+    sdk.idleUntil("result") { sdk.results.isNotEmpty() }
+    val stored = (sdk.results.single() as Result.Success).value as OfflinePayment
     assertEquals(1_500L, stored.amountMoney.amount)
     assertEquals(Payment.SourceType.CARD, stored.sourceType)
     assertEquals(listOf(stored.localId to OfflineStatus.QUEUED), sdk.queued().map { it.localId to it.status })
@@ -92,23 +73,16 @@ class OfflineFromEntryTest {
   /** Offline, an amount over the per-payment offline limit is refused before anything is stored. */
   @Test fun amountOverTheOfflineLimitIsRefused() {
     sdk.setOnline(false)
-    pay(100_001, "offline-idem-2")
+    sdk.pay(100_001, "offline-idem-2")
     sdk.idleUntil("refusal") { (sdk.screen as? GenericStatusScreen)?.glyph == Glyph.ERROR }
     assertEquals(
       sdk.app.getString(R.string.mpsdk_offline_transaction_limit_exceeded),
       (sdk.screen as GenericStatusScreen).subtitle.evaluate(sdk.app).toString()
     )
     sdk.screen!!.cancel!!.onCancel()
-    sdk.idleUntil("result") { results.isNotEmpty() }
-    assertEquals(PaymentErrorCode.CANCELED, (results.single() as Result.Failure).errorCode)
+    sdk.idleUntil("result") { sdk.results.isNotEmpty() }
+    assertEquals(PaymentErrorCode.CANCELED, (sdk.results.single() as Result.Failure).errorCode)
     assertEquals(emptyList<OfflinePayment>(), sdk.queued())
-  }
-
-  private fun pay(amount: Long, idempotencyKey: String) {
-    MobilePaymentsSdk.paymentManager().startPaymentActivity(
-      PaymentParameters.Builder(Money(amount, CurrencyCode.USD), idempotencyKey).build(),
-      PromptParameters(PromptMode.DEFAULT, emptyList())
-    ) { results += it }
   }
 
   private companion object {

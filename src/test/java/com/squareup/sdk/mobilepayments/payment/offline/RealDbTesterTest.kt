@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 10 job 7: the logged-in scope's RealDbTester fills and cleans the offline store, seen
+ * The offline store's test tool: the logged-in scope's RealDbTester fills and cleans it, seen
  * through the host's offline queue; the stored total counts against the offline limit.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +35,7 @@ class RealDbTesterTest {
 
     // The total not yet uploaded (5 × 420) counts toward the stored-amount limit; equal passes.
     val checker = RealOfflinePaymentEligibilityChecker(
-      sdk.appScoped("realOfflineStorageProvider"),
+      sdk.appScoped<OfflineStorage>(),
       object : NumericFeatures {
         override fun latest(feature: NumericFeatures.NumericFeature) =
           if (feature == OFFLINE_TOTAL_STORED_PAYMENTS_AMOUNT_LIMIT) 2_500L else feature.defaultValue
