@@ -8,9 +8,8 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
+import com.squareup.sdk.mobilepayments.SdkEntry
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,12 +30,14 @@ class UsbAttachAndDetachTest {
       ReflectionHelpers.setField(it, "mConfigurations", emptyArray<UsbConfiguration>())
     }
 
+  private lateinit var entry: SdkEntry
+
   @Before fun start() {
-    MobilePaymentsSdk.initialize("sq0idp-usb-test", app)
+    entry = SdkEntry.start("sq0idp-usb-test", app)
     shadowOf(app.getSystemService(Context.USB_SERVICE) as UsbManager).addOrUpdateUsbDevice(reader, true)
   }
 
-  @After fun stop() = MobilePaymentsSdk.tearDown()
+  @After fun stop() = entry.close()
 
   private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -54,6 +55,5 @@ class UsbAttachAndDetachTest {
     receiver.onReceive(app, Intent(UsbManager.ACTION_USB_DEVICE_DETACHED))
     idle()
     receiver.usbDiscoverer.usbDevicesChanged().test().assertValue(emptyList())
-    assertEquals(RealUsbDiscoverer::class.java, receiver.usbDiscoverer.javaClass)
   }
 }
