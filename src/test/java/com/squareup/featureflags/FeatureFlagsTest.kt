@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 13 job 11: flags loaded at login and refreshed in the background, from the public entry. */
+/** Feature flags: loaded at login and refreshed in the background, from the public entry. */
 @RunWith(RobolectricTestRunner::class)
 class FeatureFlagsTest {
   private val app: Application = ApplicationProvider.getApplicationContext()

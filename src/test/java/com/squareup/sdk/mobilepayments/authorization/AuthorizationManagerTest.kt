@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 13 job 2's other branches, from the public entry: a wrong token, a second call, a restart. */
+/** Authorization's other branches, from the public entry: a wrong token, a second call, a restart. */
 @RunWith(RobolectricTestRunner::class)
 class AuthorizationManagerTest {
   private val app: Application = ApplicationProvider.getApplicationContext()

@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Issue 10 jobs 1-2 / issue 13 jobs 3-4: a payment taken from the public entry, through the
+ * Payments taken from the public entry (a keyed card, cash and the other tenders), through the
  * manager, runner, orchestrator, screens and engine the component joined, to the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

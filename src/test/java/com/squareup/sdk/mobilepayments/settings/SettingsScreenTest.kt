@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 
-/** Issue 13 job 9: the settings screen and its pairing sheet, shown from the public entry. */
+/** The settings screen and its pairing sheet, shown from the public entry. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
   private val app: Application = ApplicationProvider.getApplicationContext()

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 10 job 6: the payment screens shown through RealPaymentStatusViewRegistry, in the
+ * The payment screens shown through RealPaymentStatusViewRegistry, in the
  * environment MobilePaymentsSdkPaymentActivity gives its WorkflowLayout, follow the buyer language.
  */
 @RunWith(RobolectricTestRunner::class)
