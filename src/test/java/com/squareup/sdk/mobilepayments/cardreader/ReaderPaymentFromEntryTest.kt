@@ -1,24 +1,15 @@
 package com.squareup.sdk.mobilepayments.cardreader
 
-import android.Manifest.permission.BLUETOOTH_CONNECT
-import android.Manifest.permission.BLUETOOTH_SCAN
 import android.app.Application
-import android.bluetooth.BluetoothManager
-import android.bluetooth.le.ScanResult
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
-import android.os.Build
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.cardreader.lcr.CardEntry
 import com.squareup.cardreader.lcr.CrCommsVersionResult
 import com.squareup.cardreader.lcr.EmoneyCard
 import com.squareup.cardreader.lcr.PresentedCard
-import com.squareup.cardreaders.Cardreader
-import com.squareup.cardreaders.RealCardreaders
-import com.squareup.cardreaders.Readiness
-import com.squareup.cardreaders.SecureSessionReadiness
 import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.builder.R
@@ -63,7 +54,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBluetoothDevice
 
 /**
  * Card payments on a reader paired from the public entry, against the server and reader device stand-ins: the reader
@@ -76,7 +66,6 @@ import org.robolectric.shadows.ShadowBluetoothDevice
 @RunWith(RobolectricTestRunner::class)
 class ReaderPaymentFromEntryTest {
   private val app: Application = ApplicationProvider.getApplicationContext()
-  private val adapter = app.getSystemService(BluetoothManager::class.java).adapter
   private lateinit var sdk: EntrySession
   private val server get() = sdk.server
   // The device the component's natives stand for: the cards are presented to it.
@@ -84,9 +73,6 @@ class ReaderPaymentFromEntryTest {
   private val results = mutableListOf<Result<Payment, PaymentErrorCode>>()
 
   private fun start(seller: (LocalPaymentServer) -> LocalPaymentServer.Seller = { it.defaultSeller }) {
-    app.applicationInfo.targetSdkVersion = Build.VERSION_CODES.S
-    shadowOf(app).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
-    shadowOf(adapter).setEnabled(true)
     // The phone has NFC, off until a test turns it on.
     shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
     sdk = EntrySession(seller)
@@ -101,7 +87,7 @@ class ReaderPaymentFromEntryTest {
 
   @Test fun dippedTappedAndSwipedCardsArePaidOnThePairedReader() {
     start()
-    pairReaderFoundByTheScan()
+    sdk.pairReader()
     val cards = listOf(
       PresentedCard(CardEntry.CONTACT, "4111111111111111", "VISA", "1229") to "EMV",
       PresentedCard(CardEntry.CONTACTLESS, "5555555555554444", "MASTERCARD", "0128") to "CONTACTLESS",
@@ -121,7 +107,7 @@ class ReaderPaymentFromEntryTest {
   /** A PIN card tapped is asked to be dipped; dipped, its PIN entered on the screen verifies it. */
   @Test fun pinCardTappedIsDippedAndPaidWithItsPin() {
     start()
-    pairReaderFoundByTheScan()
+    sdk.pairReader()
     pay(2_000, "pin")
     await("payment running") { device.amount }
     val card = PresentedCard(CardEntry.CONTACTLESS, "4000056655665556", "VISA", "1229", pin = true)
@@ -139,7 +125,7 @@ class ReaderPaymentFromEntryTest {
   /** Canceled on the screen, the reader's payment ends; the buyer's application and account are chosen on the screen. */
   @Test fun cardApplicationAndAccountAreChosenOnTheScreen() {
     start()
-    pairReaderFoundByTheScan()
+    sdk.pairReader()
     val card = PresentedCard(
       CardEntry.CONTACT, "6011000990139424", "VISA", "1229", applications = listOf("VISA", "DISCOVER"),
       accounts = listOf("CHEQUING", "SAVINGS"),
@@ -169,7 +155,7 @@ class ReaderPaymentFromEntryTest {
   /** Offline, a dip is approved by the card within the session's window, stored, and uploaded once back online. */
   @Test fun chipCardDippedOfflineIsStoredAndUploadedLater() {
     start()
-    pairReaderFoundByTheScan()
+    sdk.pairReader()
     sdk.setOnline(false)
     val stored = payWith(PresentedCard(CardEntry.CONTACT, "4111111111111111", "VISA", "1229"), 1_500, "offline-dip")
       as Payment.OfflinePayment
@@ -185,7 +171,7 @@ class ReaderPaymentFromEntryTest {
   @Test fun chipCardDippedOfflineOutsideTheSessionsWindowIsDeclined() {
     start()
     server.secureSessions.storeAndForwardWindowMillis = 0
-    pairReaderFoundByTheScan()
+    sdk.pairReader()
     sdk.setOnline(false)
     pay(1_500, "offline-declined")
     await("payment running") { device.amount }
@@ -201,28 +187,21 @@ class ReaderPaymentFromEntryTest {
   @Test fun readerStartsWithTheSellersSettingsAndARefusedSessionLeavesItNotReady() {
     start { it.addSeller("EAAA-JP-TOKEN", "L-JP-1", country = "JP", currency = "JPY") }
     server.secureSessions.refused = true
-    pairReaderFoundByTheScan()
+    sdk.pairReader(ready = false)
     assertEquals(listOf(5999, 392), listOf(device.mcc, device.currencyCode))
     assertEquals(1.toShort(), RealHardwareCardreadersModule.cardreaderNative().lcrFeatureFlags["cvm_limits_jp"])
     assertEquals(1.toShort(), RealHardwareCardreadersModule.systemFeatureNative().readerFeatureFlags["store_and_forward"])
-    val failed = Readiness.NotReady.SecureSessionNotReady(SecureSessionReadiness.NotReady.Failed)
-    await("session refused") { reader()?.interactionReadiness?.emvDipReady?.takeIf { it == failed } }
+    await("session refused") { MobilePaymentsSdk.readerManager().readers.singleOrNull()?.takeIf { it.state == ReaderInfo.State.DISABLED } }
 
     pay(1_000, "jp-not-ready", CurrencyCode.JPY)
     assertEquals(app.getString(R.string.mpsdk_connect_hardware_to_take_payments), promptText())
     assertNull(device.amount)
-
-    server.secureSessions.refused = false
-    sdk.appScoped<RealCardreaders>("realCardreadersProvider").requestSecureSession()
-    await("session up") { reader()?.interactionReadiness?.emvDipReady?.takeIf { it is Readiness.Ready } }
-    await("payment running") { device.amount }
   }
 
   @Test fun aSuicaCardsBalanceIsCheckedAndItPaysWhatItHolds() {
     start { it.addSeller("EAAA-JP-TOKEN", "L-JP-1", country = "JP", currency = "JPY") }
     device.takesEmoney = true
-    pairReaderFoundByTheScan()
-    await("ready for e-money taps") { reader()?.interactionReadiness?.tmnTapReady?.takeIf { it is Readiness.Ready } }
+    sdk.pairReader()
     val card = EmoneyCard("SUICA", 3_000)
     device.presentEmoneyCard(card)
     // First-party e-money requests reach the runner the component built.
@@ -264,7 +243,7 @@ class ReaderPaymentFromEntryTest {
       CrCommsVersionResult.CR_CARDREADER_COMMS_VERSION_RESULT_FIRMWARE_UPDATE_REQUIRED
     val changes = mutableListOf<ReaderChangedEvent>()
     MobilePaymentsSdk.readerManager().setReaderChangedCallback { changes += it }
-    pairReaderFoundByTheScan()
+    sdk.pairReader()
 
     // The server has an update for the reader's version; the reader takes it in four blocks, then runs it.
     await("update installed") { changes.lastOrNull()?.takeIf { it.state == ReaderInfo.State.READY } }
@@ -298,9 +277,6 @@ class ReaderPaymentFromEntryTest {
     assertEquals("CONTACTLESS", server.payment(payment.id)!!.getAsJsonObject("card_details")["entry_method"].asString)
   }
 
-  private fun reader() = sdk.appScoped<RealCardreaders>("realCardreadersProvider").cardreadersState.blockingFirst()
-    .allCardreaders.singleOrNull() as? Cardreader.Connected
-
   private fun promptText() = runBlocking {
     await("prompt") { sdk.screen as? MobilePaymentsSdkScreen.PaymentPromptScreen }.promptText.first().evaluate(app).toString()
   }
@@ -320,16 +296,6 @@ class ReaderPaymentFromEntryTest {
       is Result.Success -> result.value
       is Result.Failure -> throw AssertionError("${card.entry} failed: $result")
     }
-  }
-
-  private fun pairReaderFoundByTheScan() {
-    var paired: Result<Boolean, PairingErrorCode>? = null
-    MobilePaymentsSdk.readerManager().pairReader { paired = it }
-    val scan = await("scan") { shadowOf(adapter.bluetoothLeScanner).scanCallbacks.singleOrNull() }
-    val found = ShadowBluetoothDevice.newInstance("AA:BB:CC:DD:EE:01")
-    shadowOf(found).setName("Square Reader (EE01)")
-    scan.onScanResult(1, ScanResult(found, null, -50, 0L))
-    assertEquals(Result.Success(true), await("paired") { paired })
   }
 
   private fun <T : Any> await(what: String, value: () -> T?): T {

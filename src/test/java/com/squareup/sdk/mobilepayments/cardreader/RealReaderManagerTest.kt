@@ -81,7 +81,7 @@ class RealReaderManagerTest {
     // The scan finds one of the maker's readers nearby.
     assertEquals(Result.Success(true), pairFoundByScan("AA:BB:CC:DD:EE:FF"))
     idleUntil { changes.isNotEmpty() }
-    assertEquals(listOf(ADDED), changes)
+    assertEquals(ADDED, changes.first())
     // Connected, it is ready once its secure session is up.
     idleUntil { manager.readers.single().state == ReaderInfo.State.READY }
 

@@ -1,14 +1,7 @@
 package com.squareup.sdk.mobilepayments.payment
 
-import android.Manifest.permission.BLUETOOTH_CONNECT
-import android.Manifest.permission.BLUETOOTH_SCAN
 import android.app.Activity
-import android.app.Application
-import android.bluetooth.BluetoothManager
-import android.bluetooth.le.ScanResult
-import android.os.Build
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.squareup.cardreader.lcr.CardEntry
 import com.squareup.cardreader.lcr.PresentedCard
 import com.squareup.cdx.cardreaders.RealHardwareCardreadersModule
@@ -34,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBluetoothDevice
 
 /**
  * EBT with PIN from the SDK's public entry, on a paired reader against the server stand-in: a swiped EBT card is paid
@@ -49,15 +41,11 @@ class EbtFromEntryTest {
   private val screens = CoroutineScope(Dispatchers.Main)
   private var refundScreen: MobilePaymentsSdkScreen? = null
 
-  /** The device: Bluetooth on and allowed, and its key store. */
+  /** The device's key store, and a reader paired. */
   @Before fun start() {
-    val app = ApplicationProvider.getApplicationContext<Application>()
-    app.applicationInfo.targetSdkVersion = Build.VERSION_CODES.S
-    shadowOf(app).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
-    shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
     AndroidKeyStoreStandIn.install()
     sdk = EntrySession()
-    pairReaderFoundByTheScan()
+    sdk.pairReader()
   }
 
   @After fun stop() {
@@ -118,17 +106,6 @@ class EbtFromEntryTest {
     listOf(1, 2, 3, 4).forEach(pinPad.pinDigitEntered)
     shadowOf(Looper.getMainLooper()).idle()
     (screen() as PinEntryScreen).pinDialogScreen.pinSubmitClicked()
-  }
-
-  private fun pairReaderFoundByTheScan() {
-    var paired: Result<Boolean, *>? = null
-    MobilePaymentsSdk.readerManager().pairReader { paired = it }
-    val scanner = sdk.app.getSystemService(BluetoothManager::class.java).adapter.bluetoothLeScanner
-    val scan = await("scan") { shadowOf(scanner).scanCallbacks.singleOrNull() }
-    val found = ShadowBluetoothDevice.newInstance("AA:BB:CC:DD:EE:01")
-    shadowOf(found).setName("Square Reader (EE01)")
-    scan.onScanResult(1, ScanResult(found, null, -50, 0L))
-    assertEquals(Result.Success(true), await("paired") { paired })
   }
 
   /** Builds the activity the SDK started last, as the system would. */

@@ -26,6 +26,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import com.squareup.sdk.mobilepayments.testdevice.AndroidKeyStoreStandIn
+import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -188,6 +189,7 @@ class ExampleRun {
     }
 
     @AfterClass @JvmStatic fun stopServer() {
+      MobilePaymentsSdk.tearDown()
       System.clearProperty(ENVIRONMENT_URL)
       server.close()
     }
