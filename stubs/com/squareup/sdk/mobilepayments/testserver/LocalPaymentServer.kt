@@ -75,7 +75,6 @@ class LocalPaymentServer : Closeable {
   private val qrCodes = mutableMapOf<String, Pair<Seller?, JsonObject>>()
   private val pushPayments = linkedMapOf<String, JsonObject>()
   private val pushPaymentSellers = mutableMapOf<String, Seller>()
-  private val pinKeys = mutableMapOf<String, ByteArray>()
   private val ebtCards = EbtCards()
   private val felica = FelicaRoutes { seller, payment -> payment.str("id")!!.let { payments[it] = payment; paymentSellers[it] = seller } }
   private val random = SecureRandom()
@@ -118,9 +117,6 @@ class LocalPaymentServer : Closeable {
     sessions[token] = Session(token, seller)
     token
   }
-
-  /** The AES-256 PIN key issued as [keyId] (to read the PIN blocks the SDK sends), or null. */
-  fun pinKey(keyId: String): ByteArray? = synchronized(lock) { pinKeys[keyId]?.clone() }
 
   /** The PIN the server read from the block sent for the EBT payment or refund [id], or null. */
   fun ebtPin(id: String): String? = synchronized(lock) { ebtCards.pins[id] }
@@ -502,7 +498,6 @@ class LocalPaymentServer : Closeable {
     val wrapper = der(0x30, der(0x02, byteArrayOf(0)) + der(0x04, encryptedTransportKey) + der(0x04, iv) + keyDescription +
       der(0x04, sealed.copyOfRange(0, sealed.size - 16)) + der(0x04, sealed.copyOfRange(sealed.size - 16, sealed.size)))
     val keyId = "pin-key-" + UUID.randomUUID()
-    pinKeys[keyId] = pinKey
     ebtCards.keyIssued(pinKey, body.str("minesweeper_ticket")?.let(Base64.getDecoder()::decode))
     return ok(JsonObject().apply {
       addProperty("key_id", keyId)

@@ -37,6 +37,7 @@ import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineOutput
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineOutput.Event.TmnPaymentApproved
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineRendering
 import com.squareup.sdk.mobilepayments.payment.engine.RealPaymentEngine
+import com.squareup.sdk.mobilepayments.payment.engine.absent
 import com.squareup.sdk.mobilepayments.services.payment.PaymentServiceMessenger
 import com.squareup.sdk.mobilepayments.services.payment.RealBase64Encoder
 import com.squareup.sdk.mobilepayments.shared.analytics.MobilePaymentsSdkAnalytics
@@ -47,7 +48,6 @@ import com.squareup.workflow1.renderWorkflowIn
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.Collections
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -175,16 +175,4 @@ class RealEmoneyWorkflowTest {
     assertFalse(dangling.hasDanglingMiryo)
     assertEquals(1, started.size)
   }
-}
-
-/** Something these paths never call: an interface proxy, or an object built without a constructor. */
-private inline fun <reified T> absent(): T {
-  val type = T::class.java
-  if (type.isInterface) {
-    return Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
-      error("${type.simpleName}.${method.name} is not expected here")
-    } as T
-  }
-  val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-  return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type) as T
 }
