@@ -39,7 +39,6 @@ import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.StatusScreen.EmoneyStatusScreen
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen
 import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -109,15 +108,15 @@ class ReaderPaymentFromEntryTest {
     start()
     sdk.pairReader()
     pay(2_000, "pin")
-    await("payment running") { device.amount }
+    sdk.await("payment running") { device.amount }
     val card = PresentedCard(CardEntry.CONTACTLESS, "4000056655665556", "VISA", "1229", pin = true)
     device.presentCard(card)
-    await("insert asked") { (sdk.screen as? MobilePaymentsSdkScreen.StatusScreen)?.glyph?.takeIf { it == CHIP } }
+    sdk.await("insert asked") { (sdk.screen as? MobilePaymentsSdkScreen.StatusScreen)?.glyph?.takeIf { it == CHIP } }
     device.presentCard(card.copy(entry = CardEntry.CONTACT))
-    val pad = await("PIN pad") { sdk.screen as? MobilePaymentsSdkScreen.PinEntryScreen }.pinDialogScreen
+    val pad = sdk.await("PIN pad") { sdk.screen as? MobilePaymentsSdkScreen.PinEntryScreen }.pinDialogScreen
     listOf(1, 2, 3, 4).forEach(pad.pinDigitEntered)
     pad.pinSubmitClicked()
-    val payment = (await("paid") { results.firstOrNull() } as Result.Success).value as Payment.OnlinePayment
+    val payment = (sdk.await("paid") { results.firstOrNull() } as Result.Success).value as Payment.OnlinePayment
     val cardDetails = server.payment(payment.id)!!.getAsJsonObject("card_details")
     assertEquals(listOf("EMV", "PIN"), listOf(cardDetails["entry_method"].asString, cardDetails["verification_method"].asString))
   }
@@ -131,23 +130,23 @@ class ReaderPaymentFromEntryTest {
       accounts = listOf("CHEQUING", "SAVINGS"),
     )
     pay(3_000, "dual-canceled")
-    await("payment running") { device.amount }
+    sdk.await("payment running") { device.amount }
     device.presentCard(card)
-    await("applications") { sdk.screen as? MobilePaymentsSdkScreen.SelectionScreen }.cancel.onCancel()
-    assertEquals(PaymentErrorCode.CANCELED, (await("canceled") { results.firstOrNull() } as Result.Failure).errorCode)
-    await("reader's payment canceled") { Unit.takeIf { device.amount == null } }
+    sdk.await("applications") { sdk.screen as? MobilePaymentsSdkScreen.SelectionScreen }.cancel.onCancel()
+    assertEquals(PaymentErrorCode.CANCELED, (sdk.await("canceled") { results.firstOrNull() } as Result.Failure).errorCode)
+    sdk.await("reader's payment canceled") { Unit.takeIf { device.amount == null } }
     device.removeCard()
 
     results.clear()
     pay(3_000, "dual-paid")
-    await("prompt") { sdk.screen as? MobilePaymentsSdkScreen.PaymentPromptScreen }
-    await("payment running") { device.amount }
+    sdk.await("prompt") { sdk.screen as? MobilePaymentsSdkScreen.PaymentPromptScreen }
+    sdk.await("payment running") { device.amount }
     device.presentCard(card)
-    val applications = await("applications") { sdk.screen as? MobilePaymentsSdkScreen.SelectionScreen }
+    val applications = sdk.await("applications") { sdk.screen as? MobilePaymentsSdkScreen.SelectionScreen }
     assertEquals(listOf("VISA", "DISCOVER"), applications.options.map { it.evaluate(app).toString() })
     applications.onSelected(1)
-    await("accounts") { (sdk.screen as? MobilePaymentsSdkScreen.SelectionScreen)?.takeIf { it != applications } }.onSelected(0)
-    val payment = (await("paid") { results.firstOrNull() } as Result.Success).value as Payment.OnlinePayment
+    sdk.await("accounts") { (sdk.screen as? MobilePaymentsSdkScreen.SelectionScreen)?.takeIf { it != applications } }.onSelected(0)
+    val payment = (sdk.await("paid") { results.firstOrNull() } as Result.Success).value as Payment.OnlinePayment
     val stored = server.payment(payment.id)!!.getAsJsonObject("card_details").getAsJsonObject("card")
     assertEquals(listOf("DISCOVER", "DISCOVER"), listOf(payment.cardDetails!!.card.brand.name, stored["card_brand"].asString))
   }
@@ -163,7 +162,7 @@ class ReaderPaymentFromEntryTest {
     assertEquals(emptyList<Any>(), server.payments())
 
     sdk.setOnline(true)
-    await("upload") { sdk.queued().single().takeIf { it.status == Payment.OfflineStatus.UPLOADED } }
+    sdk.await("upload") { sdk.queued().single().takeIf { it.status == Payment.OfflineStatus.UPLOADED } }
     assertEquals(stored.localId, server.uploads("/v2/payments/offline").single().asJsonObject["payment_id"].asString)
   }
 
@@ -174,12 +173,12 @@ class ReaderPaymentFromEntryTest {
     sdk.pairReader()
     sdk.setOnline(false)
     pay(1_500, "offline-declined")
-    await("payment running") { device.amount }
+    sdk.await("payment running") { device.amount }
     device.presentCard(PresentedCard(CardEntry.CONTACT, "4111111111111111", "VISA", "1229"))
-    val declined = await("declined") { (sdk.screen as? MobilePaymentsSdkScreen.StatusScreen)?.takeIf { it.glyph == ERROR } }
+    val declined = sdk.await("declined") { (sdk.screen as? MobilePaymentsSdkScreen.StatusScreen)?.takeIf { it.glyph == ERROR } }
     assertEquals(app.getString(R.string.mpsdk_declined_by_card_subtitle), declined.subtitle.evaluate(app).toString())
     declined.cancel!!.onCancel()
-    assertEquals(PaymentErrorCode.CANCELED, (await("result") { results.firstOrNull() } as Result.Failure).errorCode)
+    assertEquals(PaymentErrorCode.CANCELED, (sdk.await("result") { results.firstOrNull() } as Result.Failure).errorCode)
     assertEquals(emptyList<Any>(), sdk.queued())
   }
 
@@ -191,7 +190,7 @@ class ReaderPaymentFromEntryTest {
     assertEquals(listOf(5999, 392), listOf(device.mcc, device.currencyCode))
     assertEquals(1.toShort(), RealHardwareCardreadersModule.cardreaderNative().lcrFeatureFlags["cvm_limits_jp"])
     assertEquals(1.toShort(), RealHardwareCardreadersModule.systemFeatureNative().readerFeatureFlags["store_and_forward"])
-    await("session refused") { MobilePaymentsSdk.readerManager().readers.singleOrNull()?.takeIf { it.state == ReaderInfo.State.DISABLED } }
+    sdk.await("session refused") { MobilePaymentsSdk.readerManager().readers.singleOrNull()?.takeIf { it.state == ReaderInfo.State.DISABLED } }
 
     pay(1_000, "jp-not-ready", CurrencyCode.JPY)
     assertEquals(app.getString(R.string.mpsdk_connect_hardware_to_take_payments), promptText())
@@ -215,13 +214,13 @@ class ReaderPaymentFromEntryTest {
     }
 
     val check = start(EmoneyContinuation.CheckBalanceContinuation(Card.Brand.SUICA), 1)
-    val balance = await("balance") { (sdk.screen as? EmoneyStatusScreen)?.subtitle?.evaluate(app)?.toString()?.takeIf { it.isNotEmpty() } }
+    val balance = sdk.await("balance") { (sdk.screen as? EmoneyStatusScreen)?.subtitle?.evaluate(app)?.toString()?.takeIf { it.isNotEmpty() } }
     assertTrue(balance, "¥3,000" in balance)
     sdk.screen!!.cancel!!.onCancel()
-    assertEquals(PaymentEngineOutput.Result.Finished(null), await("balance checked") { check.firstOrNull() })
+    assertEquals(PaymentEngineOutput.Result.Finished(null), sdk.await("balance checked") { check.firstOrNull() })
 
     val pay = start(EmoneyContinuation.PaymentProcessingContinuation(Card.Brand.SUICA), 500)
-    val payment = (await("paid") { pay.firstOrNull() } as PaymentEngineOutput.Result.Finished).payment as Payment.OnlinePayment
+    val payment = (sdk.await("paid") { pay.firstOrNull() } as PaymentEngineOutput.Result.Finished).payment as Payment.OnlinePayment
     val stored = server.payment(payment.id)!!
     assertEquals(
       listOf("COMPLETED", 500L, Money(500, JPY), Money(2_500, JPY), 2_500L),
@@ -229,10 +228,10 @@ class ReaderPaymentFromEntryTest {
     )
 
     val short = start(EmoneyContinuation.PaymentProcessingContinuation(Card.Brand.SUICA), 5_000)
-    val declined = await("declined") { (sdk.screen as? GenericStatusScreen)?.takeIf { it.glyph == ERROR } }
+    val declined = sdk.await("declined") { (sdk.screen as? GenericStatusScreen)?.takeIf { it.glyph == ERROR } }
     assertEquals(2_500L, card.balance)
     declined.cancel!!.onCancel()
-    val canceled = await("result") { short.firstOrNull() } as PaymentEngineOutput.Result.Canceled
+    val canceled = sdk.await("result") { short.firstOrNull() } as PaymentEngineOutput.Result.Canceled
     assertEquals(DeclinedByTmn(null, Money(2_500, JPY), Money(5_000, JPY)), (canceled.reason as UserCanceledAfterFatalError).reason)
     assertEquals(listOf(payment.id), server.payments().map { it["id"].asString })
   }
@@ -246,7 +245,7 @@ class ReaderPaymentFromEntryTest {
     sdk.pairReader()
 
     // The server has an update for the reader's version; the reader takes it in four blocks, then runs it.
-    await("update installed") { changes.lastOrNull()?.takeIf { it.state == ReaderInfo.State.READY } }
+    sdk.await("update installed") { changes.lastOrNull()?.takeIf { it.state == ReaderInfo.State.READY } }
     assertEquals(ReaderInfo.State.UPDATING_FIRMWARE, changes.first().state)
     assertEquals(listOf(ADDED) + List(5) { FIRMWARE_PROGRESS } + CHANGED_STATE, changes.map { it.change })
     assertEquals("2.0.0", RealHardwareCardreadersModule.systemFeatureNative().firmwareVersion)
@@ -258,7 +257,7 @@ class ReaderPaymentFromEntryTest {
     // The seller may use the phone's own reader (the server says so); it connects once NFC is on.
     shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
     app.sendBroadcast(Intent(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED).putExtra(NfcAdapter.EXTRA_ADAPTER_STATE, NfcAdapter.STATE_ON))
-    await("the phone's reader") {
+    sdk.await("the phone's reader") {
       MobilePaymentsSdk.readerManager().readers.singleOrNull()?.takeIf { it.name == "ECR" && it.state == ReaderInfo.State.READY }
     }
 
@@ -267,18 +266,18 @@ class ReaderPaymentFromEntryTest {
     val watching = CoroutineScope(Dispatchers.Main).launch { sdk.loggedIn().paymentWorkflowRunner().renderings.collect { screens += it } }
     pay(1_250, "phone")
     // The payment activity shows the screens; the tap-to-pay view ends its animation there.
-    val intent = await("payment activity") { shadowOf(app).nextStartedActivity }
+    val intent = sdk.await("payment activity") { shadowOf(app).nextStartedActivity }
     Robolectric.buildActivity(MobilePaymentsSdkPaymentActivity::class.java, intent).setup()
-    await("payment running") { device.amount }
+    sdk.await("payment running") { device.amount }
     device.presentCard(PresentedCard(CardEntry.CONTACTLESS, "4111111111111111", "VISA", "1229"))
-    val payment = (await("paid") { results.firstOrNull() } as Result.Success).value as Payment.OnlinePayment
+    val payment = (sdk.await("paid") { results.firstOrNull() } as Result.Success).value as Payment.OnlinePayment
     watching.cancel()
     assertTrue(screens.any { it is MobilePaymentsSdkScreen.TapToPayAnimatingScreen })
     assertEquals("CONTACTLESS", server.payment(payment.id)!!.getAsJsonObject("card_details")["entry_method"].asString)
   }
 
   private fun promptText() = runBlocking {
-    await("prompt") { sdk.screen as? MobilePaymentsSdkScreen.PaymentPromptScreen }.promptText.first().evaluate(app).toString()
+    sdk.await("prompt") { sdk.screen as? MobilePaymentsSdkScreen.PaymentPromptScreen }.promptText.first().evaluate(app).toString()
   }
 
   private fun pay(amount: Long, idempotencyKey: String, currency: CurrencyCode = CurrencyCode.USD) {
@@ -290,23 +289,11 @@ class ReaderPaymentFromEntryTest {
   private fun payWith(card: PresentedCard, amount: Long, idempotencyKey: String): Payment {
     results.clear()
     pay(amount, idempotencyKey)
-    await("payment running") { device.amount }
+    sdk.await("payment running") { device.amount }
     device.presentCard(card)
-    return when (val result = await("result of ${card.entry}") { results.firstOrNull() }) {
+    return when (val result = sdk.await("result of ${card.entry}") { results.firstOrNull() }) {
       is Result.Success -> result.value
       is Result.Failure -> throw AssertionError("${card.entry} failed: $result")
-    }
-  }
-
-  private fun <T : Any> await(what: String, value: () -> T?): T {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (true) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-      value()?.let { return it }
-      check(System.currentTimeMillis() < deadline) {
-        "timed out waiting for $what at ${sdk.screen}; requests ${server.requests.filter { "eventstream" !in it }.takeLast(6)}"
-      }
-      Thread.sleep(20)
     }
   }
 

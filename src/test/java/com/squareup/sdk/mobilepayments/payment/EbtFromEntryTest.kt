@@ -14,7 +14,6 @@ import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.PinEntr
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen.StatusScreen.Glyph
 import com.squareup.sdk.mobilepayments.testdevice.AndroidKeyStoreStandIn
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -75,10 +74,10 @@ class EbtFromEntryTest {
 
     MobilePaymentsSdk.rfTester().doR(sdk.app, Money(700, USD), payment.id, isSnpr = true)
     startedActivity()
-    await("swipe prompt") { (refundScreen as? GenericStatusScreen)?.takeIf { it.glyph == Glyph.SWIPE_CARD } }
+    sdk.await("swipe prompt") { (refundScreen as? GenericStatusScreen)?.takeIf { it.glyph == Glyph.SWIPE_CARD } }
     device.presentCard(card)
     enterPin { refundScreen }
-    await("refund") { sdk.server.refundsOf(payment.id).singleOrNull() }
+    sdk.await("refund") { sdk.server.refundsOf(payment.id).singleOrNull() }
 
     val refund = sdk.server.refundsOf(payment.id).single()
     assertEquals(700L, refund["amount_money"].asJsonObject["amount"].asLong)
@@ -93,16 +92,16 @@ class EbtFromEntryTest {
       result = it
     }
     val activity = startedActivity()
-    await("payment running") { device.amount }
+    sdk.await("payment running") { device.amount }
     device.presentCard(card)
     enterPin { sdk.screen }
-    val paid = await("result") { result }
+    val paid = sdk.await("result") { result }
     activity.finish()
     return ((paid as? Result.Success)?.value ?: throw AssertionError("the EBT payment failed: $paid")) as Payment.OnlinePayment
   }
 
   private fun enterPin(screen: () -> MobilePaymentsSdkScreen?) {
-    val pinPad = await("PIN pad") { (screen() as? PinEntryScreen)?.pinDialogScreen }
+    val pinPad = sdk.await("PIN pad") { (screen() as? PinEntryScreen)?.pinDialogScreen }
     listOf(1, 2, 3, 4).forEach(pinPad.pinDigitEntered)
     shadowOf(Looper.getMainLooper()).idle()
     (screen() as PinEntryScreen).pinDialogScreen.pinSubmitClicked()
@@ -110,19 +109,8 @@ class EbtFromEntryTest {
 
   /** Builds the activity the SDK started last, as the system would. */
   private fun startedActivity(): Activity {
-    val intent = await("started activity") { shadowOf(sdk.app).nextStartedActivity }
+    val intent = sdk.await("started activity") { shadowOf(sdk.app).nextStartedActivity }
     @Suppress("UNCHECKED_CAST")
     return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-  }
-
-  /** Runs the main looper (and its clock: the reader's own timers) until [value] gives something. */
-  private fun <T : Any> await(what: String, value: () -> T?): T {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (true) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-      value()?.let { return it }
-      check(System.currentTimeMillis() < deadline) { "timed out waiting for $what at ${sdk.screen} / $refundScreen" }
-      Thread.sleep(20)
-    }
   }
 }

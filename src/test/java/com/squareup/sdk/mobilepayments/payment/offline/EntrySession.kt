@@ -145,10 +145,19 @@ internal class EntrySession(
     idleUntil("network $value") { monitor.isHealthy.value == value }
   }
 
+  /** Runs the main looper until [value] gives something, and returns it. */
+  fun <T : Any> await(what: String, value: () -> T?): T {
+    var result: T? = null
+    idleUntil(what) { value()?.also { result = it } != null }
+    return result!!
+  }
+
   fun idleUntil(what: String, done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!done()) {
-      check(System.currentTimeMillis() < end) { "timed out waiting for $what at $screen" }
+      check(System.currentTimeMillis() < end) {
+        "timed out waiting for $what at $screen; requests ${server.requests.filter { "eventstream" !in it }.takeLast(6)}"
+      }
       // The main looper's clock moves on too, for what is posted with a delay (the reader's replies).
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
       Thread.sleep(10)
