@@ -69,7 +69,7 @@ object MobilePaymentsSdkEnvironmentModule {
       private fun valueOf(feature: Feature) = holder.accountStatusInfo.features?.get(feature) ?: false
 
       override fun latest(feature: Feature): StateFlow<Boolean> = synchronized(flows) {
-        flows.getOrPut(feature) { MutableStateFlow(valueOf(feature)) }.also { it.value = valueOf(feature) }
+        flows.getOrPut(feature) { MutableStateFlow(false) }.also { it.value = valueOf(feature) }
       }
     }
 
