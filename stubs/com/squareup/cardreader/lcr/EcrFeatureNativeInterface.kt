@@ -1,6 +1,7 @@
 // Stand-in for the native ECR API of the reader library: the crypto of the phone's own (embedded) card reader. A card
 // tapped on the phone is played by the payment API stand-in (its reader is the phone's); this one encrypts the card
-// number the card's authorization request carries, and a PIN typed on the phone, under a session key of its own.
+// number the card's authorization request carries, and a PIN typed on the phone, under a session key of its own; an
+// authorization request that asks for the card's PIN has the phone collect it.
 package com.squareup.cardreader.lcr
 
 import android.os.Handler
@@ -27,6 +28,9 @@ open class EcrFeatureNativeInterface {
     )
 
     fun onPinEncrypted(encryptedPinblock: ByteArray, pseudoPanblock: ByteArray, hmacPinblock: ByteArray)
+
+    /** The card's cryptogram asks for its PIN, to be typed on the phone. */
+    fun onCollectPinUponArqc()
   }
 
   private val random = SecureRandom()
@@ -46,6 +50,7 @@ open class EcrFeatureNativeInterface {
     val pseudoPan = MessageDigest.getInstance("SHA-256").digest(authorizationData).copyOf(8)
     val nonce = random.nextLong()
     val ticket = mac(pseudoPan + ByteBuffer.allocate(8).putLong(nonce).array())
+    if (String(authorizationData).split('|').getOrNull(4) == "PIN") handler.post { callback?.onCollectPinUponArqc() }
     handler.post { callback?.onPanEncrypted(encrypted, iv, mac(encrypted), ticket, nonce, pseudoPan) }
   }
 

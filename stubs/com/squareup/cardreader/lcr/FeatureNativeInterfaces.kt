@@ -111,7 +111,8 @@ enum class CrPaymentCardAction { CR_PAYMENT_CARD_ACTION_NONE, CR_PAYMENT_CARD_AC
  * The reader's payment API and the card in it. A started payment plays the presented card: a contact card is
  * inserted, has the buyer choose its application and account and enter its PIN where it has them, and asks for
  * authorization (ARQC "ARQC|amount|last 4|brand", with "|PIN|<PIN block>" for a PIN card); a contactless card asks
- * for authorization without staying present (a PIN card asks to be inserted instead); a swipe completes at once
+ * for authorization without staying present (a PIN card asks to be inserted instead, or on the phone's own reader
+ * asks for authorization marked "|PIN|" with no block: its PIN is typed on the phone); a swipe completes at once
  * with its track data (one made while no payment runs is passed through). The authorization response (ARPC)
  * decides: "00" at its start approves, anything else declines; an empty one (no server) approves a
  * store-and-forward payment offline while the secure session's offline window is open, and declines any other.
@@ -266,11 +267,12 @@ open class PaymentFeatureNativeInterface(
         callback!!.onCardPresenceChanged(true)
         authorizeContact(card)
       }
-      CardEntry.CONTACTLESS -> if (card.pin) {
+      // The phone's own reader has no slot: a PIN card's cryptogram asks for its PIN, typed on the phone.
+      CardEntry.CONTACTLESS -> if (card.pin && cardreader?.ecr != true) {
         this.card = null
         callback!!.onCardActionRequired(CrPaymentCardAction.CR_PAYMENT_CARD_ACTION_INSERT.ordinal)
       } else {
-        callback!!.onAuthRequest(card.arqc(amount), false, true, card)
+        callback!!.onAuthRequest(card.arqc(amount, "".takeIf { card.pin }), false, true, card)
       }
       CardEntry.SWIPE -> {
         this.amount = null

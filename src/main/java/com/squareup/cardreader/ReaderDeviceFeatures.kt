@@ -102,4 +102,6 @@ class EcrFeatureV2(
 
   override fun onPinEncrypted(encryptedPinblock: ByteArray, pseudoPanblock: ByteArray, hmacPinblock: ByteArray) =
     posSender.sendResponseToPos(EcrFeatureOutput.EncryptedEcrPinEntry(encryptedPinblock, pseudoPanblock, hmacPinblock))
+
+  override fun onCollectPinUponArqc() = posSender.sendResponseToPos(EcrFeatureOutput.CollectPinUponArqc)
 }

@@ -659,12 +659,15 @@ class LocalPaymentServer : Closeable {
   /**
    * The card a read or keyed source describes: the source is a prefix and base64 of JSON whose card_data is base64 of
    * the reader's bytes: "ARQC|amount|last 4|BRAND" for a dip or tap (with "|PIN|<PIN block>" for a card that asks for
-   * its PIN), a track "%B<PAN>^<NAME>^<YYMM>?" for a swipe, the encrypted "pan|mm|yy|name" for a keyed card.
+   * its PIN, or "|PIN|" and the source's pin_data for one typed on the phone), a track "%B<PAN>^<NAME>^<YYMM>?" for a
+   * swipe, the encrypted "pan|mm|yy|name" for a keyed card.
    */
   private fun cardOf(sourceId: String): JsonObject? {
     val prefix = listOf("emv:", "contactless:", "swipe:", "keyed:").firstOrNull { sourceId.startsWith(it) } ?: return null
+    var pinData: String? = null
     val data = runCatching {
       val json = JsonParser.parseString(String(Base64.getDecoder().decode(sourceId.removePrefix(prefix)))).asJsonObject
+      pinData = json.str("pin_data")
       val bytes = Base64.getDecoder().decode(json.str("card_data"))
       if (prefix != "keyed:") return@runCatching String(bytes)
       // "<key id>:" and the card "pan|mm|yy|name" encrypted under the seller's store-and-forward key.
@@ -678,7 +681,8 @@ class LocalPaymentServer : Closeable {
         val fields = data.split('|')
         fields.getOrNull(2)?.let { addProperty("last_4", it) }
         fields.getOrNull(3)?.let { addProperty("card_brand", it) }
-        if (fields.getOrNull(4) == "PIN") addProperty("pin_block", fields.getOrElse(5) { "" })
+        // A PIN typed on the phone comes as the source's pin_data, beside a cryptogram that asks for it.
+        if (fields.getOrNull(4) == "PIN") addProperty("pin_block", fields.getOrNull(5).orEmpty().ifEmpty { pinData.orEmpty() })
         return@apply
       }
       val pan = if (prefix == "swipe:") data.removePrefix("%B").substringBefore('^') else data.substringBefore('|')

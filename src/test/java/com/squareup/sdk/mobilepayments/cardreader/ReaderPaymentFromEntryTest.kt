@@ -58,9 +58,10 @@ import org.robolectric.Shadows.shadowOf
  * Card payments on a reader paired from the public entry, against the server and reader device stand-ins: the reader
  * starts with the seller's settings and sets its secure session up through the server; cards are dipped, tapped and
  * swiped, chosen between and verified by PIN on the payment screens, declined, canceled, and taken offline, on a
- * reader that first needs a firmware update, and tapped on the phone's own reader with no reader paired; for a
- * seller in yen on a reader that takes e-money taps, an e-money card's balance is checked and payments that the reader
- * has the e-money server approve are completed as the server's payment with what is left on the card.
+ * reader that first needs a firmware update, and tapped on the phone's own reader with no reader paired (a PIN card's
+ * PIN typed on the phone); for a seller in yen on a reader that takes e-money taps, an e-money card's balance is
+ * checked and payments that the reader has the e-money server approve are completed as the server's payment with what
+ * is left on the card.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderPaymentFromEntryTest {
@@ -113,12 +114,7 @@ class ReaderPaymentFromEntryTest {
     device.presentCard(card)
     sdk.await("insert asked") { (sdk.screen as? MobilePaymentsSdkScreen.StatusScreen)?.glyph?.takeIf { it == CHIP } }
     device.presentCard(card.copy(entry = CardEntry.CONTACT))
-    val pad = sdk.await("PIN pad") { sdk.screen as? MobilePaymentsSdkScreen.PinEntryScreen }.pinDialogScreen
-    listOf(1, 2, 3, 4).forEach(pad.pinDigitEntered)
-    pad.pinSubmitClicked()
-    val payment = (sdk.await("paid") { results.firstOrNull() } as Result.Success).value as Payment.OnlinePayment
-    val cardDetails = server.payment(payment.id)!!.getAsJsonObject("card_details")
-    assertEquals(listOf("EMV", "PIN"), listOf(cardDetails["entry_method"].asString, cardDetails["verification_method"].asString))
+    assertEquals(listOf("EMV", "PIN"), paidWithPinOnThePad())
   }
 
   /** Canceled on the screen, the reader's payment ends; the buyer's application and account are chosen on the screen. */
@@ -274,6 +270,23 @@ class ReaderPaymentFromEntryTest {
     watching.cancel()
     assertTrue(screens.any { it is MobilePaymentsSdkScreen.TapToPayAnimatingScreen })
     assertEquals("CONTACTLESS", server.payment(payment.id)!!.getAsJsonObject("card_details")["entry_method"].asString)
+
+    // A PIN card tapped on the phone has its PIN typed on the phone's pad; the phone's reader encrypts it.
+    results.clear()
+    pay(15_500, "phone-pin")
+    sdk.await("payment running") { device.amount }
+    device.presentCard(PresentedCard(CardEntry.CONTACTLESS, "4000056655665556", "VISA", "0930", pin = true))
+    assertEquals(listOf("CONTACTLESS", "PIN"), paidWithPinOnThePad())
+  }
+
+  /** Keys a PIN on the payment's PIN pad; the paid payment's entry and verification methods, as the server kept them. */
+  private fun paidWithPinOnThePad(): List<String> {
+    val pad = sdk.await("PIN pad") { sdk.screen as? MobilePaymentsSdkScreen.PinEntryScreen }.pinDialogScreen
+    listOf(1, 2, 3, 4).forEach(pad.pinDigitEntered)
+    pad.pinSubmitClicked()
+    val payment = (sdk.await("paid") { results.firstOrNull() } as Result.Success).value as Payment.OnlinePayment
+    val cardDetails = server.payment(payment.id)!!.getAsJsonObject("card_details")
+    return listOf(cardDetails["entry_method"].asString, cardDetails["verification_method"].asString)
   }
 
   private fun promptText() = runBlocking {

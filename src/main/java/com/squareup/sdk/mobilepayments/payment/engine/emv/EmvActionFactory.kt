@@ -215,15 +215,29 @@ internal class EmvActionFactory @Inject constructor(
     state = InPayment.WaitingForEncryptedEcrPan(message, currentState.emvPaymentInteraction)
   }
 
-  /** The tap was read: the tap-to-pay animation plays before the server is asked. */
-  fun handleEcrPanData(message: EcrPanEncrypted) = inState<InPayment.WaitingForEncryptedEcrPan>("handleEcrPanData") {
-    val payload = currentState.emvAuthRequest.toPayload(encryptedPanData = message.encryptedPanblock)
-    state = InPayment.PlayingTapToPayAnimation(payload, currentState.emvPaymentInteraction)
+  /**
+   * The tap was read: the tap-to-pay animation plays before the server is asked, or, for a card that asked for its
+   * PIN, the PIN is typed on the phone first.
+   */
+  fun handleEcrPanData(message: EcrPanEncrypted) = inState<InPayment>("handleEcrPanData") {
+    when (val current = currentState) {
+      is InPayment.WaitingForEncryptedEcrPan -> {
+        val payload = current.emvAuthRequest.toPayload(encryptedPanData = message.encryptedPanblock)
+        state = InPayment.PlayingTapToPayAnimation(payload, current.emvPaymentInteraction)
+      }
+      is InPayment.EcrPinRequired -> {
+        val p = current.payload
+        val payload = EmvPayload(p.card, p.inputMethod, p.cardPresenceRequired, p.contactless, p.cardBytes, message.encryptedPanblock)
+        state = InPayment.EcrPinEntry(payload, ByteArray(0), message.pseudoPanblock, current.emvPaymentInteraction)
+        setOutput(EmvWorkflowOutput.Event.CollectingEcrPin)
+      }
+      else -> Unit
+    }
   }
 
-  fun ecrPinRequired() = inState<InPayment.AuthorizingWithServer>("ecrPinRequired") {
-    state = InPayment.EcrPinEntry(currentState.payload, ByteArray(0), ByteArray(0), currentState.emvPaymentInteraction)
-    setOutput(EmvWorkflowOutput.Event.CollectingEcrPin)
+  /** The tapped card's cryptogram asks for its PIN: it is typed once the card number is encrypted. */
+  fun ecrPinRequired() = inState<InPayment.WaitingForEncryptedEcrPan>("ecrPinRequired") {
+    state = InPayment.EcrPinRequired(currentState.emvAuthRequest.toPayload(), currentState.emvPaymentInteraction)
   }
 
   fun handleEcrPinEncrypted(message: EcrPinEncrypted) = inState<InPayment.EcrPinEntry>("handleEcrPinEncrypted") {
