@@ -16,6 +16,7 @@ import com.squareup.featureflags.network.LoadFlagsForSessionResult
 import com.squareup.sdk.mobilepayments.BootstrapHelper
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.SdkEntry
+import com.squareup.sdk.mobilepayments.idleUntil
 import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
 import com.squareup.util.Secret
 import java.time.Duration
@@ -156,12 +157,4 @@ class FeatureFlagsTest {
     .filter { it["eventValue"].asString == "Feature Flags: Event" }.map { it["feature_flags_event_details"].asString }
 
   private fun flagLoads() = server.requests.count { "FlagsService/GetFlags" in it }
-
-  private fun idleUntil(step: Duration = Duration.ZERO, done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!done() && System.currentTimeMillis() < deadline) {
-      shadowOf(Looper.getMainLooper()).idleFor(step)
-      Thread.sleep(20)
-    }
-  }
 }

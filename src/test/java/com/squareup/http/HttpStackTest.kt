@@ -2,18 +2,17 @@ package com.squareup.http
 
 import android.app.Application
 import android.os.Build
-import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.SdkEntry
+import com.squareup.sdk.mobilepayments.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The headers the component's HTTP clients send with the SDK's own calls, as the server stand-in receives them. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,14 +60,5 @@ class HttpStackTest {
     assertEquals(Endpoints.Server.CUSTOM, Endpoints.Server.from(url))
     assertEquals(true, Endpoints.endpointsEqual(url, "http://localhost:1/"))
     assertEquals(false, Endpoints.endpointsEqual(url, "https://squareup.com/"))
-  }
-
-  private fun idleUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!done()) {
-      check(System.currentTimeMillis() < deadline) { "timed out" }
-      shadowOf(Looper.getMainLooper()).idle()
-      Thread.sleep(20)
-    }
   }
 }

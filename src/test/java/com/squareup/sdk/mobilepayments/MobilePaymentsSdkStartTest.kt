@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.squareup.appengine.selection.AppEngineState
@@ -24,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The start: the SDK initialized as a host starts it, against the local server stand-in; the app
@@ -104,15 +102,6 @@ class MobilePaymentsSdkStartTest {
 
   private fun hasLoggedInScope() =
     runCatching { !AppDelegate.Locator.appDelegate.loggedInScope.isDestroyed }.getOrDefault(false)
-
-  private fun idleUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    do {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (done()) return
-      Thread.sleep(20)
-    } while (System.currentTimeMillis() < deadline)
-  }
 
   private companion object {
     const val APPLICATION_ID = "sq0idp-start-test"

@@ -1,7 +1,6 @@
 package com.squareup.sdk.mobilepayments.authorization
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.sdk.mobilepayments.BootstrapHelper
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
@@ -9,6 +8,7 @@ import com.squareup.sdk.mobilepayments.SdkEntry
 import com.squareup.sdk.mobilepayments.authorization.AuthorizeErrorCode.AUTHORIZATION_ALREADY_IN_PROGRESS
 import com.squareup.sdk.mobilepayments.authorization.AuthorizeErrorCode.USAGE_ERROR
 import com.squareup.sdk.mobilepayments.core.Result
+import com.squareup.sdk.mobilepayments.idleUntil
 import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Authorization's other branches, from the public entry: a wrong token, a second call, a restart. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,14 +65,6 @@ class AuthorizationManagerTest {
     idleUntil { "POST /mobile/deauthorize" in server.requests }
     assertTrue("POST /mobile/deauthorize" in server.requests)
     assertFalse(holder.isLoggedIn.value)
-  }
-
-  private fun idleUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!done() && System.currentTimeMillis() < deadline) {
-      shadowOf(Looper.getMainLooper()).idle()
-      Thread.sleep(20)
-    }
   }
 
   private companion object {

@@ -9,7 +9,6 @@ import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.bluetooth.le.ScanResult
 import android.os.Build
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.cardreader.lcr.CrCardreaderType
 import com.squareup.cardreader.lcr.CrCommsVersionResult
@@ -24,7 +23,7 @@ import com.squareup.sdk.mobilepayments.cardreader.ReaderChangedEvent.Change.CHAN
 import com.squareup.sdk.mobilepayments.cardreader.ReaderChangedEvent.Change.REMOVED
 import com.squareup.sdk.mobilepayments.cardreader.ReaderInfo.BatteryStatus
 import com.squareup.sdk.mobilepayments.core.Result
-import java.time.Duration
+import com.squareup.sdk.mobilepayments.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -181,15 +180,6 @@ class RealReaderManagerTest {
       Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
         .putExtra(BluetoothAdapter.EXTRA_STATE, if (on) BluetoothAdapter.STATE_ON else BluetoothAdapter.STATE_OFF),
     )
-  }
-
-  private fun idleUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    do {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-      if (done()) return
-      Thread.sleep(20)
-    } while (System.currentTimeMillis() < deadline)
   }
 
   private companion object {

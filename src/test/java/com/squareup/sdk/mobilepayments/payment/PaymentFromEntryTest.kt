@@ -22,6 +22,7 @@ import com.squareup.dagger.Components
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdkLoggedInComponent
 import com.squareup.sdk.mobilepayments.SdkEntry
+import com.squareup.sdk.mobilepayments.awaitOnMainLooper
 import com.squareup.sdk.mobilepayments.core.Result
 import com.squareup.sdk.mobilepayments.firstparty.payment.InternalAlternatePaymentMethod
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CreatePaymentProperties
@@ -223,17 +224,9 @@ class PaymentFromEntryTest {
   private fun allViews(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
 
-  private fun <T : Any> await(what: String, value: () -> T?): T {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (true) {
-      shadowOf(Looper.getMainLooper()).idle()
-      value()?.let { return it }
-      check(System.currentTimeMillis() < deadline) {
-        val status = (orchestratorScreen() ?: screen) as? MobilePaymentsSdkScreen.StatusScreen
-        "timed out waiting for $what on ${(orchestratorScreen() ?: screen)?.javaClass?.simpleName} ${status?.subtitle?.evaluate(app)}; " +
-          "requests ${server.requests.filter { "eventstream" !in it }.takeLast(6)}"
-      }
-      Thread.sleep(20)
-    }
-  }
+  private fun <T : Any> await(what: String, value: () -> T?): T = awaitOnMainLooper({
+    val status = (orchestratorScreen() ?: screen) as? MobilePaymentsSdkScreen.StatusScreen
+    "$what on ${(orchestratorScreen() ?: screen)?.javaClass?.simpleName} ${status?.subtitle?.evaluate(app)}; " +
+      "requests ${server.requests.filter { "eventstream" !in it }.takeLast(6)}"
+  }, value = value)
 }

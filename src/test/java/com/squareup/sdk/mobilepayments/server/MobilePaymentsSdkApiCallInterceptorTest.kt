@@ -1,18 +1,17 @@
 package com.squareup.sdk.mobilepayments.server
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.SdkEntry
+import com.squareup.sdk.mobilepayments.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Every server call the SDK makes from its entry is traced and logged by the interceptor. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,12 +52,4 @@ class MobilePaymentsSdkApiCallInterceptorTest {
 
   private fun apiEvents(): List<JsonObject> = server.uploads("/1.0/log/eventstream")
     .flatMap { it.asJsonObject.getAsJsonArray("events") }.map { it.asJsonObject }.filter { it["eventValue"].asString.startsWith("Server API") }
-
-  private fun idleUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!done() && System.currentTimeMillis() < deadline) {
-      shadowOf(Looper.getMainLooper()).idle()
-      Thread.sleep(50)
-    }
-  }
 }

@@ -7,7 +7,6 @@ import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
 import android.os.Build
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.appengine.selection.AppEngineState
 import com.squareup.appengine.selection.AppEngineStateReader
@@ -17,11 +16,11 @@ import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdkComponent
 import com.squareup.sdk.mobilepayments.SdkEntry
 import com.squareup.sdk.mobilepayments.core.Result
+import com.squareup.sdk.mobilepayments.idleUntil
 import com.squareup.sdk.mobilepayments.marketui.composable.settings.PAIRING_SUCCESS
 import com.squareup.sdk.mobilepayments.settings.MobileSettingsSdkScreen.SettingsScreen.AboutScreen
 import com.squareup.sdk.mobilepayments.settings.MobileSettingsSdkScreen.SettingsScreen.DevicesScreen
 import com.squareup.sdk.mobilepayments.settings.MobileSettingsSdkSheet.PairingReaderSheet
-import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -102,15 +101,5 @@ class SettingsScreenTest {
     idleUntil { results.size == 2 }
     assertEquals(Result.Success(Unit), results[1])
     assertFalse(component.settingsWorkflowRunner().isSettingsWorkflowRunning)
-  }
-
-  private fun idleUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    do {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-      if (done()) return
-      Thread.sleep(20)
-    } while (System.currentTimeMillis() < deadline)
-    throw AssertionError("timed out")
   }
 }

@@ -20,6 +20,7 @@ import com.squareup.eventstream.v1.EventStream
 import com.squareup.giftcard.GiftCardSettings
 import com.squareup.giftcard.GiftCards
 import com.squareup.posencryption.HieroglyphKeyEncryptor
+import com.squareup.sdk.mobilepayments.awaitOnMainLooper
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CompletePaymentProperties.TmnPaymentData.HasTmnPayment
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CreatePaymentProperties
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.FirstPartyParameters
@@ -139,14 +140,7 @@ class RealEmoneyWorkflowTest {
     return Run({ flow.value.rendering }, outputs)
   }
 
-  private fun <T> await(what: String, value: () -> T?): T {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-      value()?.let { return it }
-      check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-      Thread.sleep(10)
-    }
-  }
+  private fun <T : Any> await(what: String, value: () -> T?): T = awaitOnMainLooper({ what }, value = value)
 
   private inline fun <reified R : PaymentEngineRendering> Run.shows(): R =
     await("rendering ${R::class.simpleName}, last ${rendering()}") { rendering() as? R }

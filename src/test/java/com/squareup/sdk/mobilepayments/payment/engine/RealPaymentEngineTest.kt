@@ -14,6 +14,7 @@ import com.squareup.cdx.payment.SwipeEvent
 import com.squareup.eventstream.v1.EventStream
 import com.squareup.giftcard.GiftCardSettings
 import com.squareup.giftcard.GiftCards
+import com.squareup.sdk.mobilepayments.awaitOnMainLooper
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties
 import com.squareup.sdk.mobilepayments.firstparty.payment.PaymentEngineProperties.CreatePaymentProperties
 import com.squareup.sdk.mobilepayments.payment.CurrencyCode.USD
@@ -110,14 +111,7 @@ class RealPaymentEngineTest {
     return Run({ flow.value.rendering }, outputs)
   }
 
-  private fun <T> await(what: String, value: () -> T?): T {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-      value()?.let { return it }
-      check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-      Thread.sleep(10)
-    }
-  }
+  private fun <T : Any> await(what: String, value: () -> T?): T = awaitOnMainLooper({ what }, value = value)
 
   private fun Run.finished() = await("result") {
     outputs.toList().filterIsInstance<PaymentEngineOutput.Result>().firstOrNull()

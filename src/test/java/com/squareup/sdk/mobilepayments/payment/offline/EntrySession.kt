@@ -22,6 +22,7 @@ import com.squareup.sdk.mobilepayments.BootstrapHelper
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdkLoggedInComponent
 import com.squareup.sdk.mobilepayments.SdkEntry
+import com.squareup.sdk.mobilepayments.awaitOnMainLooper
 import com.squareup.sdk.mobilepayments.cardreader.PairingErrorCode
 import com.squareup.sdk.mobilepayments.cardreader.ReaderInfo
 import com.squareup.sdk.mobilepayments.core.Result
@@ -36,7 +37,6 @@ import com.squareup.sdk.mobilepayments.payment.PromptParameters
 import com.squareup.sdk.mobilepayments.shared.android.AppDelegate
 import com.squareup.sdk.mobilepayments.shared.ui.MobilePaymentsSdkScreen
 import com.squareup.sdk.mobilepayments.testserver.LocalPaymentServer
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -145,22 +145,12 @@ internal class EntrySession(
     idleUntil("network $value") { monitor.isHealthy.value == value }
   }
 
-  /** Runs the main looper until [value] gives something, and returns it. */
-  fun <T : Any> await(what: String, value: () -> T?): T {
-    var result: T? = null
-    idleUntil(what) { value()?.also { result = it } != null }
-    return result!!
-  }
+  /** Runs the main looper until [value] gives something, and returns it; a timeout names the screen and the last requests. */
+  fun <T : Any> await(what: String, value: () -> T?): T = awaitOnMainLooper({
+    "$what at $screen; requests ${server.requests.filter { "eventstream" !in it }.takeLast(6)}"
+  }, value = value)
 
   fun idleUntil(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!done()) {
-      check(System.currentTimeMillis() < end) {
-        "timed out waiting for $what at $screen; requests ${server.requests.filter { "eventstream" !in it }.takeLast(6)}"
-      }
-      // The main looper's clock moves on too, for what is posted with a delay (the reader's replies).
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-      Thread.sleep(10)
-    }
+    await(what) { Unit.takeIf { done() } }
   }
 }
