@@ -57,7 +57,7 @@ class RealBleCardreaderScanner @Inject constructor(
     found = devices
     analytics.logScanStarted(timeoutMillis)
     scanner?.startScan(null, ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(), callback)
-    devices.takeUntil(Observable.timer(timeoutMillis, TimeUnit.MILLISECONDS)).doFinally { mainThread.execute(::stop) }
+    devices.takeUntil(Observable.timer(timeoutMillis, TimeUnit.MILLISECONDS)).doFinally { mainThread.execute { if (found === devices) stop() } }
   }
 
   fun stop() {
