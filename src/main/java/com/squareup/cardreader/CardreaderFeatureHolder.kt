@@ -115,6 +115,7 @@ sealed class CardreaderFeatureHolder {
       firmwareUpdateFeature.resetIfInitialized()
       powerFeature.resetIfInitialized()
       systemFeature.resetIfInitialized()
+      x2SystemFeature?.resetIfInitialized()
       tamperFeature.resetIfInitialized()
       userInteractionFeature.resetIfInitialized()
       secureSessionRevocationFeature.resetIfInitialized()
