@@ -40,6 +40,8 @@ abstract class CardreadersModule {
 
     private fun threadHandler(name: String) = Handler(HandlerThread(name).apply { start() }.looper)
 
+    private val serialAudioExecutor: Executor by lazy { Executors.newSingleThreadExecutor() }
+
     @Provides @LcrHandler
     fun provideLcrHandler(): Handler = threadHandler("lcr")
 
@@ -56,7 +58,7 @@ abstract class CardreadersModule {
 
     /** Audio work runs one task at a time. */
     @Provides
-    fun provideSerialAudioThreadExecutor(): Executor = Executors.newSingleThreadExecutor()
+    fun provideSerialAudioThreadExecutor(): Executor = serialAudioExecutor
 
     @Provides
     fun provideAudioTrackFinisher(mainThread: MainThread, inputSampleRate: Int): AudioTrackFinisher =
