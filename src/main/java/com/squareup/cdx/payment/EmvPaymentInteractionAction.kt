@@ -102,5 +102,16 @@ sealed interface EmvPaymentInteractionAction : InteractionActionApi {
    * Action containing the ciphered PAN block to decipher from the ECR, it can be any ciphered PAN
    * returned in response to an authorization request.
    */
-  data class ExtractEcrPan(val authorizationData: ByteArray) : EmvPaymentInteractionAction
+  data class ExtractEcrPan(val authorizationData: ByteArray) : EmvPaymentInteractionAction {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other?.javaClass != javaClass) return false
+
+      other as ExtractEcrPan
+
+      return authorizationData.contentEquals(other.authorizationData)
+    }
+
+    override fun hashCode(): Int = authorizationData.contentHashCode()
+  }
 }
