@@ -158,6 +158,7 @@ class MortarWorkflow<S : Screen>(
 /** Keeps the legacy root workflow running across configuration changes of its activity. */
 class WorkflowContinuity : ViewModel() {
   private var running: Pair<MortarScope, StateFlow<LegacyRootRendering<out Screen>>>? = null
+  private var runningJob: Job? = null
 
   /**
    * Returns the renderings of the running workflow, or starts one: a child scope of [parentScope]
@@ -177,6 +178,7 @@ class WorkflowContinuity : ViewModel() {
     onNextFlowRunner: (FlowRunner) -> Unit
   ): StateFlow<LegacyRootRendering<out Screen>> {
     running?.takeUnless { it.first.isDestroyed }?.let { return it.second }
+    runningJob?.cancel()
     val flowRunner = FlowRunner(initialHistory(History.single(NoScreenKey)), pipelineCustomizer(emptyList()))
     val workflowScope = parentScope.buildChild()
       .withService(FlowRunner.SERVICE_NAME, flowRunner)
@@ -184,6 +186,7 @@ class WorkflowContinuity : ViewModel() {
       .build("LegacyRootWorkflow@${System.identityHashCode(this)}")
     onNextFlowRunner(flowRunner)
     val job = Job(viewModelScope.coroutineContext[Job])
+    runningJob = job
     val coroutineScope = CoroutineScope(viewModelScope.coroutineContext + job)
     if (!mayOutliveParentScope) {
       workflowScope.register(object : Scoped {
