@@ -88,7 +88,7 @@ internal class RealFeatureFlagsEventListener @Inject constructor(
    * Keys of flags whose initial value has already been reported, so that each flag's
    * [FeatureFlagAnalyticsEvent.InitialValueComputed] is sent only once.
    */
-  private val recordedInitialValue = mutableSetOf<String>()
+  private val recordedInitialValue: MutableSet<String> = ConcurrentHashMap.newKeySet<String>()
   override fun onInitialFlagValueRequested(
     featureFlag: FeatureFlagWithDefaultValue<*>,
     flagValueAsString: String,
