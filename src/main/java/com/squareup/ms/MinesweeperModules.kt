@@ -8,6 +8,7 @@ import com.squareup.dagger.SingleIn
 import com.squareup.thread.executor.MainThread
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import logcat.LogPriority
@@ -89,6 +90,7 @@ object SharedMinesweeperModule {
   fun provideMs(executor: ExecutorService, logger: MinesweeperLogger): Ms = Ms(executor, logger)
 
   @Provides
+  @Named("noop")
   fun provideNoopMinesweeper(): Minesweeper = NoopMinesweeper
 }
 
@@ -109,7 +111,7 @@ object ReleaseMinesweeperModule {
     libraryLoader: LibraryLoader,
     logger: MinesweeperLogger,
     ms: Ms,
-    noopMinesweeper: Minesweeper,
+    @Named("noop") noopMinesweeper: Minesweeper,
   ): MsFactory = MsFactory(application, executor, dataListener, mainThread, libraryLoader, logger, ms, noopMinesweeper)
 
   @Provides
