@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.SystemClock
 import com.squareup.dagger.AppScope
 import com.squareup.dagger.SingleIn
 import com.squareup.sdk.mobilepayments.shared.DateTimeFormat
@@ -24,16 +25,23 @@ class RealClockSkewDetector @Inject constructor(
   dateTimeFormat: DateTimeFormat,
 ) : ClockSkewDetector, Scoped {
   private var skewMillis = 0L
+  private var serverMinusElapsedMillis: Long? = null
 
   override val isClockSkewed: Boolean get() = abs(skewMillis) > MAX_SKEW_MILLIS
 
   private val timeChanged = object : BroadcastReceiver() {
-    override fun onReceive(context: Context, intent: Intent) =
-      onServerTime(authHolder.accountStatusInfo.serverTime)
+    override fun onReceive(context: Context, intent: Intent) = updateSkew()
   }
 
   override fun onServerTime(serverTime: String?) {
-    skewMillis = serverTime?.let { DateTimeFormat.toRFC3339Date(it).time - System.currentTimeMillis() } ?: 0L
+    serverMinusElapsedMillis =
+      serverTime?.let { DateTimeFormat.toRFC3339Date(it).time - SystemClock.elapsedRealtime() }
+    updateSkew()
+  }
+
+  private fun updateSkew() {
+    skewMillis = serverMinusElapsedMillis
+      ?.let { it + SystemClock.elapsedRealtime() - System.currentTimeMillis() } ?: 0L
   }
 
   override fun onEnterScope(scope: MortarScope) {
