@@ -96,7 +96,8 @@ internal class RealEmoneyMiryoWorkflow @Inject constructor() :
         is InteractionEvent.FatalError.ReaderBecameUnavailable ->
           action {
             state = EmoneyMiryoState.MiryoFatalError(
-              input.previousBalance?.let { EmoneyFatalErrorReason.NoValidReaderConnectedInMiryo(it) }
+              ((state as? EmoneyMiryoState.WaitingForRetap)?.balance ?: input.previousBalance)
+                ?.let { EmoneyFatalErrorReason.NoValidReaderConnectedInMiryo(it) }
                 ?: EmoneyFatalErrorReason.CardReaderRemoved
             )
           }
