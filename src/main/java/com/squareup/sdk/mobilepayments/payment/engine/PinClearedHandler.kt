@@ -27,6 +27,7 @@ internal class PinClearedHandler(
             finalPinAttempt = current.finalPinAttempt,
             requestedByReader = current.requestedByReader
           )
+          current.pinDigits.fill(0)
         } else {
           workflowActionFactory.logUnsafeEvent(name, eventHandler.state)
         }
