@@ -2,6 +2,7 @@ package com.squareup.sdk.mobilepayments.payment.manager
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.text.InputType
 import android.widget.Button
@@ -58,7 +59,7 @@ class MobilePaymentsSdkCardEntryActivity : MobilePaymentsSdkBaseActivity() {
       .paymentWorkflowRunner()
     activityController = (runner as RealPaymentWorkflowRunner).activityController
     runningActivity = this
-    val texts = createConfigurationContext(resources.configuration.apply {
+    val texts = createConfigurationContext(Configuration(resources.configuration).apply {
       setLocale(Locale.forLanguageTag(intent.getStringExtra(EXTRA_LOCALE).orEmpty()))
     })
     val number = EditText(this).apply { hint = texts.getString(R.string.mpsdk_card_number); inputType = InputType.TYPE_CLASS_NUMBER }
