@@ -107,8 +107,11 @@ internal class RealPaymentWorkflowRunner @Inject constructor(
     // Only one payment may run at a time; calling this while a workflow is active throws
     // IllegalStateException. The check runs after renderWorkflowIn has already started the new
     // workflow in its own scope.
-    check(this.currentContext.value == MaybeWorkflow.NoWorkflow)
-    this.currentContext.value = currentContext
+    // The workflow may already have finished with a result while rendering the first screen.
+    if (scope.isActive) {
+      check(this.currentContext.value == MaybeWorkflow.NoWorkflow)
+      this.currentContext.value = currentContext
+    }
     // The collector runs in the workflow scope and stops when finishRenderingPaymentWorkflow
     // cancels it.
     scope.launch {
