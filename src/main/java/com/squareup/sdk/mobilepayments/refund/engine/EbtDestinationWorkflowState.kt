@@ -38,14 +38,14 @@ sealed class EbtDestinationWorkflowState : Loggable {
 
       other as WaitingForPin
 
-      return pinDigits.contentEquals(other.pinDigits)
+      return cardSwiped == other.cardSwiped && pinDigits.contentEquals(other.pinDigits)
     }
 
     /**
-     * Hashes the PIN content, matching equals.
+     * Hashes the card and PIN content, matching equals.
      */
     override fun hashCode(): Int {
-      return pinDigits.contentHashCode()
+      return 31 * cardSwiped.hashCode() + pinDigits.contentHashCode()
     }
   }
 
