@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.job
 import kotlinx.coroutines.rx2.asObservable
 import shadow.com.squareup.anvil.annotations.ContributesBinding
 
@@ -74,6 +75,9 @@ internal class RealRefundWorkflowRunner @Inject constructor(
     onOutput: (RefundUiOutput) -> Unit
   ) {
     Toast.makeText(context, "Refunding payment ${props.apiParams.paymentId} for ${props.apiParams.amountMoney}", Toast.LENGTH_SHORT).show()
+    // Throws IllegalStateException if a refund is still running. Only a Result output puts the
+    // context back to NoWorkflow.
+    check(currentContext.value == MaybeWorkflow.NoWorkflow)
     // A scope owned by this refund alone, so cancelling it leaves other work on the main context
     // running.
     val scope = CoroutineScope(coroutineContext)
@@ -101,11 +105,8 @@ internal class RealRefundWorkflowRunner @Inject constructor(
     val renderings = renderingsAndSnapshots.map { it.rendering }
     val refundContext = MaybeWorkflow.RefundWorkflowContext(scope, renderings)
 
-    // Throws IllegalStateException if a refund is still running. Only a Result output puts the
-    // context back to NoWorkflow.
-    check(currentContext.value == MaybeWorkflow.NoWorkflow)
     currentContext.value = refundContext
-    renderings.asObservable().subscribe {
+    val disposable = renderings.asObservable().subscribe {
       // Replaced on every rendering, so backing out of the activity cancels whatever the current
       // screen offers, or does nothing if that screen has no cancel.
       activityController.cancelHandler = it.cancel?.onCancel
@@ -117,5 +118,6 @@ internal class RealRefundWorkflowRunner @Inject constructor(
         activityController.startActivityIfNotRunning(context)
       }
     }
+    scope.coroutineContext.job.invokeOnCompletion { disposable.dispose() }
   }
 }
