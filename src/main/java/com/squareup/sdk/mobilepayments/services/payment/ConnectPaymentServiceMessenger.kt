@@ -219,7 +219,10 @@ class ConnectPaymentServiceMessenger @Inject constructor(
           // RATE_LIMIT_ERROR. [API_ERROR, INVALID_REQUEST_ERROR] yields the INVALID_REQUEST_ERROR.
           Error.Category.INVALID_REQUEST_ERROR, Error.Category.API_ERROR -> {
             // Here we need to respect the rate limiting superiority.
-            if (bestSoFar.category != Error.Category.RATE_LIMIT_ERROR) {
+            if (bestSoFar.category != Error.Category.RATE_LIMIT_ERROR &&
+                !(error.category == Error.Category.API_ERROR &&
+                    bestSoFar.category == Error.Category.INVALID_REQUEST_ERROR)
+            ) {
               bestSoFar = error
             }
           }
