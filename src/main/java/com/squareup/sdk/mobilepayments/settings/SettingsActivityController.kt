@@ -36,7 +36,7 @@ internal class SettingsActivityController @Inject constructor() {
   }
 
   fun finishActivityIfRunning() {
-    expectingFinish = true
+    if (activity != null) expectingFinish = true
 
     activity?.finish()
     activity = null
