@@ -21,10 +21,13 @@ object CoroutineContextModule {
   @Computation
   fun provideComputationContext(): CoroutineContext = Dispatchers.Default
 
+  @OptIn(ExperimentalCoroutinesApi::class)
+  private val serialComputationContext: CoroutineContext = Dispatchers.Default.limitedParallelism(1)
+
   /** Computation work that must not run concurrently with itself: one worker at a time. */
   @OptIn(ExperimentalCoroutinesApi::class)
   @Provides
-  fun provideSerialComputationContext(): CoroutineContext = Dispatchers.Default.limitedParallelism(1)
+  fun provideSerialComputationContext(): CoroutineContext = serialComputationContext
 
   @Provides
   fun provideUnconfinedContext(): CoroutineContext = Dispatchers.Unconfined
