@@ -282,7 +282,7 @@ fun MarketFilterButton(
   val density = LocalDensity.current
   val resources = LocalContext.current.resources
   // Content height is the larger line height of the label and feedback styles.
-  val contentHeightPx = remember {
+  val contentHeightPx = remember(style.labelTextStyle, style.selectionTextStyle, density, resources) {
     max(
       style.labelTextStyle.getLineHeightOrFontSize()
         .roundToComposePx(density, resources),
