@@ -41,7 +41,7 @@ internal fun MarketFilterButtonContainer(
     modifier = modifier.defaultMinSize(minHeight = style.minHeight.toComposeDp()),
     content = content,
     measurePolicy =
-      remember(LocalDensity.current, style) {
+      remember(LocalDensity.current, style, contentHeightPx) {
         // The minimum width follows the height of a single line of content plus padding.
         val singleLineHeight = contentHeightPx + verticalPaddingPx
         // The lambda ignores its measured-height argument, so the minimum width stays tied to one
