@@ -3,6 +3,7 @@ package com.squareup.ui.market.components
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
@@ -41,17 +42,23 @@ fun MarketHeader(
   leadingAccessory: MarketHeader.LeadingAccessory? = null,
   style: MarketHeaderStyle = MarketContext.marketStylesheet().standardHeaderStyle,
 ) {
-  Row(
+  val compact = titleLayoutMode == Header.TitleLayoutMode.COMPACT
+  Column(
     modifier.defaultMinSize(minHeight = style.minHeight.toComposeDp()),
-    horizontalArrangement = Arrangement.spacedBy(style.spacing.toComposeDp()),
-    verticalAlignment = if (titleLayoutMode == Header.TitleLayoutMode.COMPACT) Alignment.CenterVertically else Alignment.Bottom,
+    verticalArrangement = Arrangement.spacedBy(style.spacing.toComposeDp(), if (compact) Alignment.CenterVertically else Alignment.Bottom),
   ) {
-    when (leadingAccessory) {
-      is MarketHeader.LeadingAccessory.IconButton ->
-        MarketIconButton(leadingAccessory.onClick, leadingAccessory.contentDescription) { leadingAccessory.icon }
-      null -> Unit
+    if (leadingAccessory != null || compact) Row(
+      horizontalArrangement = Arrangement.spacedBy(style.spacing.toComposeDp()),
+      verticalAlignment = Alignment.CenterVertically,
+    ) {
+      when (leadingAccessory) {
+        is MarketHeader.LeadingAccessory.IconButton ->
+          MarketIconButton(leadingAccessory.onClick, leadingAccessory.contentDescription) { leadingAccessory.icon }
+        null -> Unit
+      }
+      if (compact && title.isNotEmpty()) MarketLabel(title, Modifier.semantics { heading() }, style.titleStyle)
     }
-    if (title.isNotEmpty()) MarketLabel(title, Modifier.semantics { heading() }, style.titleStyle)
+    if (!compact && title.isNotEmpty()) MarketLabel(title, Modifier.semantics { heading() }, style.titleStyle)
   }
 }
 
