@@ -225,7 +225,10 @@ private fun PhoneNumberForm(
       MarketBorderlessField(
         label = stringResource(R.string.market_phone_number_label),
         value = state.fieldState.value,
-        onValueChange = { state.fieldState.value = it.cleanInput(selectedRegion) },
+        // Only a number given in international form loses its calling code; typed digits stay.
+        onValueChange = {
+          state.fieldState.value = if (it.text.startsWith("+")) it.cleanInput(selectedRegion) else it.copy(text = it.text.filter(Char::isDigit))
+        },
         modifier = Modifier
           .focusRequester(state.fieldState.focusRequester)
           .onEmptyBackspace(state.fieldState.value.text, onEmptyBackspace),
@@ -253,6 +256,7 @@ public val PhoneNumberState.formattedNumber: String?
     // does not throw on overflow.
     val nationalNumber = fieldState.value.text.toLongOrNull() ?: return null
     phoneNumber.setNationalNumber(nationalNumber)
+    phoneNumber.setLeadingZeros(fieldState.value.text, selectedLocale)
     // NATIONAL format leaves out the country calling code.
     return PhoneNumberUtil.getInstance().format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
   }
@@ -274,6 +278,17 @@ public fun TextFieldValue.cleanInput(selectedRegion: Region): TextFieldValue {
 
   // copy keeps the original selection and composition; only the text changes.
   return this.copy(text = modifiedText)
+}
+
+/**
+ * Keeps the leading zeros of [digits] in the number where they are part of it: in a region that
+ * dials no national prefix (as Italy). Elsewhere a leading zero is that prefix and is dropped.
+ */
+internal fun Phonenumber.PhoneNumber.setLeadingZeros(digits: String, locale: Locale) {
+  val leadingZeros = digits.dropLast(1).takeWhile { it == '0' }.length
+  if (leadingZeros > 0 && PhoneNumberUtil.getInstance().getNddPrefixForRegion(locale.country, true) == null) {
+    setItalianLeadingZero(true).setNumberOfLeadingZeros(leadingZeros)
+  }
 }
 
 /**
