@@ -58,16 +58,19 @@ class HeightToMinWidthMeasurePolicy(
     (measurables.maxOfOrNull { it.maxIntrinsicHeight(maxOf(0, width - horizontalPadding)) } ?: 0) + verticalPadding
 
   override fun IntrinsicMeasureScope.minIntrinsicWidth(measurables: List<IntrinsicMeasurable>, height: Int): Int {
-    val content = (measurables.maxOfOrNull { it.minIntrinsicWidth(height) } ?: 0) + horizontalPadding
+    val content = (measurables.maxOfOrNull { it.minIntrinsicWidth(innerHeight(height)) } ?: 0) + horizontalPadding
     val h = minIntrinsicHeight(measurables, content)
     return maxOf(content, widthFromHeight(h))
   }
 
   override fun IntrinsicMeasureScope.maxIntrinsicWidth(measurables: List<IntrinsicMeasurable>, height: Int): Int {
-    val content = (measurables.maxOfOrNull { it.maxIntrinsicWidth(height) } ?: 0) + horizontalPadding
+    val content = (measurables.maxOfOrNull { it.maxIntrinsicWidth(innerHeight(height)) } ?: 0) + horizontalPadding
     val h = maxIntrinsicHeight(measurables, content)
     return maxOf(content, widthFromHeight(h))
   }
+
+  /** The height left inside the vertical padding; an unbounded height stays unbounded. */
+  private fun innerHeight(height: Int) = if (height == Constraints.Infinity) height else maxOf(0, height - verticalPadding)
 }
 
 /** Lays items in a line [spacing] px apart. */
