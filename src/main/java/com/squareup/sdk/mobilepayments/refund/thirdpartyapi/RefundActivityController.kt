@@ -41,7 +41,7 @@ class RefundActivityController @Inject constructor() {
   }
 
   fun finishActivityIfRunning() {
-    expectingFinish = true
+    if (activity != null) expectingFinish = true
     activity?.finish()
     activity = null
   }
