@@ -451,9 +451,7 @@ fun MarketAdditionalFiltersButton(
 
   val (density, resources) = LocalDensity.current to LocalContext.current.resources
   // Content height follows the line height (or font size) of the count text.
-  val contentHeightPx = remember {
-    // Computed once on first composition, because remember has no keys; later changes to style,
-    // density or resources do not change this height.
+  val contentHeightPx = remember(style.countTextStyle, density, resources) {
     style.countTextStyle.lineHeightOrFontSize.roundToComposePx(density, resources)
   }
 
