@@ -42,6 +42,7 @@ private fun marketIsValidPhoneNumber(
       // fail for another.
       this.countryCode = locale.getCountryCallingPrefixNumber()
       this.nationalNumber = phoneNumberLong
+      setLeadingZeros(phoneNumber, locale)
     }
     phoneNumberUtil.isValidNumber(phoneNumberObject)
   } else {
