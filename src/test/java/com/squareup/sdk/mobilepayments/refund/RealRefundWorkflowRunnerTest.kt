@@ -16,6 +16,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,6 +50,10 @@ class RealRefundWorkflowRunnerTest {
   @Test fun cardNotPresentRefund() {
     val paymentId = paid(1_500)
     sdk.loggedIn().rfTester().doR(sdk.app, Money(500, USD), paymentId, isSnpr = false)
+    // A second refund asked for while this one runs is refused, and refunds nothing.
+    assertThrows(IllegalStateException::class.java) {
+      sdk.loggedIn().rfTester().doR(sdk.app, Money(500, USD), paymentId, isSnpr = false)
+    }
     val activity = startedActivity()
 
     idleUntil("refund") { !runner.isRefundWorkflowRunning }

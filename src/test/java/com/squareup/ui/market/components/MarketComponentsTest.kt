@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.text.input.TextFieldValue
 import com.squareup.ui.market.components.card.CardLogoAndNumber
@@ -176,6 +177,24 @@ class MarketComponentsTest {
       assertEquals("4155550100", state.fieldState.value.text)
       assertTrue(state.isValidNumber)
       assertEquals("(415) 555-0100", state.formattedNumber)
+    }
+  }
+
+  /** In Italy a mobile number starts with the calling code's digits, and a landline's leading zero is its own. */
+  @Test fun phoneNumberFieldKeepsTheDigitsOfItalianNumbers() {
+    lateinit var state: PhoneNumberState
+    rule.setContent {
+      state = rememberPhoneNumberState(initialLocale = Locale.ITALY)
+      MarketPhoneNumberField(state)
+    }
+    val field = rule.onNodeWithText("Phone number")
+    field.performTextInput("3912345678")
+    rule.runOnIdle { assertEquals("3912345678", state.fieldState.value.text) }
+    field.performTextClearance()
+    field.performTextInput("0612345678")
+    rule.runOnIdle {
+      assertTrue(state.isValidNumber)
+      assertEquals("06 1234 5678", state.formattedNumber)
     }
   }
 
