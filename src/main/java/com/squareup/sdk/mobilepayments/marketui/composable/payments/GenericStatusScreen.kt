@@ -37,12 +37,12 @@ import com.squareup.workflow1.ui.ViewEnvironment
 
 internal val genericPaymentStatusMarketScreenFactory =
   marketScreenComposableFactory(GenericStatusScreen::class) { screen, environment ->
-    StatusThemes { `ComposableSingletons$StatusScreenKt`.lambda_1(screen, environment) }
+    StatusThemes { StatusScreenComposables.genericStatusScreen(screen, environment) }
   }
 
 internal val emoneyPaymentStatusMarketScreenFactory =
   marketScreenComposableFactory(EmoneyStatusScreen::class) { screen, environment ->
-    StatusThemes { `ComposableSingletons$StatusScreenKt`.lambda_2(screen, environment) }
+    StatusThemes { StatusScreenComposables.emoneyStatusScreen(screen, environment) }
   }
 
 @Composable

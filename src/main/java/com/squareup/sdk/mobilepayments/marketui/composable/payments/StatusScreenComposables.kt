@@ -9,21 +9,21 @@ import com.squareup.workflow1.ui.ViewEnvironment
 /**
  * Shared composable lambdas for the status screens and their sample states.
  */
-object `ComposableSingletons$StatusScreenKt` {
+object StatusScreenComposables {
 
   /**
    * Held in an object val so one lambda instance is shared by every caller instead of being built
    * per call. It passes the screen and its ViewEnvironment on to GenericStatusScreen unchanged.
    */
-  internal val lambda_1: @Composable (MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen, ViewEnvironment) -> Unit =
+  internal val genericStatusScreen: @Composable (MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen, ViewEnvironment) -> Unit =
     @Composable { statusScreen: MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen, viewEnvironment: ViewEnvironment ->
       GenericStatusScreen(statusScreen, viewEnvironment)
     }
 
   /**
-   * Same forwarding shape as lambda_1, but for the e-money status screen.
+   * Same forwarding shape as genericStatusScreen, but for the e-money status screen.
    */
-  internal val lambda_2: @Composable (MobilePaymentsSdkScreen.StatusScreen.EmoneyStatusScreen, ViewEnvironment) -> Unit =
+  internal val emoneyStatusScreen: @Composable (MobilePaymentsSdkScreen.StatusScreen.EmoneyStatusScreen, ViewEnvironment) -> Unit =
     @Composable { statusScreen: MobilePaymentsSdkScreen.StatusScreen.EmoneyStatusScreen, viewEnvironment: ViewEnvironment ->
       EmoneyStatusScreen(statusScreen, viewEnvironment)
     }
@@ -32,7 +32,7 @@ object `ComposableSingletons$StatusScreenKt` {
    * cancel is null, so this in-progress state carries no cancel action. The amount is a
    * preformatted string, and alternateMethods is empty, so no other payment methods are offered.
    */
-  internal val lambda_3: @Composable () -> Unit = @Composable {
+  internal val authorizingPreview: @Composable () -> Unit = @Composable {
     GenericStatusScreenContent(
       statusScreen =
         MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen(
@@ -51,7 +51,7 @@ object `ComposableSingletons$StatusScreenKt` {
   /**
    * Card, total and input method match the authorizing sample; only the text and glyph differ.
    */
-  internal val lambda_4: @Composable () -> Unit = @Composable {
+  internal val approvedPreview: @Composable () -> Unit = @Composable {
     GenericStatusScreenContent(
       statusScreen =
         MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen(
@@ -70,7 +70,7 @@ object `ComposableSingletons$StatusScreenKt` {
   /**
    * The Cancel action's onCancel is an empty lambda, so clicking it in this sample does nothing.
    */
-  internal val lambda_5: @Composable () -> Unit = @Composable {
+  internal val paymentFailedPreview: @Composable () -> Unit = @Composable {
     GenericStatusScreenContent(
       statusScreen =
         MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen(
@@ -94,7 +94,7 @@ object `ComposableSingletons$StatusScreenKt` {
    * Uses the SWIPE input method, unlike the CHIP samples, so the input method matches the
    * SWIPE_CARD_SWIPING glyph.
    */
-  internal val lambda_6: @Composable () -> Unit = @Composable {
+  internal val swipeAgainPreview: @Composable () -> Unit = @Composable {
     GenericStatusScreenContent(
       statusScreen =
         MobilePaymentsSdkScreen.StatusScreen.GenericStatusScreen(
