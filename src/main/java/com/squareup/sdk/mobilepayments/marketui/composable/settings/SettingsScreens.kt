@@ -54,15 +54,15 @@ val settingsPairingReaderSheetFactory = marketScreenComposableFactory(PairingRea
   SettingsThemes { PairReaderSheet(sheet.pairingState, sheet.pairingFailedDescription, sheet.onClose) }
 }
 
-/** The lambdas ComposableSingletons$SettingsScreenKt keeps as shared singletons. */
-internal val DevicesScreenLambda1 = @Composable { screen: DevicesScreen, _: ViewEnvironment -> DevicesScreen(screen) }
-internal val AboutScreenLambda2 = @Composable { screen: AboutScreen, _: ViewEnvironment -> AboutScreen(screen) }
-internal val PairingReaderSheetLambda3 = @Composable { sheet: PairingReaderSheet, _: ViewEnvironment ->
+/** The lambdas SettingsScreenComposables keeps as shared singletons. */
+internal val DevicesScreenContent = @Composable { screen: DevicesScreen, _: ViewEnvironment -> DevicesScreen(screen) }
+internal val AboutScreenContent = @Composable { screen: AboutScreen, _: ViewEnvironment -> AboutScreen(screen) }
+internal val PairingReaderSheetContent = @Composable { sheet: PairingReaderSheet, _: ViewEnvironment ->
   PairReaderSheet(sheet.pairingState, sheet.pairingFailedDescription, sheet.onClose)
 }
-internal val SettingsScreenLambda4 = @Composable { PairReaderSheetPreview() }
-internal val SettingsScreenLambda5 = @Composable { PairReaderSheetSuccessPreview() }
-internal val SettingsScreenLambda6 = @Composable { PairReaderSheetFailurePreview() }
+internal val PairReaderSheetPreviewContent = @Composable { PairReaderSheetPreview() }
+internal val PairReaderSheetSuccessPreviewContent = @Composable { PairReaderSheetSuccessPreview() }
+internal val PairReaderSheetFailurePreviewContent = @Composable { PairReaderSheetFailurePreview() }
 
 @Composable
 private fun SettingsThemes(content: @Composable () -> Unit) =
