@@ -24,7 +24,7 @@ object PosComposableFactoryFinder : ScreenComposableFactoryFinder {
   ): ScreenComposableFactory<ScreenT>? {
     val found = super.getComposableFactoryForRendering(environment, rendering)
     if (rendering !is MarketComposeRendering || found?.type == rendering::class) return found
-    return marketScreenComposableFactory(rendering::class as KClass<MarketComposeRendering>, lambda1)
+    return marketScreenComposableFactory(rendering::class as KClass<MarketComposeRendering>, composeScreenContent)
       as ScreenComposableFactory<ScreenT>
   }
 }

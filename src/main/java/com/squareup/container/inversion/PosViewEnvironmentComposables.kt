@@ -7,6 +7,6 @@ import com.squareup.workflow1.ui.compose.ComposeScreen
 /**
  * Renders a ComposeScreen by calling its own Content with the given environment.
  */
-internal val lambda1: @Composable (ComposeScreen, ViewEnvironment) -> Unit = { r, e ->
-                    r.Content(e)
-                }
+internal val composeScreenContent: @Composable (ComposeScreen, ViewEnvironment) -> Unit = { screen, environment ->
+  screen.Content(environment)
+}
