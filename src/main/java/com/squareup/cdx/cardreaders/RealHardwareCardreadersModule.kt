@@ -69,7 +69,7 @@ abstract class RealHardwareCardreadersModule {
     @Provides fun powerFeatureNative(): PowerFeatureNativeInterface = powerFeatureNative
     @Provides fun secureSessionFeatureNative(): SecureSessionFeatureNativeInterface = secureSessionFeatureNative
     @Provides fun secureTouchFeatureNativeInterface(): SecureTouchFeatureNativeInterface = secureTouchFeatureNative
-    @Provides fun userInteractionnFeatureNative(): UserInteractionFeatureNativeInterface = userInteractionFeatureNative
+    @Provides fun userInteractionFeatureNative(): UserInteractionFeatureNativeInterface = userInteractionFeatureNative
     @Provides fun bleBackendNative(): BleBackendNativeInterface = bleBackendNative
     @Provides fun audioBackendNative(): AudioBackendNativeInterface = audioBackendNative
     @Provides fun usbBackendNative(): UsbBackendNativeInterface = usbBackendNative

@@ -89,7 +89,7 @@ class RealReaderManagerTest {
     assertEquals(reader, manager.getReader("AA:BB:CC:DD:EE:FF"))
     assertNull(manager.getReader("unknown"))
     // Blinking reaches the device the component's reader library talks to.
-    val device = RealHardwareCardreadersModule.userInteractionnFeatureNative()
+    val device = RealHardwareCardreadersModule.userInteractionFeatureNative()
     val blinks = device.identifyCount
     manager.blink(reader)
     idleUntil { device.identifyCount > blinks }
