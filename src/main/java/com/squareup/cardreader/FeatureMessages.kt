@@ -46,7 +46,7 @@ sealed class TamperFeatureMessage : ReaderInput {
 sealed class EcrFeatureMessage : ReaderInput {
   object InitializeEcrFeature : EcrFeatureMessage()
 
-  class EcryptEcrPinEntry(val pinblock: ByteArray, val pseudoPanblock: ByteArray) : EcrFeatureMessage()
+  class EncryptEcrPinEntry(val pinblock: ByteArray, val pseudoPanblock: ByteArray) : EcrFeatureMessage()
 
   class EcrExtractPan(val authorizationData: ByteArray) : EcrFeatureMessage()
 }

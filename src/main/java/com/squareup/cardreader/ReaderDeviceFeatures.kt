@@ -83,7 +83,7 @@ class EcrFeatureV2(
     val ecr = ecr ?: return ReaderOutput.Failure(message)
     when (message) {
       is EcrFeatureMessage.EcrExtractPan -> native.cr_ecr_extract_pan(ecr, message.authorizationData)
-      is EcrFeatureMessage.EcryptEcrPinEntry -> native.cr_ecr_encrypt_pin(ecr, message.pinblock, message.pseudoPanblock)
+      is EcrFeatureMessage.EncryptEcrPinEntry -> native.cr_ecr_encrypt_pin(ecr, message.pinblock, message.pseudoPanblock)
       EcrFeatureMessage.InitializeEcrFeature -> Unit
     }
     return ReaderOutput.Success(message)

@@ -184,7 +184,7 @@ class CardreaderEmvPaymentWorkflow(
               is EmvPaymentInteractionAction.SubmitPinBlock ->
                 sendMessage(SecureSessionFeatureMessage.SubmitPinBlock)
               is EmvPaymentInteractionAction.EncryptEcrPin -> sendMessage(
-                EcrFeatureMessage.EcryptEcrPinEntry(it.pinblock, it.pseudoPanblock)
+                EcrFeatureMessage.EncryptEcrPinEntry(it.pinblock, it.pseudoPanblock)
               )
               is EmvPaymentInteractionAction.ExtractEcrPan ->
                 sendMessage(EcrFeatureMessage.EcrExtractPan(it.authorizationData))
