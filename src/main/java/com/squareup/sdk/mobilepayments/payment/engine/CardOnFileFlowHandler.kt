@@ -19,17 +19,17 @@ internal class CardOnFileFlowHandler(
   private val factory: PaymentEngineActionFactory
 ) : (WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater, String, String) -> Unit {
   override fun invoke(
-    eventHandler: WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater,
-    eventKey: String,
+    actionUpdater: WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater,
+    cardId: String,
     customerId: String
   ) {
-    WorkflowActionFactory.SafeUpdater(WaitingForMethodSelection::class.java, eventHandler)
+    WorkflowActionFactory.SafeUpdater(WaitingForMethodSelection::class.java, actionUpdater)
       .takeIf { it.isSafe }
       ?.apply {
         // The attempt is logged before validation, so rejected charges are recorded too.
         factory.analytics.logEvent(
           PaymentEngineActionEvent.ChargeCardOnFileEvent(
-            eventKey,
+            cardId,
             customerId,
           )
         )
@@ -45,11 +45,11 @@ internal class CardOnFileFlowHandler(
             propsCustomerId != null && customerId != propsCustomerId ->
               PaymentEngineState.FatalError(CustomerIdMismatch(propsCustomerId, customerId))
 
-            !eventKey.startsWith("ccof:") && !eventKey.startsWith("icard-") ->
-              PaymentEngineState.FatalError(InvalidPaymentSource(eventKey))
+            !cardId.startsWith("ccof:") && !cardId.startsWith("icard-") ->
+              PaymentEngineState.FatalError(InvalidPaymentSource(cardId))
 
             else ->
-              ProcessingCardOnFile(eventKey, customerId)
+              ProcessingCardOnFile(cardId, customerId)
           }
 
         (state as? PaymentEngineState.FatalError)?.let { fatalError ->
@@ -60,6 +60,6 @@ internal class CardOnFileFlowHandler(
             )
           )
         }
-      } ?: workflowActionFactory.logUnsafeEvent(name, eventHandler.state)
+      } ?: workflowActionFactory.logUnsafeEvent(name, actionUpdater.state)
   }
 }

@@ -20,10 +20,10 @@ internal class CashEntryFlowHandler(
   private val factory: PaymentEngineActionFactory
 ) : (WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater, Money) -> Unit {
   override fun invoke(
-    eventHandler: WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater,
+    actionUpdater: WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater,
     money: Money
   ) {
-    WorkflowActionFactory.SafeUpdater(WaitingForMethodSelection::class.java, eventHandler)
+    WorkflowActionFactory.SafeUpdater(WaitingForMethodSelection::class.java, actionUpdater)
       .takeIf { it.isSafe }
       ?.apply {
         val createPaymentProps = with(factory) { requireCreatePaymentProps() }
@@ -41,6 +41,6 @@ internal class CashEntryFlowHandler(
           setOutput(Event.Processing(Event.Processing.ProcessingInfo.NoInfo))
           state = ProcessingCash(money)
         }
-      } ?: workflowActionFactory.logUnsafeEvent(name, eventHandler.state)
+      } ?: workflowActionFactory.logUnsafeEvent(name, actionUpdater.state)
   }
 }

@@ -18,9 +18,9 @@ internal class EbtPinSubmittedHandler(
   private val name: String,
   private val factory: PaymentEngineActionFactory
 ) : (WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater) -> Unit {
-  override fun invoke(eventHandler: WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater) {
+  override fun invoke(actionUpdater: WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater) {
         // Only handle the event while awaiting PIN entry; otherwise it is logged as unsafe.
-        val updater = WorkflowActionFactory.SafeUpdater(PaymentEngineState.InPayment.AwaitingPinEntry::class.java, eventHandler)
+        val updater = WorkflowActionFactory.SafeUpdater(PaymentEngineState.InPayment.AwaitingPinEntry::class.java, actionUpdater)
           .takeIf { it.isSafe }
         if (updater != null) {
           val encryptedPinData = factory.encryptPin(updater.currentState.pinDigits)
@@ -47,7 +47,7 @@ internal class EbtPinSubmittedHandler(
             )
           }
         } else {
-          workflowActionFactory.logUnsafeEvent(name, eventHandler.state)
+          workflowActionFactory.logUnsafeEvent(name, actionUpdater.state)
         }
       }
     }

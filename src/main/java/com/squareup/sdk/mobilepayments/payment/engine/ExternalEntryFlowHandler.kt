@@ -18,11 +18,11 @@ internal class ExternalEntryFlowHandler(
   private val factory: PaymentEngineActionFactory
 ) : (WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater, Any?) -> Unit {
   override fun invoke(
-      eventHandler: WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater,
+      actionUpdater: WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater,
       eventValue: Any?
   ) {
         // Only handle the event while waiting for method selection; otherwise it is logged as unsafe.
-        val updater = WorkflowActionFactory.SafeUpdater(PaymentEngineState.InPayment.WaitingForMethodSelection::class.java, eventHandler)
+        val updater = WorkflowActionFactory.SafeUpdater(PaymentEngineState.InPayment.WaitingForMethodSelection::class.java, actionUpdater)
           .takeIf { it.isSafe }
         if (updater != null) {
           // The event value must be ExternalPaymentDetails. Any other type, or null, throws on the
@@ -46,7 +46,7 @@ internal class ExternalEntryFlowHandler(
             updater.state = ProcessingExternal(externalDetails)
           }
         } else {
-          workflowActionFactory.logUnsafeEvent(name, eventHandler.state)
+          workflowActionFactory.logUnsafeEvent(name, actionUpdater.state)
         }
       }
     }

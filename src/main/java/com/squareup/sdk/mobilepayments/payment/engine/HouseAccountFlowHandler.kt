@@ -18,12 +18,12 @@ internal class HouseAccountFlowHandler(
 
 ) : (WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater, Any?, Any?) -> Unit {
   override fun invoke(
-      eventHandler: WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater,
+      actionUpdater: WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater,
       eventValue1: Any?,
       eventValue2: Any?
   ) {
         // Only handle the event while waiting for method selection; otherwise it is logged as unsafe.
-        val updater = WorkflowActionFactory.SafeUpdater(PaymentEngineState.InPayment.WaitingForMethodSelection::class.java, eventHandler)
+        val updater = WorkflowActionFactory.SafeUpdater(PaymentEngineState.InPayment.WaitingForMethodSelection::class.java, actionUpdater)
           .takeIf { it.isSafe }
         if (updater != null) {
           val customerId = eventValue2 as String?
@@ -56,7 +56,7 @@ internal class HouseAccountFlowHandler(
               )
           }
         } else {
-          workflowActionFactory.logUnsafeEvent(name, eventHandler.state)
+          workflowActionFactory.logUnsafeEvent(name, actionUpdater.state)
         }
       }
     }

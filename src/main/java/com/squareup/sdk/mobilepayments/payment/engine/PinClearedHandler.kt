@@ -11,9 +11,9 @@ internal class PinClearedHandler(
     private val workflowActionFactory: WorkflowActionFactory<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>,
   private val name: String
 ) : (WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater) -> Unit {
-  override fun invoke(eventHandler: WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater) {
+  override fun invoke(actionUpdater: WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater) {
         // Only handle the event while awaiting PIN entry; otherwise it is logged as unsafe.
-        val updater = WorkflowActionFactory.SafeUpdater(PaymentEngineState.InPayment.AwaitingPinEntry::class.java, eventHandler)
+        val updater = WorkflowActionFactory.SafeUpdater(PaymentEngineState.InPayment.AwaitingPinEntry::class.java, actionUpdater)
           .takeIf { it.isSafe }
         if (updater != null) {
           val current = updater.currentState
@@ -29,7 +29,7 @@ internal class PinClearedHandler(
           )
           current.pinDigits.fill(0)
         } else {
-          workflowActionFactory.logUnsafeEvent(name, eventHandler.state)
+          workflowActionFactory.logUnsafeEvent(name, actionUpdater.state)
         }
       }
     }

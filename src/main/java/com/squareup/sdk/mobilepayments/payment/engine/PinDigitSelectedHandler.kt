@@ -12,11 +12,11 @@ internal class PinDigitSelectedHandler(
   private val name: String
 ) : (WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater, Any?) -> Unit {
   override fun invoke(
-      eventHandler: WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater,
+      actionUpdater: WorkflowAction<PaymentEngineProperties, PaymentEngineState, PaymentEngineOutput>.Updater,
       eventValue: Any?
   ) {
         // Only handle the event while awaiting PIN entry; otherwise it is logged as unsafe.
-        val updater = WorkflowActionFactory.SafeUpdater(PaymentEngineState.InPayment.AwaitingPinEntry::class.java, eventHandler)
+        val updater = WorkflowActionFactory.SafeUpdater(PaymentEngineState.InPayment.AwaitingPinEntry::class.java, actionUpdater)
           .takeIf { it.isSafe }
         if (updater != null) {
           // The event value must be a Number. toInt().toByte() keeps only the low 8 bits, so 7
@@ -37,7 +37,7 @@ internal class PinDigitSelectedHandler(
             requestedByReader = current.requestedByReader
           )
         } else {
-          workflowActionFactory.logUnsafeEvent(name, eventHandler.state)
+          workflowActionFactory.logUnsafeEvent(name, actionUpdater.state)
         }
       }
     }
