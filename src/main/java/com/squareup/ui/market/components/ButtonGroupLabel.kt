@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 
 @Suppress("Unused")
 internal class ButtonGroupLabel(
-  private val i: Int
+  private val number: Int
 ) {
   @Composable
   operator fun invoke(): String {
-    // The label comes from i; for example, i = 2 gives "Button 2".
-    return "Button $i"
+    // The label comes from number; for example, number = 2 gives "Button 2".
+    return "Button $number"
   }
 }

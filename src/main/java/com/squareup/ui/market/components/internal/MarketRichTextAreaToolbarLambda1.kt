@@ -16,10 +16,10 @@ private object MarketRichTextAreaToolbarLambda1 {
             // two as on.
             mutableStateOf(true)
         }
-        val italicsSState = remember { mutableStateOf(false) }
-        val underlineSState = remember { mutableStateOf(true) }
-        val bulletListSState = remember { mutableStateOf(false) }
-        val numberListSState = remember { mutableStateOf(false) }
+        val italicSelectedState = remember { mutableStateOf(false) }
+        val underlineSelectedState = remember { mutableStateOf(true) }
+        val bulletListSelectedState = remember { mutableStateOf(false) }
+        val numberListSelectedState = remember { mutableStateOf(false) }
         val linkSelectedState = remember { mutableStateOf(false) }
 
         // Each click lambda is remembered keyed on its state holder. Those holders are themselves
@@ -27,39 +27,39 @@ private object MarketRichTextAreaToolbarLambda1 {
         // same instance on every recomposition.
         MarketRichTextAreaToolbar(
             boldSelected = boldSelectedState.value,
-            italicSelected = italicsSState.value,
-            underlineSelected = underlineSState.value,
-            bulletListSelected = bulletListSState.value,
-            numberListSelected = numberListSState.value,
+            italicSelected = italicSelectedState.value,
+            underlineSelected = underlineSelectedState.value,
+            bulletListSelected = bulletListSelectedState.value,
+            numberListSelected = numberListSelectedState.value,
             linkSelected = linkSelectedState.value,
             boldClick = remember(boldSelectedState) {
                 { boldSelectedState.value = !boldSelectedState.value }
             },
-            italicsClick = remember(italicsSState) {
-                { italicsSState.value = !italicsSState.value }
+            italicsClick = remember(italicSelectedState) {
+                { italicSelectedState.value = !italicSelectedState.value }
             },
-            underlineClick = remember(underlineSState) {
-                { underlineSState.value = !underlineSState.value }
+            underlineClick = remember(underlineSelectedState) {
+                { underlineSelectedState.value = !underlineSelectedState.value }
             },
             selectionChange = remember(
-                boldSelectedState, italicsSState, underlineSState,
-                bulletListSState, numberListSState
+                boldSelectedState, italicSelectedState, underlineSelectedState,
+                bulletListSelectedState, numberListSelectedState
             ) {
                 {
                     // A selection change clears every format toggle except link, which keeps its
                     // current state.
                     boldSelectedState.value = false
-                    italicsSState.value = false
-                    underlineSState.value = false
-                    bulletListSState.value = false
-                    numberListSState.value = false
+                    italicSelectedState.value = false
+                    underlineSelectedState.value = false
+                    bulletListSelectedState.value = false
+                    numberListSelectedState.value = false
                 }
             },
-            bulletListClick = remember(bulletListSState) {
-                { bulletListSState.value = !bulletListSState.value }
+            bulletListClick = remember(bulletListSelectedState) {
+                { bulletListSelectedState.value = !bulletListSelectedState.value }
             },
-            numberListClick = remember(numberListSState) {
-                { numberListSState.value = !numberListSState.value }
+            numberListClick = remember(numberListSelectedState) {
+                { numberListSelectedState.value = !numberListSelectedState.value }
             },
             linkClick = remember(linkSelectedState) {
                 { linkSelectedState.value = !linkSelectedState.value }
