@@ -58,20 +58,17 @@ internal fun MarketFilterButtonContainer(
   )
 }
 
-/**
- * The cast throws if the size has no entry or the entry is another style type.
- */
 public fun MarketStylesheet.filterButtonStyle(
   size: FilterButton.Size = FilterButton.Size.SMALL,
 ): MarketFilterButtonStyle =
-  filterButtonStyles[size] as MarketFilterButtonStyle
+  filterButtonStyles[size]
 
 public fun MarketStylesheet.additionalFiltersButtonStyle(
   size: FilterButton.Size = FilterButtonDefaults.size,
 ): MarketAdditionalFiltersButtonStyle =
-  additionalFiltersButtonStyle[size] as MarketAdditionalFiltersButtonStyle
+  additionalFiltersButtonStyle[size]
 
 public fun MarketStylesheet.iconOnlyFilterButtonStyle(
   size: FilterButton.Size = FilterButtonDefaults.size,
 ): MarketIconOnlyFilterButtonStyle =
-  iconOnlyFilterButtonStyle[size] as MarketIconOnlyFilterButtonStyle
+  iconOnlyFilterButtonStyle[size]

@@ -186,8 +186,7 @@ fun MarketStylesheet.iconButtonStyle(
 ): MarketIconButtonStyle {
   // Each combination of size, rank and variant resolves to a single style from the stylesheet. The
   // defaults come from IconButtonDefaults.
-  val styleResult = iconButtonStyles[IconButtonStyleInputs(size, rank, variant)]
-  return styleResult
+  return iconButtonStyles[IconButtonStyleInputs(size, rank, variant)]
 }
 
 // Scales the style's padding by [scalingFactor], stored as a fixed pixel dimension.
@@ -197,8 +196,7 @@ internal fun MarketIconButtonStyle.previewWithAdjustedPadding(scalingFactor: Flo
   // For example, 12px × 0.5 gives 6, 5px × 0.5 gives 2, and 12px × -1 gives -12, so a negative
   // factor produces negative padding.
   val adjustedPadding = (padding.roundToComposePx() * scalingFactor).toInt()
-  val style = copy(padding = FixedDimen(adjustedPadding, FixedDimen.Unit.PX))
-  return style
+  return copy(padding = FixedDimen(adjustedPadding, FixedDimen.Unit.PX))
 }
 
 /**

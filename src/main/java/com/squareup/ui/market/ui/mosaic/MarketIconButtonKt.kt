@@ -41,9 +41,5 @@ internal fun UiModelContext<*>.iconButtonStyle(
   rank: IconButton.Rank = IconButtonDefaults.rank,
   variant: IconButton.Variant = IconButtonDefaults.variant
 ): MarketIconButtonStyle {
-  // The cast throws ClassCastException if the stylesheet holds a different style type for these
-  // inputs.
-  return marketStylesheet().iconButtonStyles.get(
-    IconButtonStyleInputs(size, rank, variant)
-  ) as MarketIconButtonStyle
+  return marketStylesheet().iconButtonStyles[IconButtonStyleInputs(size, rank, variant)]
 }
