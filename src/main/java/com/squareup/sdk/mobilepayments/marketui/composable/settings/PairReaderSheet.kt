@@ -72,8 +72,8 @@ fun PairReaderHeader(
   // Pairing state 1 is a successful pairing, 2 a failed one.
   val titleRes =
     when (pairingState) {
-      1 -> R.string.mpsdk_settings_pair_a_reader_sheet_success_title
-      2 -> R.string.mpsdk_settings_pair_a_reader_sheet_failed_title
+      PAIRING_SUCCESS -> R.string.mpsdk_settings_pair_a_reader_sheet_success_title
+      PAIRING_FAILED -> R.string.mpsdk_settings_pair_a_reader_sheet_failed_title
       else -> R.string.mpsdk_settings_pair_a_reader_sheet_default_title
     }
   val pairReaderTitle = TextValue(stringResource(id = titleRes))
@@ -113,7 +113,7 @@ fun PairReaderContent(
         pairingFailedDescription.isNotEmpty() -> pairingFailedDescription
         // State 2 with an empty description shows the default instructions, not failure-specific
         // text.
-        pairingState == 1 -> stringResource(
+        pairingState == PAIRING_SUCCESS -> stringResource(
           R.string.mpsdk_settings_pair_a_reader_sheet_success_description
         )
         else -> stringResource(id = R.string.mpsdk_settings_pair_a_reader_sheet_instructions)
@@ -123,8 +123,8 @@ fun PairReaderContent(
   // The image follows the same state mapping as the header title. Any value other than 1 or 2
   // shows the plain reader drawable.
   val imageRes = when (pairingState) {
-    1 -> devicePairingSheetStyles.successDrawable
-    2 -> devicePairingSheetStyles.failureDrawable
+    PAIRING_SUCCESS -> devicePairingSheetStyles.successDrawable
+    PAIRING_FAILED -> devicePairingSheetStyles.failureDrawable
     else -> devicePairingSheetStyles.readerDrawable
   }
 
