@@ -20,7 +20,7 @@ sealed class SwipeEvent {
     val cardData: List<Byte> by lazy {
       // Decoded on first access and then cached. Malformed trackData fails on access rather than
       // when the event is built.
-      Base64.decode(cardSwipeData.card.trackData, 2).asList()
+      Base64.decode(cardSwipeData.card.trackData, android.util.Base64.NO_WRAP).asList()
     }
 
     /**

@@ -34,6 +34,7 @@ import com.squareup.sdk.mobilepayments.payment.engine.FatalErrorReason.ServerFat
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineOutput.Result.Canceled.CanceledReason
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineRendering.Processing.ProcessingReason.Authorizing
 import com.squareup.sdk.mobilepayments.payment.engine.PaymentEngineRendering.Processing.ProcessingReason.ReadingCard
+import com.squareup.sdk.mobilepayments.payment.engine.RealPaymentEngine
 import com.squareup.sdk.mobilepayments.payment.engine.RetryableErrorReason.RetryableNetworkErrorReason
 import com.squareup.sdk.mobilepayments.payment.engine.RetryableErrorReason.RetryableReaderErrorReason
 import com.squareup.sdk.mobilepayments.payment.engine.emv.EmvRendering.AccountSelectionInProgress
@@ -718,7 +719,7 @@ internal class EmvWorkflow @Inject constructor(
     }
     // Cancel the payment if nothing happens within 30 seconds of the retryable error.
     context.runningWorker(
-      Worker.timer(30_000L, state.hashCode().toString()),
+      Worker.timer(RealPaymentEngine.NON_FATAL_ERROR_TIMEOUT_MS, state.hashCode().toString()),
       ""
     ) {
       actionFactory.cancelPayment(CanceledReason.NonFatalErrorNoInteractionTimeout)
