@@ -2050,7 +2050,7 @@ public final class DaggerMobilePaymentsSdkComponent {
       this.aggregatedAnalyticsEnvironmentProvider = AggregatedAnalyticsEnvironment_Factory.create(eventStreamAnalyticsProvider, provideCdpAnalyticsFactoryProvider);
       this.provideMinesweeperExecutorServiceProvider = DoubleCheck.provider(SharedMinesweeperModule_ProvideMinesweeperExecutorServiceFactory.create());
       // Minesweeper calls go through the authenticated service creator. They therefore use the
-      // line-344 interceptor client on the API server, not the OAuth client.
+      // authenticated client on the API server, not the OAuth client.
       this.provideMinesweeperServiceProvider = DoubleCheck.provider(ReleaseMinesweeperModule_ProvideMinesweeperServiceFactory.create(provideAuthenticatedServiceCreatorProvider));
       // The minesweeper ticket needs the minesweeper, which is built later from the same chain.
       this.getMinesweeperProvider = (Provider) new DelegateFactory();

@@ -1272,7 +1272,7 @@ internal class RealPaymentEngine @Inject constructor(
       )
     }
 
-    is AwaitingEbtAccountTypeEntry -> TODO("We removed this in R2-3001, but need it back when TANF or WIC are supported")
+    is AwaitingEbtAccountTypeEntry -> TODO("EBT account-type entry was removed; it is needed again when TANF or WIC are supported")
 
     is ProcessingQrPayment -> {
       // If the buyer is known, their QR payment details are shown. Otherwise a generic processing

@@ -63,7 +63,7 @@ import kotlinx.collections.immutable.persistentListOf
  * moved into an overflow menu, presented according to [overflowFilterButtonStrategy]
  * and filled by [overflowMenuContent].
  */
-@ExperimentalMarketApi(message = "UI-5035")
+@ExperimentalMarketApi
 @Composable
 public fun MarketFilterGroup(
   modifier: Modifier = Modifier,
