@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
  *
  * If we haven't received an [Authenticated][AppEngineState.Authenticated]
  * or [NotAuthenticated][AppEngineState.NotAuthenticated] state within
- * [AppEngineTimeoutException.ENGINE_READ_TIMEOUT_MS], this
+ * [AppEngineTimeoutException.ENGINE_READ_TIMEOUT], this
  * will throw an [AppEngineTimeoutException].
  */
 internal suspend fun AppEngineStateReader.awaitFirstNonInitializingState(
@@ -21,7 +21,7 @@ internal suspend fun AppEngineStateReader.awaitFirstNonInitializingState(
   // Dropped before waiting, so a timeout crash shows which receiver was blocked.
   Breadcrumb.drop("AppEngineState: Awaiting first non-initializing state in ${Objects.getHumanClassName(receiver)}")
   val start = System.currentTimeMillis()
-  val engineState = withTimeoutOrNull(AppEngineTimeoutException.ENGINE_READ_TIMEOUT_MS) {
+  val engineState = withTimeoutOrNull(AppEngineTimeoutException.ENGINE_READ_TIMEOUT) {
     // StateFlow replays its current value, so this returns at once if the engine has already left
     // Initializing.
     getAppEngineState().first { it != AppEngineState.Initializing }

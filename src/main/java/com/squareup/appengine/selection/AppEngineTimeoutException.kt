@@ -10,6 +10,6 @@ internal class AppEngineTimeoutException(engineTimeoutLengthMs: Long) : IllegalS
     /**
      * Fifteen seconds, kept as a Duration so withTimeoutOrNull takes it directly.
      */
-    val ENGINE_READ_TIMEOUT_MS = 15000.toDuration(DurationUnit.MILLISECONDS)
+    val ENGINE_READ_TIMEOUT = 15000.toDuration(DurationUnit.MILLISECONDS)
   }
 }

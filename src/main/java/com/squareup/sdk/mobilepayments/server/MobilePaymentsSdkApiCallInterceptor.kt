@@ -24,7 +24,7 @@ class MobilePaymentsSdkApiCallInterceptor @Inject constructor(
     private const val base32Alphabet = "ABCDEFGHJKMNPQRSTVWXYZabcdefghjk"
 
     private const val MASK_5BITS: Int = 0x1F
-    private const val NIBBLE_SIZE: Int = 5
+    private const val BITS_PER_CHAR: Int = 5
     private const val ENCODED_LENGTH: Int = 13
   }
 
@@ -74,10 +74,10 @@ class MobilePaymentsSdkApiCallInterceptor @Inject constructor(
   private fun base32(value: Long): String {
     val outchars = CharArray(ENCODED_LENGTH)
     // The first character takes the top 5 bits; the last one takes the remaining low 4 bits.
-    var shift: Int = Long.SIZE_BITS - NIBBLE_SIZE
+    var shift: Int = Long.SIZE_BITS - BITS_PER_CHAR
     for (i in 0 until ENCODED_LENGTH - 1) {
       outchars[i] = base32Alphabet[((value shr shift) and MASK_5BITS.toLong()).toInt()]
-      shift -= NIBBLE_SIZE
+      shift -= BITS_PER_CHAR
     }
     // The loop leaves shift at -1, so this shifts left by 1: the low 4 bits fill the top of a
     // 5-bit slot, which makes this index always even. 12 × 5 + 4 = 64 bits.

@@ -56,7 +56,7 @@ class RealDbTester @Inject constructor(
 
     override fun cleanDb() {
         CoroutineScope(ioContext).launch {
-            launchCleanFill()
+            launchDbClean()
         }
     }
 
@@ -84,9 +84,9 @@ class RealDbTester @Inject constructor(
         }
     }
 
-    private suspend fun launchCleanFill() {
+    private suspend fun launchDbClean() {
         val result = offlineStorage.deletePaymentsWithDifferentAppId(applicationId = "")
-        logcat(LogPriority.DEBUG) { "launchCleanFill result: $result" }
+        logcat(LogPriority.DEBUG) { "launchDbClean result: $result" }
     }
 
     /**
