@@ -1,9 +1,0 @@
-package com.squareup.ui.market.components
-
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.painter.Painter
-import com.squareup.ui.market.preview.previewBackButtonIcon
-
-/** Icon for the back button in `lambda-16`. */
-@Suppress("TopLevelPropertyNaming")
-val `lambda-16-2`: @Composable () -> Painter = { previewBackButtonIcon }
