@@ -7,19 +7,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.input.TextFieldValue
 
-internal object MarketTimeSelectFieldLambda1 {
-  // Time picker backed by remembered local text and meridiem state.
+internal object MarketTimeSelectFieldPreview {
+  // Time select field backed by remembered local text and meridiem state.
   val lambda: @Composable () -> Unit = {
     var currentValue: TextFieldValue by remember {
-      // remember keeps the typed text across recompositions; without it every recomposition would
-      // reset the field to empty.
+      // The field shows only this value, so onValueChange must write back here or typing has no
+      // visible effect.
       mutableStateOf(TextFieldValue())
     }
     var currentMeridiem: MarketNumpad.AMPM by remember {
-      // Starts at AM and changes only through onMeridiemChange.
+      // Remembered so a meridiem toggle survives recomposition; AM is the default.
       mutableStateOf(MarketNumpad.AMPM.AM)
     }
-    MarketTimePicker(
+    MarketTimeSelectField(
       label = "Start time",
       value = currentValue,
       onValueChange = { currentValue = it },

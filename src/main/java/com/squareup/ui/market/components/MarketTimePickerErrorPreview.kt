@@ -6,25 +6,27 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.input.TextFieldValue
+import com.squareup.ui.market.core.components.error.ErrorState
 
-internal object MarketTimeSelectFieldLambda2 {
-  // Time select field backed by remembered local text and meridiem state.
+internal object MarketTimePickerErrorPreview {
+  // Time picker in its error state, backed by remembered local state.
   val lambda: @Composable () -> Unit = {
     var currentValue: TextFieldValue by remember {
-      // The field shows only this value, so onValueChange must write back here or typing has no
-      // visible effect.
+      // The error below is a fixed value, so it stays shown whatever text is entered, even a valid
+      // time.
       mutableStateOf(TextFieldValue())
     }
     var currentMeridiem: MarketNumpad.AMPM by remember {
-      // Remembered so a meridiem toggle survives recomposition; AM is the default.
+      // Meridiem state is independent of the error and still toggles normally.
       mutableStateOf(MarketNumpad.AMPM.AM)
     }
-    MarketTimeSelectField(
+    MarketTimePicker(
       label = "Start time",
       value = currentValue,
       onValueChange = { currentValue = it },
       meridiem = currentMeridiem,
-      onMeridiemChange = { currentMeridiem = it }
+      onMeridiemChange = { currentMeridiem = it },
+      error = ErrorState.Error("Please enter a valid time")
     )
   }
 }

@@ -6,18 +6,17 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.input.TextFieldValue
-import com.squareup.ui.market.core.components.error.ErrorState
 
-internal object MarketTimeSelectFieldLambda3 {
-  // Time picker in its error state, backed by remembered local state.
+internal object MarketTimePickerPreview {
+  // Time picker backed by remembered local text and meridiem state.
   val lambda: @Composable () -> Unit = {
     var currentValue: TextFieldValue by remember {
-      // The error below is a fixed value, so it stays shown whatever text is entered, even a valid
-      // time.
+      // remember keeps the typed text across recompositions; without it every recomposition would
+      // reset the field to empty.
       mutableStateOf(TextFieldValue())
     }
     var currentMeridiem: MarketNumpad.AMPM by remember {
-      // Meridiem state is independent of the error and still toggles normally.
+      // Starts at AM and changes only through onMeridiemChange.
       mutableStateOf(MarketNumpad.AMPM.AM)
     }
     MarketTimePicker(
@@ -25,8 +24,7 @@ internal object MarketTimeSelectFieldLambda3 {
       value = currentValue,
       onValueChange = { currentValue = it },
       meridiem = currentMeridiem,
-      onMeridiemChange = { currentMeridiem = it },
-      error = ErrorState.Error("Please enter a valid time")
+      onMeridiemChange = { currentMeridiem = it }
     )
   }
 }
