@@ -399,7 +399,7 @@ public fun MarketFilterGroupPreview() = PreviewMarketThemes {
   showBackground = true,
 )
 @Composable
-public fun MarketFilterGroupPreview2() = PreviewMarketThemes {
+public fun MarketFilterGroupSearchBarPreview() = PreviewMarketThemes {
 }
 
 @Preview(
@@ -409,5 +409,5 @@ public fun MarketFilterGroupPreview2() = PreviewMarketThemes {
   device = "id:pixel_c"
 )
 @Composable
-public fun MarketFilterGroupPreview3() = PreviewMarketThemes {
+public fun MarketFilterGroupLargeDevicePreview() = PreviewMarketThemes {
 }
