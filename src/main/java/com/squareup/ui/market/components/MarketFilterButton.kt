@@ -55,6 +55,12 @@ import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toPersistentSet
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.ui.layout.Layout
+import com.squareup.ui.market.core.components.defaults.FilterButtonDefaults
+import com.squareup.ui.market.core.dimension.scale
+import com.squareup.ui.market.core.theme.MarketStylesheet
+import com.squareup.ui.market.layout.HeightToMinWidthMeasurePolicy
 
 /**
  * A filter button which activates a dropdown. Has a label and optional feedback text display, that falls
@@ -734,3 +740,57 @@ private fun readAdditionalShowDropdown(state: MutableState<Boolean>) = state.val
 private fun writeAdditionalShowDropdown(state: MutableState<Boolean>, newValue: Boolean) {
   state.value = newValue
 }
+
+@Composable
+internal fun MarketFilterButtonContainer(
+  contentHeightPx: Int,
+  style: FilterButtonLayoutStyle,
+  modifier: Modifier = Modifier,
+  content: @Composable () -> Unit,
+) {
+  // A null top padding makes the vertical total 0 even when bottom is set; bottom only adds to a
+  // present top. Example: top 8 and bottom 8 give 16.
+  val verticalPaddingPx =
+    style.padding.top?.roundToComposePx()?.plus(style.padding.bottom?.roundToComposePx() ?: 0) ?: 0
+  // Right padding only adds to a present left padding; a null left gives 0.
+  val horizontalPaddingPx =
+    style.padding.left(LocalContext.current)
+      ?.roundToComposePx()
+      ?.plus(style.padding.right(LocalContext.current)?.roundToComposePx() ?: 0)
+      ?: 0
+
+  Layout(
+    modifier = modifier.defaultMinSize(minHeight = style.minHeight.toComposeDp()),
+    content = content,
+    measurePolicy =
+      remember(LocalDensity.current, style, contentHeightPx) {
+        // The minimum width follows the height of a single line of content plus padding.
+        val singleLineHeight = contentHeightPx + verticalPaddingPx
+        // The lambda ignores its measured-height argument, so the minimum width stays tied to one
+        // line even when the content wraps. Example: content 20px plus 16px padding gives a
+        // single-line height of 36px.
+        HeightToMinWidthMeasurePolicy(
+          horizontalPaddingPx,
+          verticalPaddingPx,
+          { _: Int -> style.minWidthToHeight.scale(singleLineHeight).toInt() },
+          false,
+          true,
+        )
+      },
+  )
+}
+
+public fun MarketStylesheet.filterButtonStyle(
+  size: FilterButton.Size = FilterButton.Size.SMALL,
+): MarketFilterButtonStyle =
+  filterButtonStyles[size]
+
+public fun MarketStylesheet.additionalFiltersButtonStyle(
+  size: FilterButton.Size = FilterButtonDefaults.size,
+): MarketAdditionalFiltersButtonStyle =
+  additionalFiltersButtonStyle[size]
+
+public fun MarketStylesheet.iconOnlyFilterButtonStyle(
+  size: FilterButton.Size = FilterButtonDefaults.size,
+): MarketIconOnlyFilterButtonStyle =
+  iconOnlyFilterButtonStyle[size]
