@@ -12,6 +12,7 @@ import com.squareup.ui.mosaic.core.DrawableModelContext
 import com.squareup.ui.mosaic.core.UiModelContext
 import com.squareup.ui.mosaic.core.ViewRef
 import com.squareup.ui.mosaic.drawables.circle
+import com.squareup.ui.mosaic.core.locals
 
 /**
  * Displays a set of dots to represent pages when paging through a multi-page screen. The
@@ -89,4 +90,21 @@ public object MarketPageIndicator {
 
   private fun calculateWidth(size: Int, sizeSelected: Int, count: Int, padding: Int): FixedDimen =
     ((size * count) + (padding * (count - 1)) + (sizeSelected - size)).mpx
+}
+
+/**
+ * Small dots that show which page is being shown from a set of [count] pages.
+ */
+@Deprecated("Mosaic is deprecated. Use Market. See go.example/mosaicDeprecation")
+public inline fun <P> UiModelContext<P>.marketPageIndicator(
+  count: Int,
+  index: Int,
+  style: MarketPageIndicatorStyle = marketStylesheet().pageIndicatorStyle,
+  block: MarketPageIndicator.Model<P>.() -> Unit = {}
+) {
+  // The model gets this context's params and locals before block runs.
+  val model = locals(MarketPageIndicator.Model(createParams(), count, index, style), locals)
+  model.block()
+  // It is added after block, so the parent receives the fully configured model.
+  add(model)
 }
