@@ -36,3 +36,18 @@ class WorkflowInterceptors @Inject constructor() {
     const val SERVICE_NAME = "com.squareup.container.WorkflowInterceptors-SERVICE"
   }
 }
+
+/**
+ * Returns the registered service's interceptors, or just an ActionLogger when the scope lacks that
+ * service.
+ */
+fun MortarScope.getWorkflowInterceptors(name: String): List<WorkflowInterceptor> {
+  return if (hasService(WorkflowInterceptors.SERVICE_NAME)) {
+    getService<WorkflowInterceptors>(WorkflowInterceptors.SERVICE_NAME)
+        .getInterceptors(name)
+  } else {
+    // The mortar scope doesn't contain our service.
+    // Log using the default interceptor, but don't do any tracing.
+    listOf(ActionLogger(Strings.stripSquarePackage(name)))
+  }
+}
