@@ -1,6 +1,8 @@
 package com.squareup.appengine.selection
 
 import mortar.MortarScope
+import com.squareup.crash.Breadcrumb
+import com.squareup.util.Objects
 
 /**
  * The possible states the [AppEngineStateReader] may be in.
@@ -26,3 +28,21 @@ sealed interface AppEngineState {
     val loggedInScope: MortarScope
   ) : AppEngineState
 }
+
+/**
+ * Null means the state is still Initializing, since both other states always carry an app scope.
+ */
+internal fun AppEngineState.getAppScopeOrNull(): MortarScope? {
+  return when (this) {
+    is AppEngineState.Authenticated -> appScope
+    is AppEngineState.NotAuthenticated -> appScope
+    is AppEngineState.Initializing -> null
+  }
+}
+
+/**
+ * Records the state and which receiver saw it, so crash breadcrumbs show the order of observers.
+ */
+internal inline fun AppEngineState.dropReceivedBreadcrumb(
+  receiver: Any
+) = Breadcrumb.drop("AppEngineState: Received $this in ${Objects.getHumanClassName(receiver)}")
