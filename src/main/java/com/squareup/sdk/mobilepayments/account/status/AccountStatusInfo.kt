@@ -21,3 +21,21 @@ data class AccountStatusInfo(
   val accountPreferences: AccountPreferences?,
   val merchantCountry: MerchantCountry?
 )
+
+/**
+ * The values of an [AccountStatusInfo] before the real account status has been set.
+ */
+internal val UNSET_ACCOUNT_STATUS = AccountStatusInfo(
+  serverTime = null,
+  storeAndForwardKey = null,
+  storeAndForwardUserCredential = null,
+  features = mapOf(),
+  numericFeatures = mapOf(),
+  giftCards = GiftCardsStatusInfo(listOf(), listOf()),
+  transactionLimits = TransactionLimits(false, ""),
+  merchantLocationInfo = MerchantLocationInfo(-1, "", "", "", "", null),
+  accountPreferences = AccountPreferences(false),
+  readerFwFeatures = mapOf(),
+  libcardreaderFeatures = mapOf(),
+  merchantCountry = MerchantCountry("")
+)
