@@ -11,6 +11,7 @@ import com.squareup.workflow1.Snapshot
 import com.squareup.workflow1.StatefulWorkflow
 import javax.inject.Inject
 import shadow.com.squareup.anvil.annotations.ContributesBinding
+import androidx.annotation.VisibleForTesting
 
 /**
  * Runs the refund state machine: collects the EBT refund destination, creates the refund and
@@ -278,5 +279,36 @@ internal class RealRefundEngine @Inject constructor(
     private const val callKey = "RefundEngine"
 
     const val RENDER_STATE_ANALYTICS = "log-render-state"
+  }
+}
+
+/**
+ * Exposed only so tests can check the mapping. finalPinAttempt becomes lastPinAttempt.
+ */
+@VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
+internal fun EbtDestinationWorkflowRendering.toRendering(): RefundEngineRendering {
+  // This when is exhaustive, so any new child rendering type needs a mapping here. Handlers are
+  // passed through unchanged, so input still reaches the child workflow.
+  return when (this) {
+    is EbtDestinationWorkflowRendering.EbtDestinationPinEntryInProgress -> RefundEngineRendering.RefundPinEntryInProgress(
+        cancelHandler = cancelHandler,
+        clearHandler = clearHandler,
+        digitHandler = digitHandler,
+        submitHandler = submitHandler,
+        lastPinAttempt = finalPinAttempt
+    )
+    is EbtDestinationWorkflowRendering.CompletedCollectingRefundData -> RefundEngineRendering.RefundDataCollected
+    is EbtDestinationWorkflowRendering.FetchingEbtEncryptionKeyRendering -> RefundEngineRendering.FetchingEncryptionKey(
+        attempts = attempts,
+        cancelHandler = cancelHandler
+    )
+    is EbtDestinationWorkflowRendering.FatalErrorRendering -> RefundEngineRendering.RefundFailed(
+        reason = reason,
+        cancelHandler = cancelHandler
+    )
+    is EbtDestinationWorkflowRendering.CollectingSwipeRendering -> RefundEngineRendering.ReadyForSwipe(
+        attempts = attempts,
+        cancelHandler = cancelHandler
+    )
   }
 }
