@@ -8,12 +8,9 @@ import com.squareup.workflow1.StatelessWorkflow
  */
 internal class NoopInternalBackendWorkflow :
   StatelessWorkflow<Unit, Nothing, Unit>(), InternalBackendWorkflow {
-  /**
-   * Asks for remote features built on the default internal features, the same message the no-op
-   * remote backend sends.
-   */
+  /** Asks for the default internal features. */
   override fun featureCreationMessage(): Lifecycle.CreateFeatures =
-    Lifecycle.CreateFeatures.CreateRemoteFeatures(Lifecycle.CreateFeatures.CreateInternalFeatures.Default)
+    Lifecycle.CreateFeatures.CreateInternalFeatures.Default
 
   override fun render(
     renderProps: Unit,
