@@ -29,10 +29,8 @@ internal class RealReaderMessageLogger @Inject constructor(
       if (features.isEnabled(VERBOSE_CARDREADER_LOGS)) {
         val loggableMessage = debugMessage.safeToString()
         logcat(INFO) { loggableMessage }
-        // Analytics goes out only when VERBOSE_CARDREADER_LOGS is on, so turning the feature off
-        // stops both logcat and analytics output.
-        logger.logV2ReaderMessage(ReaderMessageAnalytics(readerId.id, debugMessage))
       }
+      logger.logV2ReaderMessage(ReaderMessageAnalytics(readerId.id, debugMessage))
     }
   }
 
