@@ -31,7 +31,7 @@ interface PaymentHandle {
 }
 
 enum class PaymentErrorCode {
-  CANCELED, DEVICE_CLOCK_SKEWED, TIMEOUT, LOCATION_SERVICES_DISABLED, NOT_AUTHORIZED, USAGE_ERROR
+  CANCELED, DEVICE_CLOCK_SKEWED, TIMEOUT, LOCATION_SERVICES_DISABLED, NOT_AUTHORIZED, USAGE_ERROR, UNEXPECTED_ERROR
 }
 
 /** The payments stored on this device while offline, waiting to be uploaded. */

@@ -34,7 +34,7 @@ sealed class PaymentFailureResult(
         errors
     )
 
-    data object UnexpectedError : PaymentFailureResult(PaymentErrorCode.CANCELED, R.string.mpsdk_unexpected_error_debug_message, R.string.mpsdk_unexpected_error_debug_message)
+    data object UnexpectedError : PaymentFailureResult(PaymentErrorCode.UNEXPECTED_ERROR, R.string.mpsdk_unexpected_error_debug_message, R.string.mpsdk_unexpected_error_debug_message)
 
     data object AccountSelectionCanceled : PaymentFailureResult(
         PaymentErrorCode.CANCELED,
