@@ -138,13 +138,11 @@ class ConnectPaymentServiceMessenger @Inject constructor(
         Error.Category.INVALID_REQUEST_ERROR -> {
           CompletePaymentResult.PaymentFailure.SdkInternalError(paymentErrors(response.errors))
         }
-        // Payment-method errors on completion are reported as server errors. API errors are
-        // reported as internal SDK errors, the reverse of the get mapping.
         Error.Category.PAYMENT_METHOD_ERROR -> {
-          CompletePaymentResult.PaymentFailure.ServerError(paymentErrors(response.errors))
+          CompletePaymentResult.PaymentFailure.SdkInternalError(paymentErrors(response.errors))
         }
         Error.Category.API_ERROR -> {
-          CompletePaymentResult.PaymentFailure.SdkInternalError(paymentErrors(response.errors))
+          CompletePaymentResult.PaymentFailure.ServerError(paymentErrors(response.errors))
         }
       }
     }

@@ -1,5 +1,7 @@
 package com.squareup.sdk.mobilepayments.services.payment
 
+import com.squareup.protos.connect.v2.CompletePaymentResponse
+import com.squareup.protos.connect.v2.resources.Error
 import com.squareup.sdk.mobilepayments.MobilePaymentsSdk
 import com.squareup.sdk.mobilepayments.builder.R
 import com.squareup.sdk.mobilepayments.core.Result
@@ -36,6 +38,14 @@ class ConnectPaymentServiceMessengerTest {
     sdk.server.close()
     assertEquals(sdk.app.getString(R.string.mpsdk_retryable_network_error_subtitle), complete("pay-1").subtitle.evaluate(sdk.app).toString())
     assertEquals(PaymentErrorCode.CANCELED, (sdk.results.last() as Result.Failure).errorCode)
+  }
+
+  @Test fun completionFailsRetryablyForTheServerAndFatallyForThePaymentMethod() {
+    fun failure(category: Error.Category, code: Error.Code) = ConnectPaymentServiceMessenger.toCompletePaymentFailureResult(
+      CompletePaymentResponse(listOf(Error.Builder().category(category).code(code).detail("failed").build()))
+    )
+    assertTrue(failure(Error.Category.API_ERROR, Error.Code.INTERNAL_SERVER_ERROR) is CompletePaymentResult.PaymentFailure.ServerError)
+    assertTrue(failure(Error.Category.PAYMENT_METHOD_ERROR, Error.Code.GENERIC_DECLINE) is CompletePaymentResult.PaymentFailure.SdkInternalError)
   }
 
   /** Completes [paymentId] from the host and returns the error shown, once the seller has canceled it. */
