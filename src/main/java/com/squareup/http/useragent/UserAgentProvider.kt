@@ -5,6 +5,7 @@ import com.squareup.http.DeviceInformation
 import com.squareup.identifiers.AppIdentifiers
 import com.squareup.util.BuildFlavor
 import com.squareup.util.PosBuild
+import com.squareup.util.PosSdkVersionName
 import dagger.Module
 import dagger.Provides
 import dagger.internal.Factory
@@ -33,7 +34,7 @@ class EnvironmentDiscovery @Inject constructor() {
  */
 class UserAgentProvider @Inject constructor(
   @UserAgentId private val userAgentId: String,
-  private val registerVersionName: String,
+  @PosSdkVersionName private val registerVersionName: String,
   private val productVersionName: String,
   @ReaderSdkBucketBinId private val readerSdkBucketBinId: String?,
   private val environmentDiscovery: EnvironmentDiscovery,
