@@ -126,7 +126,7 @@ class LegacyRootWorkflowActivityDelegate @AssistedInject constructor(
     flowRunner.linkToOnBackPressedDispatcher(activity!!, androidOnBackDispatcher, true)
     // OnBackPressedDispatcher asks the most recently added enabled callback first, so the order is
     // WorkflowLayout children, then the flow runner, then the default handler.
-    androidOnBackDispatcher.addCallback(JetpackBackHandlerAdapter(workflowLayoutPosBackDispatcher))
+    androidOnBackDispatcher.addCallback(JetpackBackHandlerAdapter(workflowLayoutPosBackDispatcher, androidOnBackDispatcher))
 
     nextHistories.accept(workflowScope!!.flowRunner.nextHistory)
     doSetContentView(activity!!, renderings)

@@ -30,8 +30,10 @@ fun DisposableEffectScope.marketScreenDisposableEffect(
   composeView: View,
   dispatcher: RealPosBackHandlerDispatcher
 ): DisposableEffectResult {
-  val adapter = JetpackBackHandlerAdapter(dispatcher)
-  composeView.findViewTreeOnBackPressedDispatcherOwner()?.onBackPressedDispatcher?.addCallback(adapter)
+  val backDispatcher = composeView.findViewTreeOnBackPressedDispatcherOwner()?.onBackPressedDispatcher
+    ?: return onDispose {}
+  val adapter = JetpackBackHandlerAdapter(dispatcher, backDispatcher)
+  backDispatcher.addCallback(adapter)
   return onDispose { adapter.remove() }
 }
 

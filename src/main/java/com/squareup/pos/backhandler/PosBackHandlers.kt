@@ -1,6 +1,7 @@
 package com.squareup.pos.backhandler
 
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
 import com.squareup.workflow1.ui.ViewEnvironment
 import com.squareup.workflow1.ui.ViewEnvironmentKey
 
@@ -41,15 +42,25 @@ class RealPosBackHandlerDispatcher {
   override fun toString() = "RealPosBackHandlerDispatcher(${name()})"
 }
 
-/** Takes the activity's back presses for [dispatcher] while it has handlers. */
-class JetpackBackHandlerAdapter(private val dispatcher: RealPosBackHandlerDispatcher) :
-  OnBackPressedCallback(false) {
+/**
+ * Takes the activity's back presses for [dispatcher] while it has handlers; a press that none of them
+ * takes goes on to the callbacks of [onBackPressedDispatcher] added before this one.
+ */
+class JetpackBackHandlerAdapter(
+  private val dispatcher: RealPosBackHandlerDispatcher,
+  private val onBackPressedDispatcher: OnBackPressedDispatcher,
+) : OnBackPressedCallback(false) {
+  private var hasHandlers = false
+
   init {
-    dispatcher.watch { isEnabled = it }
+    dispatcher.watch { hasHandlers = it; isEnabled = it }
   }
 
   override fun handleOnBackPressed() {
-    dispatcher.onBackPressed()
+    if (dispatcher.onBackPressed()) return
+    isEnabled = false
+    onBackPressedDispatcher.onBackPressed()
+    isEnabled = hasHandlers
   }
 }
 

@@ -41,7 +41,7 @@ class LegacyRootWorkflowActivityDelegateTest {
   private val scrubbed = mutableListOf<View>()
   private var tipSheetBacks = 0
 
-  /** Legacy views show their key; the tip sheet's view takes one back press itself. */
+  /** Legacy views show their key; the tip sheet's view takes one back press itself, the home view's declines them all. */
   private val appScope = MortarScope.buildRootScope().withService(TreeKeyViewBuilder.SERVICE_NAME, object : TreeKeyViewBuilder {
     override fun viewForKey(
       key: ContainerTreeKey,
@@ -56,6 +56,9 @@ class LegacyRootWorkflowActivityDelegateTest {
         lateinit var stopHandling: () -> Unit
         stopHandling = dispatcher.addBackHandler { tipSheetBacks++; stopHandling(); true }
         HandlesBack.Helper.setBackHandler(this, dispatcher)
+      }
+      if (key == HomeKey) {
+        HandlesBack.Helper.setBackHandler(this, RealPosBackHandlerDispatcher().apply { addBackHandler { false } })
       }
     }
   }).build("app")
