@@ -39,7 +39,10 @@ internal class ShapesDrawable(private val shapes: List<Shape>, private val width
   override fun getOpacity() = PixelFormat.TRANSLUCENT
 }
 
-/** A filled circle of diameter [size] at the current position. */
+/** A filled circle of diameter [size] at the current position; the drawing grows to hold it. */
 fun DrawableModelContext.circle(size: DimenModel, fill: FixedColorModel) {
-  shapes += Shape(originX, originY, size.toSize(context), fill.argb)
+  val diameter = size.toSize(context)
+  shapes += Shape(originX, originY, diameter, fill.argb)
+  width = maxOf(width, originX + diameter)
+  height = maxOf(height, originY + diameter)
 }
